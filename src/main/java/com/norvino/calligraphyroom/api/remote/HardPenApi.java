@@ -1,0 +1,58 @@
+package com.norvino.calligraphyroom.api.remote;
+
+import com.norvino.calligraphyroom.api.RequestBodyBuilder;
+import com.norvino.calligraphyroom.api.ResourceApi;
+import com.norvino.calligraphyroom.data.PagedResponse;
+import com.norvino.calligraphyroom.data.model.LessonImage;
+import com.norvino.calligraphyroom.data.model.PagedList;
+import com.norvino.calligraphyroom.image.ToastUtils;
+import com.norvino.calligraphyroom.network.ApiService;
+import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
+import com.norvino.calligraphyroom.network.HttpUtils;
+import com.norvino.calligraphyroom.ui.activity.hard.HardPenListActivity;
+import com.norvino.calligraphyroom.ui.activity.hard.HardPenNumListActivity;
+
+import java.util.HashMap;
+
+public class HardPenApi extends RequestBodyBuilder implements ResourceApi {
+    @Override
+    public void fetchResource(String languageCode, String themeId,
+                               String classificationName, String userId,
+                               String levelId, ErrorHandlingCallback<PagedList> callback) {
+        // Keys are bound by argument position, not by parameter name. The first argument goes out
+        // as grade, the second as search, then PageNo, PageSize and lessonNo. Callers must pass
+        // arguments in that order.
+        HashMap<String, String> map = new HashMap<>();
+        map.put("grade", languageCode);
+        map.put("search", themeId);
+        map.put("PageNo", classificationName);
+        map.put("PageSize", userId);
+        map.put("lessonNo", levelId);
+        ToastUtils.show(map.toString());
+        o.d<PagedList> call = HttpUtils.getHttpClient().createService(ApiService.class).getHardPenList(
+                buildMapBody(map)
+        );
+        HttpUtils.getHttpClient().registerCall(HardPenListActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void fetchResourcePage(String userId, String themeId,
+                                String grade, String lessonNo,
+                                ErrorHandlingCallback<PagedResponse<LessonImage>> callback) {
+        // The same positional rule applies with four arguments: grade, search, PageNo, PageSize.
+        // No lessonNo is sent, and the call registers under HardPenNumListActivity.
+        HashMap<String, String> map = new HashMap<>();
+        map.put("grade", userId);
+        map.put("search", themeId);
+        map.put("PageNo", grade);
+        map.put("PageSize", lessonNo);
+        o.d<PagedResponse<LessonImage>> call = HttpUtils.getHttpClient().createService(ApiService.class).getHardPenLessonNo(
+                buildMapBody(map)
+        );
+        HttpUtils.getHttpClient().registerCall(HardPenNumListActivity.class, call);
+        call.a(callback);
+    }
+
+
+}

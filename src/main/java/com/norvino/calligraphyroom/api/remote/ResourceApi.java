@@ -1,0 +1,216 @@
+package com.norvino.calligraphyroom.api.remote;
+
+import com.norvino.calligraphyroom.api.ExtendedApi;
+import com.norvino.calligraphyroom.api.RequestBodyBuilder;
+import com.norvino.calligraphyroom.data.BaseResponse;
+import com.norvino.calligraphyroom.data.PagedResponse;
+import com.norvino.calligraphyroom.data.model.BeitieBrief;
+import com.norvino.calligraphyroom.data.model.BeitieItem;
+import com.norvino.calligraphyroom.data.model.CourseInfo;
+import com.norvino.calligraphyroom.data.model.LessonResource;
+import com.norvino.calligraphyroom.data.model.LogicianVideo;
+import com.norvino.calligraphyroom.data.model.LogiciansListResponse;
+import com.norvino.calligraphyroom.data.model.Microlecture;
+import com.norvino.calligraphyroom.data.model.SelectableLessonList;
+import com.norvino.calligraphyroom.data.model.Sticker;
+import com.norvino.calligraphyroom.data.model.Story;
+import com.norvino.calligraphyroom.data.model.TypeFaceItem;
+import com.norvino.calligraphyroom.network.ApiService;
+import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
+import com.norvino.calligraphyroom.network.HttpUtils;
+import com.norvino.calligraphyroom.network.TeacherApi;
+import com.norvino.calligraphyroom.network.converter.ResponseConverterFactory;
+import com.norvino.calligraphyroom.ui.activity.resource.BeitieDetailActivity;
+import com.norvino.calligraphyroom.ui.activity.resource.BeitieListActivity;
+import com.norvino.calligraphyroom.ui.activity.resource.LogiciansListActivity;
+import com.norvino.calligraphyroom.ui.activity.resource.MicroListActivity;
+import com.norvino.calligraphyroom.ui.activity.resource.RealTimeListActivity;
+import com.norvino.calligraphyroom.ui.activity.resource.ShufaCsActivity;
+import com.norvino.calligraphyroom.ui.activity.resource.StoryDetailActivity;
+import com.norvino.calligraphyroom.ui.activity.resource.StoryListActivity;
+import com.norvino.calligraphyroom.ui.activity.resource.WordDetailActivity;
+import com.norvino.calligraphyroom.ui.activity.resource.WordListActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Remote ExtendedApi for the resource screens. Each method builds a flat map, converts it with
+ * buildMapBody or buildObjectBody, and registers the call under the activity that shows the
+ * result. Map keys must match the server's field names exactly, spelling and case included.
+ */
+public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
+    @Override
+    public void fetchRootData(ErrorHandlingCallback<PagedResponse<BeitieItem>> callback) {
+        // This request takes no parameters. It is registered under BeitieListActivity, the same
+        // key fetchItemDetail uses.
+        o.d<PagedResponse<BeitieItem>> call = HttpUtils.getHttpClient().create(TeacherApi.class).getDynasty();
+        HttpUtils.getHttpClient().addCall(BeitieListActivity.class, call);
+        call.a(callback);
+    }
+
+
+    @Override
+    public void fetchWidgets(String name, String key, String pageNo, String pageSize, ErrorHandlingCallback<PagedResponse<LogicianVideo>> callback) {
+        // "PageNo" and "PageSize" are capitalised exactly as the other list requests send them.
+        // Page values pass through as strings, and nothing here checks them.
+        HashMap<String, String> data = new HashMap<>();
+        data.put("logiciansName", name);
+        data.put("searchKey", key);
+        data.put("PageNo", pageNo);
+        data.put("PageSize", pageSize);
+
+        o.d<PagedResponse<LogicianVideo>> call = HttpUtils.getHttpClient().create(TeacherApi.class).getLogiciansList(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(LogiciansListActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void fetchSession(ErrorHandlingCallback<LogiciansListResponse> callback) {
+        // This is the only request here built on a derived builder with ResponseConverterFactory.
+        // LogiciansListResponse is therefore parsed by that factory rather than by the shared
+        // client's converter.
+        o.d<LogiciansListResponse> call = HttpUtils
+                .getHttpClient()
+                .newBuilder()
+                .addConverterFactory(ResponseConverterFactory.create())
+                .create(TeacherApi.class)
+                .getLogiciansName();
+        HttpUtils.getHttpClient().addCall(LogiciansListActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void markRead(String sessionId, String userId, ErrorHandlingCallback<BaseResponse> callback) {
+        // The parameter names do not match the wire keys: sessionId is sent as "id" and userId as
+        // "teamId".
+        HashMap<String, String> data = new HashMap<>();
+        data.put("id", sessionId);
+        data.put("teamId", userId);
+
+        o.d<BaseResponse> call = HttpUtils.getHttpClient().create(TeacherApi.class).sendStele(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(BeitieDetailActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void fetchGroup(String key, String pageNo, String pageSize, ErrorHandlingCallback<PagedResponse<CourseInfo>> callback) {
+        HashMap<String, String> data = new HashMap<>();
+        // Unlike the other list requests, this one has no filter beyond the search key.
+        data.put("searchKey", key);
+        data.put("PageNo", pageNo);
+        data.put("PageSize", pageSize);
+
+        o.d<PagedResponse<CourseInfo>> call = HttpUtils.getHttpClient().create(TeacherApi.class).getCourseList(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(RealTimeListActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void fetchDetails(String dynasty, String key, String pageNo, String pageSize, ErrorHandlingCallback<PagedResponse<Story>> callback) {
+        HashMap<String, String> data = new HashMap<>();
+        // The key is spelled "dynastic", the same as in fetchItemDetail; both must keep that
+        // spelling.
+        data.put("dynastic", dynasty);
+        data.put("searchKey", key);
+        data.put("PageNo", pageNo);
+        data.put("PageSize", pageSize);
+
+        o.d<PagedResponse<Story>> call = HttpUtils.getHttpClient().create(TeacherApi.class).getStoryList(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(StoryListActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void removeItem(String teamId, String itemId, ErrorHandlingCallback<BaseResponse> callback) {
+        HashMap<String, String> data = new HashMap<>();
+        // itemId is sent as "storyId" through sendStory, registered under StoryDetailActivity.
+        data.put("teamId", teamId);
+        data.put("storyId", itemId);
+
+        o.d<BaseResponse> call = HttpUtils.getHttpClient().create(TeacherApi.class).sendStory(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(StoryDetailActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void fetchStats(String title, String key, String pageNo, String pageSize, ErrorHandlingCallback<PagedResponse<Microlecture>> callback) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("title", title);
+        data.put("searchKey", key);
+        data.put("PageNo", pageNo);
+        data.put("PageSize", pageSize);
+
+        o.d<PagedResponse<Microlecture>> call = HttpUtils.getHttpClient().create(TeacherApi.class).getMicrolectureList(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(MicroListActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void fetchProfileMap(Map<String, String> data, ErrorHandlingCallback<SelectableLessonList> callback) {
+        // The caller's map is sent as it is, so the caller supplies every key.
+        o.d<SelectableLessonList> call = HttpUtils.getHttpClient().create(ApiService.class).getLessonPage(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(WordListActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void fetchOptions(Map<String, String> data, ErrorHandlingCallback<LessonResource> callback) {
+        // As with fetchProfileMap, the caller owns every key in the body.
+        o.d<LessonResource> call = HttpUtils.getHttpClient().create(ApiService.class).previewLesson(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(WordDetailActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void deleteItems(String userId, String[] data, ErrorHandlingCallback<BaseResponse> callback) {
+        // An Object map is used because "fontId" holds a whole String[]. A string-only map for
+        // buildMapBody could not carry the array.
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("teamId", userId);
+        map.put("fontId", data);
+
+        o.d<BaseResponse> call = HttpUtils.getHttpClient().create(TeacherApi.class).sendFont(buildObjectBody(map));
+        HttpUtils.getHttpClient().addCall(WordListActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void fetchRecords(String key, String pageNo, String pageSize, String type, ErrorHandlingCallback<PagedResponse<TypeFaceItem>> callback) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("searchKey", key);
+        data.put("PageNo", pageNo);
+        data.put("PageSize", pageSize);
+        // The type argument goes out as "category".
+        data.put("category", type);
+
+        o.d<PagedResponse<TypeFaceItem>> call = HttpUtils.getHttpClient().create(TeacherApi.class).getNousList(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(ShufaCsActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void fetchItemDetail(String key, String pageNo, String pageSize, String dynasty, ErrorHandlingCallback<PagedResponse<BeitieBrief>> callback) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("searchKey", key);
+        data.put("PageNo", pageNo);
+        data.put("PageSize", pageSize);
+        // dynasty goes out under the same "dynastic" key used by fetchDetails.
+        data.put("dynastic", dynasty);
+
+        o.d<PagedResponse<BeitieBrief>> call = HttpUtils.getHttpClient().create(TeacherApi.class).getSteleList(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(BeitieListActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void fetchItem(String type, ErrorHandlingCallback<PagedResponse<Sticker>> callback) {
+        HashMap<String, String> map = new HashMap<>();
+        // The single type argument is sent as "id" to the stele details request.
+        map.put("id", type);
+
+        o.d<PagedResponse<Sticker>> call = HttpUtils.getHttpClient().create(TeacherApi.class).getSteleDetails(buildMapBody(map));
+        HttpUtils.getHttpClient().addCall(BeitieDetailActivity.class, call);
+        call.a(callback);
+    }
+}

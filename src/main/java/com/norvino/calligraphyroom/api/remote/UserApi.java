@@ -1,0 +1,99 @@
+package com.norvino.calligraphyroom.api.remote;
+
+import com.norvino.calligraphyroom.api.RequestBodyBuilder;
+import com.norvino.calligraphyroom.api.SettingsApi;
+import com.norvino.calligraphyroom.data.BaseResponse;
+import com.norvino.calligraphyroom.data.UserInfo;
+import com.norvino.calligraphyroom.data.model.SumResult;
+import com.norvino.calligraphyroom.data.model.TeacherPad;
+import com.norvino.calligraphyroom.data.model.UpdateInfo;
+import com.norvino.calligraphyroom.network.ApiService;
+import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
+import com.norvino.calligraphyroom.network.HttpUtils;
+import com.norvino.calligraphyroom.ui.activity.ActiviteActivity;
+import com.norvino.calligraphyroom.ui.activity.HomeActivity;
+import com.norvino.calligraphyroom.ui.activity.LoginActivity;
+import com.norvino.calligraphyroom.ui.activity.RecordOnlineActivity;
+import com.norvino.calligraphyroom.ui.activity.SettingActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Remote SettingsApi for account and pad requests. Each call is registered under the activity
+ * whose action started it.
+ */
+public class UserApi extends RequestBodyBuilder implements SettingsApi {
+    /* updatePwd */
+    @Override
+    public void updateSettings(Map<String, String> data, ErrorHandlingCallback<BaseResponse> callback) {
+        // The caller builds the whole password-update body; no keys are added or checked here.
+        o.d<BaseResponse> call = HttpUtils.getHttpClient().create(ApiService.class).updatePassword(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(SettingActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void checkStatus(String teacherPadId, ErrorHandlingCallback<BaseResponse> callback) {
+        // checkStatus sends only teacherPadId, and it goes to the quitPad request.
+        HashMap<String, String> data = new HashMap<>();
+        data.put("teacherPadId", teacherPadId);
+
+        o.d<BaseResponse> call = HttpUtils.getHttpClient().create(ApiService.class).quitPad(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(SettingActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void fetchSummary(Map<String, String> data, ErrorHandlingCallback<UserInfo> callback) {
+        // fetchSummary carries the login request; the caller supplies every field.
+        o.d<UserInfo> call = HttpUtils.getHttpClient().create(ApiService.class).login(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(LoginActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void fetchCourse(String criteria, ErrorHandlingCallback<TeacherPad> callback) {
+        HashMap<String, String> data = new HashMap<>();
+        // criteria is sent as "teacherPadId" to loginPad.
+        data.put("teacherPadId", criteria);
+        o.d<TeacherPad> call = HttpUtils.getHttpClient().create(ApiService.class).loginPad(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(LoginActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void fetchCourseDetail(String card, ErrorHandlingCallback<TeacherPad> callback) {
+        HashMap<String, String> data = new HashMap<>();
+        // The card number goes out as "cardNo" to activatePad, registered under ActiviteActivity
+        // as that class is spelled.
+        data.put("cardNo", card);
+
+        o.d<TeacherPad> call = HttpUtils.getHttpClient().create(ApiService.class).activatePad(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(ActiviteActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void fetchTimeline(Map<String, String> data, ErrorHandlingCallback<UpdateInfo> callback) {
+        // The caller's map is sent to getAppMessage unchanged, and the UpdateInfo result is
+        // registered under HomeActivity.
+        o.d<UpdateInfo> call = HttpUtils.getHttpClient().create(ApiService.class).getAppMessage(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(HomeActivity.class, call);
+        call.a(callback);
+    }
+
+    @Override
+    public void fetchDetail(String pageNo, String pageSize, String userId, ErrorHandlingCallback<SumResult> callback) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("PageNo", pageNo);
+        data.put("PageSize", pageSize);
+        // userId is sent under "teacherPadId", alongside the same "PageNo"/"PageSize" keys the
+        // list requests use.
+        data.put("teacherPadId", userId);
+
+        o.d<SumResult> call = HttpUtils.getHttpClient().create(ApiService.class).getStudentStatus(buildMapBody(data));
+        HttpUtils.getHttpClient().addCall(RecordOnlineActivity.class, call);
+        call.a(callback);
+    }
+}

@@ -1,0 +1,11 @@
+package com.norvino.calligraphyroom.data.model;
+
+import com.norvino.calligraphyroom.data.PagedResponse;
+
+/**
+ * Concrete subclass fixes PagedResponse's element type to HomeWorkListItem, so reflection can read
+ * it.
+ */
+public class HomeWorkItemList extends PagedResponse<HomeWorkListItem>  {
+
+}

@@ -1,0 +1,10 @@
+package com.norvino.calligraphyroom.data.model;
+
+import com.norvino.calligraphyroom.data.PagedResponse;
+
+/**
+ * Concrete subclass fixes PagedResponse's element type to HomeWorkTeam, so reflection can read it.
+ */
+public class HomeWorkTeamList extends PagedResponse<HomeWorkTeam> {
+
+}

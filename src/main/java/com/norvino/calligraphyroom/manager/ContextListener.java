@@ -1,0 +1,9 @@
+package com.norvino.calligraphyroom.manager;
+
+import android.content.Context;
+
+public interface ContextListener {
+
+    public void onContextReady(Context context);
+
+}

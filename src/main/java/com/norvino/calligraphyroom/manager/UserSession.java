@@ -1,0 +1,80 @@
+package com.norvino.calligraphyroom.manager;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.norvino.calligraphyroom.data.UserInfo;
+
+public class UserSession {
+
+    public static final String STATE_LOGIN="LOGIN";
+    public static final String STATE_LOGOUT="LOGOUT";
+
+
+    public static UserSession getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public static boolean isLoggedIn(Context context) {
+        String login_state = UserStore.getLoginState(context);
+        if(TextUtils.equals(STATE_LOGIN,login_state)) {
+            return true;
+        } else if(TextUtils.equals(STATE_LOGOUT,login_state)) {
+            return false;
+        } else {
+            return false;
+        }
+    }
+
+
+    public String getToken(Context context) {
+        return UserStore.getPassword(context);
+    }
+
+    public UserInfo getUserInfo(Context context) {
+        UserInfo user=UserStore.getUser(context);
+        if(null==user)
+        user=new UserInfo();
+        return  user;
+    }
+
+    public String getUserId(Context context) {
+        return UserStore.getUserName(context);
+    }
+
+    public void logout(Context context) {
+        UserStore.setLoggedIn(context);
+    }
+
+    public void clearSession(Context context) {
+        UserStore.setLoggedOut(context);
+    }
+
+    private UserSession() {
+
+    }
+
+    public void   saveUserInfo(Context context,UserInfo user) {
+        if(null!=user) {
+            UserStore.saveUser(context,user);
+        }
+    }
+
+    public  void saveToken(Context context,String token) {
+        UserStore.saveUserName(context,token);
+    }
+
+    public void clearUserData(Context context){
+        UserStore.clearUser(context);
+    }
+
+
+    public void saveUserId(Context context,String userId) {
+        UserStore.savePassword(context,userId);
+    }
+
+
+    public static class Holder {
+        private static UserSession INSTANCE = new UserSession();
+    }
+}

@@ -1,0 +1,43 @@
+package com.norvino.calligraphyroom.net.gson;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import retrofit2.Converter;
+
+/**
+ * Unwraps the "APIDATA" object from each response and deserializes only that object with the
+ * adapter.
+ */
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
+
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public T convert(ResponseBody value) throws IOException {
+        try {
+            final String str = value.string();
+            JSONObject jsonObject = new JSONObject(str);
+            // A missing key, or a value that is not an object, throws, and the error is rethrown
+            // as a RuntimeException.
+            JSONObject jsonArray = (JSONObject) jsonObject.get("APIDATA");
+            return adapter.fromJson(jsonArray.toString());
+        } catch (Exception ex) {
+            throw new RuntimeException(ex);
+        } finally {
+            // The body is always closed, including on failure.
+            value.close();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.norvino.calligraphyroom.presenter;
+
+import com.norvino.calligraphyroom.data.model.CourseInfo;
+import com.norvino.calligraphyroom.data.model.CourseItem;
+import com.norvino.calligraphyroom.model.query.PageQuery;
+
+import java.util.List;
+
+/**
+ * Paged presenter that loads CourseInfo lists. Its saveRecord takes no remark, unlike the other
+ * presenters.
+ */
+public abstract class LoadPresenter extends PageNumberPresenter {
+
+    public abstract void load();
+
+    protected abstract List<CourseItem> convertItems(List<CourseInfo> courses);
+
+    protected abstract void setTemplate(PageQuery template);
+
+    protected abstract void saveRecord(String id, String tag, String title);
+}

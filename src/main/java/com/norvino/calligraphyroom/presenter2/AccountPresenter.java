@@ -1,0 +1,138 @@
+package com.norvino.calligraphyroom.presenter2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.norvino.calligraphyroom.data.ApiResponse;
+import com.norvino.calligraphyroom.data.BaseResponse;
+import com.norvino.calligraphyroom.image.PasswordEncoder;
+import com.norvino.calligraphyroom.network.ActivityModuleCache;
+import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
+import com.norvino.calligraphyroom.presenter.DialogView;
+import com.norvino.calligraphyroom.ui.ActivityStack;
+import com.norvino.calligraphyroom.ui.activity.AccountRelatedActivity;
+import com.norvino.calligraphyroom.view.AccountRelatedView;
+
+import java.util.HashMap;
+
+/**
+ * 跟账号相关的对话框presenter
+ */
+
+public class AccountPresenter implements DialogView {
+    /**
+     * The DialogView methods carry account meanings here. showConfirm registers, showMessage
+     * resets the password, showError requests a reset code and showToast requests a register code.
+     */
+    private AccountRelatedView view;
+
+    public AccountPresenter(AccountRelatedView view) {
+        this.view = view;
+        view.attachPresenter(this);
+    }
+
+    //确定账号注册信息正确
+    @Override
+    public void showConfirm(String phone, String password, String code) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("telephone", phone);
+        map.put("code", code);
+        // Only the encoded password is sent, and registration and reset use the same encoding.
+        map.put("password", PasswordEncoder.encode(password));
+        ActivityModuleCache.getInstance().getActivityModule(AccountRelatedActivity.class)
+                .register(map, new ErrorHandlingCallback<ApiResponse>() {
+                    @Override
+                    public void onSuccess(ApiResponse response) {
+                        // Only result "1" counts as success. Any other result shows nothing and
+                        // leaves the screen open.
+                        if (response.getResult().equals("1")) { //验证成功
+                            Log.i("TAG--注册验证码", new Gson().toJson(response));
+                            view.showToast("注册成功");
+                            // view must be an Activity for this cast to work.
+                            ActivityStack.getInstance().finishActivity((Activity) view);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void showMessage(String phone, String password, String code) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("telephone", phone);
+        map.put("code", code);
+        map.put("password", PasswordEncoder.encode(password));
+        ActivityModuleCache.getInstance().getActivityModule(AccountRelatedActivity.class)
+                .resetPassword(map, new ErrorHandlingCallback<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        if (response.getResult().equals("1")) {
+                            view.showToast("修改成功");
+                            Log.i("TAG--修改密码", new Gson().toJson(response));
+                            ActivityStack.getInstance().finishActivity((Activity) view);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void showError(String phone) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("telephone", phone);
+        ActivityModuleCache.getInstance().getActivityModule(AccountRelatedActivity.class)
+                .sendResetPasswordCode(map, new ErrorHandlingCallback<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        Log.i("TAG--请求修改密码验证码", new Gson().toJson(response));
+                    }
+                });
+    }
+
+    @Override
+    public void showToast(String phone) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("telephone", phone);
+        ActivityModuleCache.getInstance().getActivityModule(AccountRelatedActivity.class)
+                .sendRegisterCode(map, new ErrorHandlingCallback<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        Log.i("TAG--请求验证码", new Gson().toJson(response));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The already-registered dialog opens only when the value obtained from
+                        // the error cause has code 0. Any other code shows nothing here.
+                        if ((cn.lannoren.net.j.a.a(e.getCause())).code == 0){
+                            showAlreadyRegisteredDialog();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+
+    /**
+     * Shows a single-button alert whose button finishes the activity returned by
+     * AccountRelatedActivity.isDestroyedCompat().
+     */
+    private void showAlreadyRegisteredDialog() {
+        // 手机号已经被注册
+        new com.bigkoo.alertview.b.e()
+                .a(AccountRelatedActivity.isDestroyedCompat())
+                .a(com.bigkoo.alertview.b.g.Alert)
+                .c("温馨提示")
+                .b( "手机号已注册，请登录")
+                .a("去登录")
+                .a(new com.bigkoo.alertview.f() {
+                    @Override
+                    public void a(Object o, int position) {
+                        AccountRelatedActivity.isDestroyedCompat().finish();
+                    }
+                }).a().j();
+    }
+}

@@ -1,0 +1,61 @@
+package com.norvino.calligraphyroom.presenter2;
+
+import com.norvino.calligraphyroom.data.BaseResponse;
+import com.norvino.calligraphyroom.data.PagedResponse;
+import com.norvino.calligraphyroom.data.model.Sticker;
+import com.norvino.calligraphyroom.network.ActivityModuleCache;
+import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
+import com.norvino.calligraphyroom.presenter.ItemView;
+import com.norvino.calligraphyroom.ui.activity.resource.BeitieDetailActivity;
+import com.norvino.calligraphyroom.view.BeitieDetailView;
+
+import java.util.Collections;
+import java.util.List;
+
+public class BeitieDetailPresenter implements ItemView {
+    private BeitieDetailView view;
+
+    public BeitieDetailPresenter(BeitieDetailView view) {
+        this.view = view;
+        view.attachPresenter(this);
+    }
+
+    @Override
+    public void showItem(BaseResponse response) {
+        // Result "0" shows the success toast, any other result shows the server tip, and a null
+        // response shows nothing.
+        if (response != null && response.getResult().equals("0")) {
+            view.showToast("下发成功");
+        } else if (response != null) {
+            view.showToast(response.getTip());
+        }
+    }
+
+    @Override
+    public void showPair(String id, String classId) {
+        // classId goes first, then the item id.
+        ActivityModuleCache.getInstance().getDialogModule(BeitieDetailActivity.class)
+                .sendToClass(classId, id, new ErrorHandlingCallback<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        showItem(response);
+                    }
+                });
+    }
+
+    @Override
+    public void showTitle(String title) {
+        ActivityModuleCache.getInstance().getDialogModule(BeitieDetailActivity.class)
+                .getStickers(title,
+                new ErrorHandlingCallback<PagedResponse<Sticker>>() {
+                    @Override
+                    public void onSuccess(PagedResponse<Sticker> response) {
+                        List<Sticker> stickers = response.getList();
+                        // The returned list is reversed in place, so stickers appear in the
+                        // reverse of the order the server sent.
+                        Collections.reverse(stickers);
+                        view.showStickers(stickers);
+                    }
+                });
+    }
+}

@@ -1,0 +1,230 @@
+package com.norvino.calligraphyroom.presenter2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.norvino.calligraphyroom.R;
+import com.norvino.calligraphyroom.data.BaseResponse;
+import com.norvino.calligraphyroom.data.SelectableItem;
+import com.norvino.calligraphyroom.data.model.ClassInfo;
+import com.norvino.calligraphyroom.data.model.GradeList;
+import com.norvino.calligraphyroom.data.model.TeamClass;
+import com.norvino.calligraphyroom.data.model.TeamClassList;
+import com.norvino.calligraphyroom.image.FileUtils;
+import com.norvino.calligraphyroom.manager.UserSession;
+import com.norvino.calligraphyroom.network.ActivityModuleCache;
+import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
+import com.norvino.calligraphyroom.presenter.UploadView;
+import com.norvino.calligraphyroom.ui.activity.ClassListActivity;
+import com.norvino.calligraphyroom.ui.adpter.ClassListAdapter;
+import com.norvino.calligraphyroom.view.ClassListView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Class list screen. It loads the teacher's grades, then the classes of the chosen grade, and
+ * uploads an Excel file to add a class. view is cast to both Context and Activity, so it must be
+ * both.
+ */
+public class ClassListPresenter implements UploadView {
+    private ClassListView view;  //实现了上传控件和列表控件这2个view接口
+    private List<ClassInfo> grades = new ArrayList<>(); //年级列表
+    private List<TeamClass> students = new ArrayList<>(); //班级列表 TeamClass
+    private ClassInfo selectedGrade;  //正在显示的年级
+    private File selectedFile; //选中的上传文件
+
+    public ClassListPresenter(ClassListView view) {
+        this.view = view;
+        view.attachPresenter(this); //view使用了presenter
+    }
+
+    //选择要上传的文件
+    @Override
+    public void reset() {
+        // Request code 1 must match the check in onActivityResult.
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        intent.setType("xlsx/*");//设置类型
+        intent.addCategory(Intent.CATEGORY_OPENABLE);  //只显示可以打开的文件
+        ((Activity) view).startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public void hideLoading() {
+        // Passing no gradeId makes showHint select the first grade once the grades arrive.
+        showHint(UserSession.getInstance().getUserInfo((Context) view).getId(), null);
+    }
+
+    @Override
+    public void showProgress(int position) {
+        // Positions beyond the loaded grades are ignored.
+        if (position < grades.size()) {
+            view.showGrade(grades.get(position).getGradeId());
+            showInfo(UserSession.getInstance().getUserInfo((Context) view).getId(), grades.get(position).getGradeId());
+        }
+
+    }
+
+    @Override
+    public void showScore(String className, String remark, int position) {
+        // 上传文件到对应的年级里
+        if (null != selectedFile && selectedFile.exists()) {
+        // An out-of-range position uploads nothing and leaves the dialog open.
+        if (position < grades.size()) {
+            uploadFile(className, remark, grades.get(position).getGradeId(), selectedFile);
+            view.dismissDialog();
+        }
+    } else {
+        Toast.makeText((Context) view, "请选择文件", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    @Override
+    public void showDetail(String className, String remark, String gradeId) {
+        if (null != selectedFile && selectedFile.exists()) {
+            uploadFile(className, remark, gradeId, selectedFile);
+            view.dismissDialog();
+
+        } else {
+            Toast.makeText((Context) view, "请选择文件", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // -1 is Activity.RESULT_OK.
+        if (resultCode == -1) {
+            if (requestCode == 1) {
+                // The picked paths come from the "paths" string-list extra, and only the first one
+                // is used.
+                final List<String> strings = data.getStringArrayListExtra("paths");
+                if (strings != null && strings.size() > 0) {
+                    selectedFile = FileUtils.fromPath(strings.get(0));
+                    if (selectedFile != null) {
+
+                        // Accepted names end in .xlsx or .xls, and the check is case-sensitive.
+                        if (!(selectedFile.getName().endsWith(".xlsx") || selectedFile.getName().endsWith(".xls"))) {
+                            selectedFile.delete();
+
+                            Toast.makeText((Context) view, "请选择Excel表格文件", Toast.LENGTH_LONG).show();
+                        } else {
+                            view.showFileName(selectedFile.getName());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    //列表控件相关
+    @Override
+    public List<SelectableItem> convertItems(List<ClassInfo> items) {
+        List<SelectableItem> sItems = new ArrayList<>();
+        if (items != null) {
+            for (ClassInfo item : items) {
+                SelectableItem sItem = new SelectableItem();
+                sItem.setText(item.getGradeName());
+                sItems.add(sItem);
+            }
+        }
+        return sItems;
+    }
+
+    @Override
+    public ClassListAdapter getAdapter() {
+        // The students list itself is handed over, and showInfo refills that same list object
+        // rather than replacing it.
+        return new ClassListAdapter(students, R.layout.item_classlist);
+    }
+
+    @Override
+    public ClassInfo getSelectedItem() {
+        return selectedGrade;
+    }
+
+
+    @Override
+    public void refresh() {
+        // Loads all grades and passes them straight to the view; the grades field is left
+        // untouched.
+        ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
+                .getAllGrades(
+                new ErrorHandlingCallback<GradeList>() {
+                    @Override
+                    public void onSuccess(GradeList gradeList) {
+                        if (null != gradeList) {
+                            view.showGrades(gradeList.getList());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void showHint(String teacherId, String gradeId) {
+         HashMap<String, String> map = new HashMap<>();
+        map.put("teacherId", UserSession.getInstance().getUserInfo((Context) view).getId());
+        ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
+                .getTeacherGrades(map,
+                new ErrorHandlingCallback<GradeList>((Context) view) {
+                    @Override
+                    public void onSuccess(GradeList gradeList) {
+                        if (null != gradeList) {
+                            // Grades are replaced on each load, not appended.
+                            grades.clear();
+                            grades.addAll(gradeList.getList());
+
+                                // indexOf compares through ClassInfo.equals against a ClassInfo
+                                // holding only that id. If nothing matches, the position passed on
+                                // is -1.
+                                int position = gradeId == null ? 0 :
+                                        grades.indexOf(new ClassInfo(gradeId, null));
+                                view.setItemsAndSelect(convertItems(grades), position);
+
+                        }
+                    }
+                });
+    }
+
+     @Override
+    public void showInfo(String teacherId, String gradeId) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("teacherId", teacherId);
+        map.put("gradeId", gradeId);
+        ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
+                .getClasses(map,
+                new ErrorHandlingCallback<TeamClassList>((Context) view) {
+                    @Override
+                    public void onSuccess(TeamClassList classList) {
+                        if (null != classList) {
+                            // The list is cleared and refilled in place, so it stays the same
+                            // object the adapter was given.
+                            students.clear();
+                            students.addAll(classList.getList());
+                            view.showStudents();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void uploadFile(String className, String remark, String gradeId, File file) {
+        ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
+                .uploadClassFile(className, remark, gradeId, file,
+                new ErrorHandlingCallback<BaseResponse>((Context) view) {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        Toast.makeText((Context) view, "添加成功", Toast.LENGTH_SHORT).show();
+                        // After an upload the grades reload with this gradeId, so the grade that
+                        // was uploaded to is selected again.
+                        showHint(UserSession.getInstance().getUserInfo((Context) view).getId(), gradeId);
+                    }
+
+                });
+    }
+}

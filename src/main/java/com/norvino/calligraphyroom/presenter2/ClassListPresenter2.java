@@ -1,0 +1,193 @@
+package com.norvino.calligraphyroom.presenter2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.norvino.calligraphyroom.R;
+import com.norvino.calligraphyroom.data.BaseResponse;
+import com.norvino.calligraphyroom.data.SelectableItem;
+import com.norvino.calligraphyroom.data.model.ClassInfo;
+import com.norvino.calligraphyroom.data.model.ClassInfoList;
+import com.norvino.calligraphyroom.data.model.TeamClass;
+import com.norvino.calligraphyroom.data.model.TeamClassList;
+import com.norvino.calligraphyroom.manager.UserSession;
+import com.norvino.calligraphyroom.network.ActivityModuleCache;
+import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
+import com.norvino.calligraphyroom.presenter.ClassListPresenter;
+import com.norvino.calligraphyroom.ui.activity.ClassListActivity;
+import com.norvino.calligraphyroom.ui.adpter.ClassListAdapter;
+import com.norvino.calligraphyroom.image.FileUtils;
+import com.norvino.calligraphyroom.image.UriUtils;
+import com.norvino.calligraphyroom.view.ClassListView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ClassListPresenter2 implements ClassListPresenter {
+	private ClassListView view;
+	private List<ClassInfo> grades;//班级列表
+	private List<TeamClass> classes;
+	private ClassInfo selectedGrade;
+
+	private File selectedFile;
+
+	public ClassListPresenter2(ClassListView view) {
+		grades = new ArrayList<>();
+		classes = new ArrayList<>();
+		this.view = view;
+		view.setPresenter(this);
+	}
+
+	@Override
+	public void refresh() {
+		ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
+				.fetchAllGrades(new ErrorHandlingCallback<ClassInfoList>() {
+					@Override
+					public void onSuccess(ClassInfoList gradeList) {
+						if (gradeList != null) {
+							view.showGrades(gradeList.getList());
+						}
+					}
+				});
+	}
+
+	@Override
+	public void reset() {
+		Intent intent = new Intent();
+		intent.setAction(Intent.ACTION_GET_CONTENT);
+		intent.setType("xlsx/*");
+		intent.addCategory(Intent.CATEGORY_OPENABLE);
+		((Activity) view).startActivityForResult(intent, 1);
+	}
+
+	@Override
+	public void showInfo(String teacherId, String gradeId) {
+		Map<String, String> params = new HashMap<>();
+		params.put("teacherId", teacherId);
+		params.put("gradeId", gradeId);
+		ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
+				.fetchClassList(params, new ErrorHandlingCallback<TeamClassList>((Context) view) {
+					@Override
+					public void onSuccess(TeamClassList teamClassList) {
+						if (teamClassList != null) {
+							classes.clear();
+							classes.addAll(teamClassList.getList());
+							view.notifyClassesChanged();
+						}
+					}
+				});
+	}
+
+	@Override
+	public void showDetail(String gradeId, String teacherId, String name) {
+		if (selectedFile != null && selectedFile.exists()) {
+			uploadFile(gradeId, teacherId, name, selectedFile);
+			view.resetFileSelection();
+		} else {
+			Toast.makeText((Context) view, "请选择文件", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	public void showScore(String teamId, String gradeName, int anchor) {
+		if (selectedFile != null && selectedFile.exists()) {
+			if (anchor < grades.size()) {
+				uploadFile(teamId, gradeName, grades.get(anchor).getGradeId(), selectedFile);
+				view.resetFileSelection();
+			}
+		} else {
+			Toast.makeText((Context) view, "请选择文件", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	public void showHint(String teacherId, String gradeId) {
+		Map<String, String> params = new HashMap<>();
+		// the grade list is always requested for the logged-in teacher
+		params.put("teacherId", UserSession.getInstance().getUserInfo((Context) view).getId());
+		ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
+				.fetchGradeList(params, new ErrorHandlingCallback<ClassInfoList>((Context) view) {
+					@Override
+					public void onSuccess(ClassInfoList gradeList) {
+						if (gradeList != null) {
+							grades.clear();
+							grades.addAll(gradeList.getList());
+							int anchor = gradeId == null ? 0 : grades.indexOf(new ClassInfo(gradeId, null));
+							view.setItems(convertItems(grades), anchor);
+						}
+					}
+				});
+	}
+
+	@Override
+	public ClassListAdapter getAdapter() {
+		return new ClassListAdapter(classes, R.layout.item_classlist);
+	}
+
+	@Override
+	public void showProgress(int position) {
+		if (position < grades.size()) {
+			this.view.selectGrade(grades.get(position).getGradeId());
+			showInfo(UserSession.getInstance().getUserInfo((Context) view).getId(), grades.get(position).getGradeId());
+		}
+	}
+
+	@Override
+	public void hideLoading(){
+		showHint(UserSession.getInstance().getUserInfo((Context) view).getId(), null);
+	}
+
+	@Override
+	public ClassInfo getSelectedItem() {
+		return selectedGrade;
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 1 && data != null) {
+			Uri uri = data.getData();
+			selectedFile = FileUtils.getFile(UriUtils.getFilePath((Context) view, uri));
+			if (selectedFile != null) {
+				if (selectedFile.getName().endsWith(".xlsx") || selectedFile.getName().endsWith(".xls")) {
+					view.showFileName(selectedFile.getName());
+				} else {
+					selectedFile.delete();
+					Toast.makeText((Context) view, "请选择Excel表格文件", Toast.LENGTH_LONG).show();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void uploadFile(String teamId, String teamName, String gradeId, File file) {
+		ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
+				.addClass(teamId, teamName, gradeId, file, new ErrorHandlingCallback<BaseResponse>((Context) view) {
+					@Override
+					public void onSuccess(BaseResponse response) {
+						Toast.makeText((Context) view, "添加成功", Toast.LENGTH_SHORT).show();
+						showHint(UserSession.getInstance().getUserInfo((Context) view).getId(), gradeId);
+					}
+				});
+	}
+
+	@Override
+	public List<SelectableItem> convertItems(List<ClassInfo> response) {
+		List<SelectableItem> items = new ArrayList<>();
+		if (response != null) {
+			SelectableItem item;
+			for (ClassInfo content : response) {
+				item = new SelectableItem();
+				item.setText(content.getGradeName());
+				items.add(item);
+			}
+		}
+		return items;
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.norvino.calligraphyroom.presenter2;
+
+import android.content.Context;
+
+import com.norvino.calligraphyroom.data.BaseResponse;
+import com.norvino.calligraphyroom.data.model.HomeWorkSubList;
+import com.norvino.calligraphyroom.network.ActivityModuleCache;
+import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
+import com.norvino.calligraphyroom.presenter.TextInfoPresenter;
+import com.norvino.calligraphyroom.ui.activity.HkSubListActivity;
+import com.norvino.calligraphyroom.view.HkSubListView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HkSubListPresenter implements TextInfoPresenter {
+	private HkSubListView view;
+
+	public HkSubListPresenter(HkSubListView view) {
+		this.view = view;
+		view.setPresenter(this);
+	}
+
+	@Override
+	public void showMessageWithTitle(String homeworkId, String way) {
+		Map<String, String> params = new HashMap<>();
+		params.put("way", way);
+		params.put("homeWorkId", homeworkId);
+
+		ActivityModuleCache.getInstance().getDetailModule(HkSubListActivity.class)
+				.fetchSubList(params, new ErrorHandlingCallback<HomeWorkSubList>((Context) view) {
+					@Override
+					public void onSuccess(HomeWorkSubList list) {
+						if (list != null) {
+							view.showList(list.getList());
+						}
+					}
+				});
+	}
+
+	@Override
+	public void showText(String id) {
+		Map<String, String> params = new HashMap<>();
+		params.put("homeWorkId", id);
+
+		ActivityModuleCache.getInstance().getDetailModule(HkSubListActivity.class)
+				.deleteHomeWork(params, new ErrorHandlingCallback<BaseResponse>((HkSubListActivity) view) {
+					@Override
+					public void onSuccess(BaseResponse response) {
+
+					}
+				});
+	}
+}

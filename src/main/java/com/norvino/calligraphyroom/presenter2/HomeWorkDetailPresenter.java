@@ -1,0 +1,100 @@
+package com.norvino.calligraphyroom.presenter2;
+
+import android.content.Context;
+
+import com.norvino.calligraphyroom.data.SelectableItem;
+import com.norvino.calligraphyroom.data.model.HomeWorkTeam;
+import com.norvino.calligraphyroom.data.model.HomeWorkTeamList;
+import com.norvino.calligraphyroom.data.model.StudentInfoResponse;
+import com.norvino.calligraphyroom.network.ActivityModuleCache;
+import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
+import com.norvino.calligraphyroom.presenter.ItemListPresenter;
+import com.norvino.calligraphyroom.ui.activity.HomeWorkDetailActivity;
+import com.norvino.calligraphyroom.view.HomeWorkDetailView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HomeWorkDetailPresenter implements ItemListPresenter {
+	private HomeWorkDetailView view;
+	private List<HomeWorkTeam> teams;
+	private String url;
+
+	public HomeWorkDetailPresenter(HomeWorkDetailView view, String url) {
+		this.view = view;
+		view.setPresenter(this);
+		teams = new ArrayList<>();
+		this.url = url;
+	}
+
+	@Override
+	public void showLabel(String homeworkId) {
+		Map<String, String> params = new HashMap<>();
+		params.put("teamId", homeworkId);
+
+		ActivityModuleCache.getInstance().getDetailModule(HomeWorkDetailActivity.class)
+				.fetchTeams(params, new ErrorHandlingCallback<HomeWorkTeamList>((Context) view) {
+					@Override
+					public void onSuccess(HomeWorkTeamList list) {
+						if (list != null) {
+							teams.clear();
+							teams.addAll(list.getList());
+							view.showItems(presentItems(teams));
+						}
+					}
+				});
+	}
+
+	@Override
+	public void showProgress(int index) {
+		position = index;
+		if (index < teams.size()) {
+			showStatus(teams.get(index).getId(), url);
+		}
+	}
+
+	@Override
+	public void showStatus(String id, String oldUrl) {
+		Map<String, String> params = new HashMap<>();
+		params.put("studentId", id);
+		params.put("oldUrl", oldUrl);
+
+		ActivityModuleCache.getInstance().getDetailModule(HomeWorkDetailActivity.class)
+				.fetchStudentInfo(params, new ErrorHandlingCallback<StudentInfoResponse>((Context) view) {
+					@Override
+					public void onSuccess(StudentInfoResponse response) {
+						if (response != null) {
+							view.showPhoto(response.getPhoto());
+						}
+					}
+				});
+	}
+
+	@Override
+	public void hideLoading() {
+
+	}
+
+	@Override
+	public void clearAll() {
+		showStatus(teams.get(position).getId(), url);
+	}
+
+	@Override
+	public List<SelectableItem> presentItems(List<HomeWorkTeam> items) {
+		List<SelectableItem> selectableItems = new ArrayList<>();
+		SelectableItem item;
+		if (items != null) {
+			for (HomeWorkTeam content : items) {
+				item = new SelectableItem();
+				item.setText(content.getName());
+				selectableItems.add(item);
+			}
+		}
+		return selectableItems;
+	}
+
+	private int position = 0;
+}

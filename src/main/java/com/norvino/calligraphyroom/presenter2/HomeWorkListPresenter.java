@@ -1,0 +1,148 @@
+package com.norvino.calligraphyroom.presenter2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.norvino.calligraphyroom.R;
+import com.norvino.calligraphyroom.data.BaseResponse;
+import com.norvino.calligraphyroom.data.SelectableItem;
+import com.norvino.calligraphyroom.data.model.ClassJob;
+import com.norvino.calligraphyroom.data.model.HomeWorkSearchList;
+import com.norvino.calligraphyroom.data.model.JobList;
+import com.norvino.calligraphyroom.network.ActivityModuleCache;
+import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
+import com.norvino.calligraphyroom.presenter.HomeWorkPresenter;
+import com.norvino.calligraphyroom.ui.activity.HomeWorkListActivity;
+import com.norvino.calligraphyroom.ui.adpter.HomeWorkListAdapter;
+import com.norvino.calligraphyroom.image.ToastUtils;
+import com.norvino.calligraphyroom.view.HomeWorkListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HomeWorkListPresenter implements HomeWorkPresenter, HomeWorkListAdapter.HomeWorkDeleteListener {
+	private HomeWorkListView view;
+	private List<ClassJob> homeWorks;
+	private List<SelectableItem> pageItems;
+
+	private int totalPages;
+	private int currentPage;
+	private String teamId;
+
+	public HomeWorkListPresenter(HomeWorkListView view, String teamId) {
+		homeWorks = new ArrayList<>();
+		pageItems = new ArrayList<>();
+		this.view = view;
+		view.setPresenter(this);
+		this.teamId = teamId;
+	}
+
+	@Override
+	public void showSummary(String courseId, String token, String timestamp) {
+		Map<String, Object> params = new HashMap<>();
+		params.put("way", "1");
+		params.put("lessonId", courseId);
+		params.put("name", token);
+		params.put("teamId", timestamp);
+
+		ActivityModuleCache.getInstance().getDetailModule(HomeWorkListActivity.class)
+				.submitHomeWork(params, new ErrorHandlingCallback<BaseResponse>((Context) view) {
+					@Override
+					public void onSuccess(BaseResponse response) {
+						Toast.makeText((Context) view, response.getTip(), Toast.LENGTH_SHORT).show();
+						view.dismissDialog();
+					}
+				});
+	}
+
+	@Override
+	public void showOptions(String[] checkedLessonIds, String name, String teamName) {
+		Map<String, Object> params = new HashMap<>();
+		params.put("way", "0");
+		params.put("sfLessonIds", checkedLessonIds);
+		params.put("name", name);
+		params.put("teamId", teamName);
+
+		ActivityModuleCache.getInstance().getDetailModule(HomeWorkListActivity.class)
+				.submitHomeWork(params, new ErrorHandlingCallback<BaseResponse>() {
+					@Override
+					public void onSuccess(BaseResponse response) {
+						Toast.makeText((Context) view, response.getTip(), Toast.LENGTH_SHORT).show();
+						view.dismissDialog();
+					}
+				});
+	}
+
+	@Override
+	public HomeWorkListAdapter getHomeWorkAdapter() {
+		return new HomeWorkListAdapter((Context) view, homeWorks, R.layout.item_homework_list, this);
+	}
+
+	@Override
+	public void showTip(String courseName) {
+		Map<String, String> params = new HashMap<>();
+		params.put("name", courseName);
+
+		ActivityModuleCache.getInstance().getFormModule(HomeWorkListActivity.class)
+				.searchHomeWorks(params, new ErrorHandlingCallback<HomeWorkSearchList>() {
+					@Override
+					public void onSuccess(HomeWorkSearchList response) {
+						if (response != null) {
+							view.showHomeWorks(response.getList());
+						}
+					}
+				});
+	}
+
+	@Override
+	public void showNotice(String classId, String classTime) {
+		try {
+			currentPage = Integer.parseInt(classTime);
+		} catch (NumberFormatException e) {
+			ToastUtils.showError("页数传递错误");
+		}
+		Map<String, String> params = new HashMap<>();
+		params.put("teamId", classId);
+		params.put("PageNo", classTime);
+		params.put("PageSize", "8");
+		params.put("studentId", "");
+
+		ActivityModuleCache.getInstance().getDetailModule(HomeWorkListActivity.class)
+				.fetchHomeWorks(params, new ErrorHandlingCallback<JobList>((Context) view) {
+					@Override
+					public void onSuccess(JobList response) {
+						if (response != null) {
+							showCount(Integer.parseInt(response.getPage().getPageTotal()));
+							homeWorks.clear();
+							homeWorks.addAll(response.getList());
+							view.refreshList();
+						}
+					}
+				});
+	}
+
+	@Override
+	public void showCount(int pageCount) {
+		totalPages = pageCount;
+		pageItems.clear();
+		for (int i = 1; i <= pageCount; i++) {
+			SelectableItem item = new SelectableItem();
+			item.setText(String.valueOf(i));
+			pageItems.add(item);
+		}
+		view.showPages(pageItems);
+	}
+
+	@Override
+	public void onDelete() {
+		// pages hold 8 items each
+		int remain = homeWorks.size() % 8;
+		if (currentPage == totalPages && remain == 0) {
+			showNotice(teamId, String.valueOf(currentPage - 1));
+		} else if (currentPage < totalPages && remain == 0) {
+			showNotice(teamId, String.valueOf(currentPage));
+		}
+	}
+}

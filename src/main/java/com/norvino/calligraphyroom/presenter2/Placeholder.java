@@ -1,0 +1,4 @@
+package com.norvino.calligraphyroom.presenter2;
+
+public class Placeholder {
+}

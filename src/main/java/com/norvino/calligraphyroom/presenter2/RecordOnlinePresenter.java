@@ -1,0 +1,86 @@
+package com.norvino.calligraphyroom.presenter2;
+
+import android.content.Context;
+
+import com.norvino.calligraphyroom.data.model.SumResult;
+import com.norvino.calligraphyroom.manager.UserPrefs;
+import com.norvino.calligraphyroom.network.ActivityModuleCache;
+import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
+import com.norvino.calligraphyroom.presenter.MainView;
+import com.norvino.calligraphyroom.ui.activity.RecordOnlineActivity;
+import com.norvino.calligraphyroom.view.RecordOnlineView;
+
+public class RecordOnlinePresenter implements MainView{
+
+    private String userId;
+    private RecordOnlineView view;
+    private int currentPage = 1;
+    private final String pageSize = "24";
+    private int totalPages =0;//总页数
+
+    public RecordOnlinePresenter(RecordOnlineView view){
+        this.view = view;
+        view.setPresenter(this);
+        userId = UserPrefs.getUserId((Context) view);
+    }
+
+    @Override
+    public void hideKeyboard() {
+        if(totalPages==0){//无数据
+            view.showMessage("无下一页");
+        }else{//已有数据
+            if(currentPage<totalPages){
+                currentPage++;
+                showLoading();
+            }else{
+                view.showMessage("无下一页");
+            }
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if(totalPages==0){//无数据
+            view.showMessage("无上一页");
+        }else{//已有数据
+            if(currentPage>1){
+                currentPage--;
+                showLoading();
+            }else{
+                view.showMessage("已是第一页");
+            }
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        currentPage = 1;//默认加载第一页
+        showLoading();
+    }
+
+    @Override
+    public void showLoading() {
+        showTriple(String.valueOf(currentPage),pageSize,userId);
+    }
+
+    @Override
+    public void showResult(SumResult result){
+        if(result!=null){
+            view.showSum(result.getSum());
+            totalPages = Integer.parseInt(result.getPage().getPageTotal());
+            view.showRecords(result.getList());
+        }
+    }
+
+    @Override
+    public void showTriple(String strPage,String strSize,String userId){
+        ActivityModuleCache.getInstance().getSearchModule(RecordOnlineActivity.class)
+                .queryRecords(strPage,strSize,userId, new ErrorHandlingCallback<SumResult>((Context) view){
+                    @Override
+                    public void onSuccess(SumResult today) {
+                        showResult(today);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.norvino.calligraphyroom.presenter2;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+import com.norvino.calligraphyroom.R;
+import com.norvino.calligraphyroom.data.PagedResponse;
+import com.norvino.calligraphyroom.data.SelectableItem;
+import com.norvino.calligraphyroom.data.model.TypeFaceItem;
+import com.norvino.calligraphyroom.model.query.PageQuery;
+import com.norvino.calligraphyroom.network.ActivityModuleCache;
+import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
+import com.norvino.calligraphyroom.presenter.TemplateView;
+import com.norvino.calligraphyroom.ui.activity.resource.ShufaCsActivity;
+import com.norvino.calligraphyroom.view.ShufaCsView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ShufaCsPresenter implements TemplateView{
+
+    private ShufaCsView view;
+    private PageQuery queryParams;
+    private SparseArray<String> leftMenuValues;
+
+    public ShufaCsPresenter(ShufaCsView view){
+        this.view = view;
+        view.setPresenter(this);
+        leftMenuValues = new SparseArray<>();
+        leftMenuValues.put(0,"");
+        leftMenuValues.put(1,"101");
+        leftMenuValues.put(2,"102");
+        leftMenuValues.put(3,"103");
+        leftMenuValues.put(4,"104");
+        leftMenuValues.put(5,"105");
+        leftMenuValues.put(6,"106");
+        leftMenuValues.put(7,"107");
+        queryParams = new PageQuery();
+        queryParams.setPageSize("16").setLeftMenuValue(leftMenuValues.get(0));
+
+    }
+
+    @Override
+    public void showProgress(int progress) {
+        showTemplate(queryParams.initialize().setPageSize("16").setLeftMenuValue(leftMenuValues.get(progress)));
+    }
+
+    @Override
+    public void showIndex(int index) {
+        showTemplate(queryParams.setPageNo(String.valueOf(index+1)));
+    }
+
+    @Override
+    public void showCount(int count) {
+        List<SelectableItem> items = new ArrayList<>();
+        SelectableItem selectable;
+        for(int i = 1;i<=count;i++){
+            selectable = new SelectableItem();
+            selectable.setText(String.valueOf(i));
+            items.add(selectable);
+        }
+        view.showPages(items);
+    }
+
+    @Override
+    public void hideLoading() {
+        List<SelectableItem> items = new ArrayList<>();
+        SelectableItem selectable;
+        String[] cates = ((Context)view).getResources().getStringArray(R.array.shufaCsCategory);
+        for(String name:cates){
+            selectable = new SelectableItem();
+            selectable.setText(name);
+            items.add(selectable);
+        }
+        view.showMenu(items);
+    }
+
+    @Override
+    public void showTitle(String title) {
+        showTemplate(queryParams.setSearchKey(title));
+    }
+
+    @Override
+    public void showTemplate(PageQuery params) {
+        saveRecord(params.getSearchKey(),
+                params.getPageNo(),
+                params.getPageSize(),
+                params.getLeftMenuValue());
+    }
+
+    @Override
+    public void saveRecord(String searchKey, String pageNo, String pageSize, String leftMenuValue) {
+        ActivityModuleCache.getInstance().getDialogModule(ShufaCsActivity.class)
+                .queryShufaCs(searchKey, pageNo, pageSize, leftMenuValue,
+                        new ErrorHandlingCallback<PagedResponse<TypeFaceItem>>() {
+                    @Override
+                    public void onSuccess(PagedResponse<TypeFaceItem> items) {
+                        showItems(items);
+                    }
+                });
+    }
+
+    @Override
+    public void showItems(PagedResponse<TypeFaceItem> items) {
+        if(items!=null){
+            showCount(Integer.parseInt(items.getPage().getPageTotal()));
+            view.showTypeFaceItems(items.getList());
+        }
+    }
+}

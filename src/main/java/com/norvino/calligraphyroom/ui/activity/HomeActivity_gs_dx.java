@@ -1,0 +1,137 @@
+package com.norvino.calligraphyroom.ui.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.norvino.calligraphyroom.R;
+import com.norvino.calligraphyroom.presenter2.VersionPresenter;
+import com.norvino.calligraphyroom.presenter.BaseView;
+import com.norvino.calligraphyroom.presenter.ResultView;
+import com.norvino.calligraphyroom.manager.UserPrefs;
+import com.norvino.calligraphyroom.manager.ActivityNavigator;
+import com.norvino.calligraphyroom.ui.SpecificActivity;
+import com.norvino.calligraphyroom.view.VersionView;
+
+/**
+ * Home menu variant with its own layout whose fourth entry leads to capturing, gated by the camera
+ * permission.
+ */
+public class HomeActivity_gs_dx extends SpecificActivity<ResultView> implements VersionView {
+
+    private LinearLayout frameContent;
+
+    private ImageView settingButton;
+
+    private ResultView presenter;
+
+    /**
+     * Request code for the camera prompt. It must stay equal to the literal 0 tested in
+     * onRequestPermissionsResult.
+     */
+    private final int count = 0;
+
+    private void onMenuItemClicked(int position) {
+        switch (position) {
+            case 0:
+                ActivityNavigator.openFirstMenuPage(this);
+                break;
+            case 1:
+                ActivityNavigator.openSecondMenuPage(this);
+                break;
+            case 2:
+                ActivityNavigator.openThirdMenuPage(this);
+                break;
+            case 3:
+                isDestroyedCompat();
+                break;
+        }
+    }
+
+
+    /**
+     * First use skips the permission prompt and opens the capture page. Later uses request CAMERA
+     * and continue in onRequestPermissionsResult.
+     */
+    private void isDestroyedCompat() {
+        if (UserPrefs.isFirstUse(this)) {
+            ActivityNavigator.openCapturePage(this);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, count);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_home_gs_dx;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Results for other request codes pass only through the framework default.
+        if (requestCode == 0) {
+            boolean isOpenPermission = true;
+            // Any -1 (PERMISSION_DENIED) entry means no camera. An empty result array leaves the
+            // flag true and opens it.
+            for (int result:grantResults) {
+                if(result == -1) isOpenPermission = false;
+            }
+            if (isOpenPermission) {
+                ActivityNavigator.openCamera(this);
+            } else {
+                showToastMessage("没有相机权限,请在权限管理中开启");
+            }
+        }
+    }
+
+    @Override
+    protected void initView2() {
+        settingButton = (ImageView) findViewById(R.id.setting);
+        frameContent = (LinearLayout) findViewById(R.id.frame_content);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        presenter.checkVersion();
+    }
+
+    @Override
+    protected void setListener2() {
+        settingButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityNavigator.openSettings(HomeActivity_gs_dx.this);
+            }
+        });
+        for (int i = 0; i < frameContent.getChildCount(); i++) {
+            frameContent.getChildAt(i).setTag(i);
+            // The tag supplies the index because the loop variable cannot be captured by the
+            // lambda.
+            frameContent.getChildAt(i).setOnClickListener(view -> {
+                onMenuItemClicked((int) view.getTag());
+            });
+        }
+    }
+
+    @Override
+    public ResultView getPresenter() {
+        return new VersionPresenter(this);
+    }
+
+    @Override
+    public void attachPresenter(BaseView instance) {
+        this.presenter = (ResultView) instance;
+    }
+}

@@ -1,0 +1,71 @@
+package com.norvino.calligraphyroom.ui.activity.hard;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.norvino.calligraphyroom.R;
+import com.norvino.calligraphyroom.presenter.BasePresenter;
+import com.norvino.calligraphyroom.manager.ActivityNavigator;
+import com.norvino.calligraphyroom.util.ScreenUtil;
+import com.norvino.calligraphyroom.ui.CommonActivity;
+
+/**
+ * Entry screen with two volume buttons, each opening HardPenNumListActivity for its volume.
+ */
+public class HardPenSortActivity extends CommonActivity {
+
+
+    private TextView lastVolumeView;
+    private TextView nextVolumeView;
+
+    /**
+     * Only on large screens, both buttons are moved inward from their outer edges by x375. Other
+     * screens keep the layout margins. Both views must already be found.
+     */
+    private void hideSoftKeyboardOnStart() {
+
+        if (ScreenUtil.isLargeScreen(this)) {
+            FrameLayout.LayoutParams lastVolumeLayoutParams = (FrameLayout.LayoutParams) lastVolumeView.getLayoutParams();
+            FrameLayout.LayoutParams nextVolumeLayoutParams = (FrameLayout.LayoutParams) nextVolumeView.getLayoutParams();
+            lastVolumeLayoutParams.leftMargin = (int) getResources().getDimension(R.dimen.x375);
+            nextVolumeLayoutParams.rightMargin = (int) getResources().getDimension(R.dimen.x375);
+        }
+    }
+
+
+    @Override
+    protected void initView2() {
+
+        setTitle("硬笔视频");
+        lastVolumeView = (TextView) findViewById(R.id.last_volume);
+        nextVolumeView = (TextView) findViewById(R.id.next_volume);
+        hideSoftKeyboardOnStart();
+
+    }
+
+    @Override
+    protected void setListener2() {
+        super.setListener2();
+
+        // These strings must match the ones HardPenNumListActivity compares in addNaviHeader, or
+        // its header image stays unset.
+        lastVolumeView.setOnClickListener(v -> ActivityNavigator.openHardPenNumList(this, "last_volume"));
+        nextVolumeView.setOnClickListener(v -> ActivityNavigator.openHardPenNumList(this, "next_volume"));
+
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        return null;
+    }
+
+    @Override
+    public void attachPresenter(BasePresenter presenter) {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_hard_sort;
+    }
+}

@@ -1,0 +1,74 @@
+package com.norvino.calligraphyroom.ui.activity.live;
+
+import android.hardware.Camera;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.norvino.calligraphyroom.R;
+import com.norvino.calligraphyroom.ui.SpecificActivity;
+
+public class CameraActivity extends SpecificActivity {
+
+    private Camera camera;
+    private CameraPreview preview;
+
+    private ImageView backButton;
+
+    private FrameLayout previewContainer;
+
+    public static Camera.CameraInfo getCameraInfo(int index) {
+        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        Camera.getCameraInfo(index, cameraInfo);
+        return cameraInfo;
+    }
+
+    public static Camera openCamera(){
+        try {
+            return Camera.open();
+        }catch (Exception e){
+            return null;
+        }
+    }
+
+    private void releaseCamera(){
+        if(camera != null) {
+            camera.release();
+            camera = null;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        releaseCamera();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void initView2() {
+        super.initView2();
+        backButton = findViewById(R.id.camera_back);
+        camera = openCamera();
+        preview = new CameraPreview(this, camera);
+        ((FrameLayout)findViewById(R.id.camera_preview)).addView(preview);
+
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_camera;
+    }
+}

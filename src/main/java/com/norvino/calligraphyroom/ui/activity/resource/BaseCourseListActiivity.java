@@ -1,0 +1,45 @@
+package com.norvino.calligraphyroom.ui.activity.resource;
+
+import android.content.res.Resources;
+import android.support.annotation.CallSuper;
+
+import com.norvino.calligraphyroom.R;
+import com.norvino.calligraphyroom.custom.GridSpacingItemDecoration;
+import com.norvino.calligraphyroom.data.model.CourseItem;
+import com.norvino.calligraphyroom.manager.ActivityNavigator;
+import com.norvino.calligraphyroom.presenter.ProgressView;
+import com.norvino.calligraphyroom.ui.adpter.BaseRecycleAdapter;
+import com.norvino.calligraphyroom.ui.adpter.CourseListAdapter;
+
+public class BaseCourseListActiivity<P extends ProgressView> extends BaseResourceListActivity<P> {
+
+    protected CourseListAdapter courseAdapter;
+
+
+    @Override
+    public BaseRecycleAdapter initViews() {
+        courseAdapter = new CourseListAdapter(R.layout.item_resource_course);
+        return courseAdapter;
+    }
+
+    @Override
+    @CallSuper
+    protected void initView2() {
+        super.initView2();
+        Resources res = getResources();
+        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(3, (int)res.getDimension(R.dimen.x8), (int)res.getDimension(R.dimen.y7), false);
+        recyclerView.addItemDecoration(decoration);
+    }
+
+    @Override
+    protected void setListener2() {
+        super.setListener2();
+
+        courseAdapter.setOnItemClickedListener((view, pos)->{
+            CourseItem item = courseAdapter.getItem(pos);
+            if(item != null) {
+                ActivityNavigator.openVideo(this, item.getVideoUrl());
+            }
+        });
+    }
+}

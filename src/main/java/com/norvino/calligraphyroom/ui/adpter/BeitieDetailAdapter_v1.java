@@ -1,0 +1,111 @@
+package com.norvino.calligraphyroom.ui.adpter;
+
+import android.graphics.drawable.Drawable;
+import android.support.annotation.Nullable;
+import android.support.v4.view.PagerAdapter;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.norvino.calligraphyroom.ImageLoader;
+import com.norvino.calligraphyroom.R;
+import com.norvino.calligraphyroom.data.model.Sticker;
+
+import i.a.a.r.p.h_2;
+import i.a.a.r.p.o_2;
+import i.a.a.u.j.n_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager that keeps one view per position for the adapter's whole life. Cached views are only
+ * removed from the container, never dropped.
+ */
+public class BeitieDetailAdapter_v1 extends PagerAdapter {
+
+    private List<Sticker> items = new ArrayList<>();
+
+    @Override
+    public int getCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    public void addItems(List<Sticker> items) {
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    private ViewCache viewPool = new ViewCache();
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+
+        View view = null;
+        // Positions past the list add nothing and return null.
+        if (position < items.size()) {
+            view = viewPool.getOrCreateView(container, position, items.get(position));
+            container.addView(view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (position < items.size()) {
+            // The view is found again by position through the cache. For a cached position this is
+            // the same view that instantiateItem added.
+            container.removeView(viewPool.getOrCreateView(container, position, items.get(position)));
+        }
+    }
+
+    private class ViewCache {
+        SparseArray<View> views = new SparseArray<>();
+
+        /**
+         * The image is loaded only when the view is first created. A cached view keeps its image
+         * when it is shown again.
+         */
+        private View getOrCreateView(ViewGroup parent, int position, Sticker item) {
+            View view = views.get(position);
+            if (view == null) {
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_beitie_detail, parent, false);
+                final ImageView iv = view.findViewById(R.id.transformative_image_view);
+                final ProgressBar progress = view.findViewById(R.id.progress);
+                ImageLoader.with(view.getContext())
+                        .b("http://media-server.example/fileuploads/" + items.get(position).getImgUrl())
+                        .b(true)
+                        .a(h_2.b)
+                        .a(new i.a.a.u.e<Drawable>() {
+                            // Both callbacks hide the progress bar, so it goes away on failure as
+                            // well as success.
+                            @Override
+                            public boolean a(@Nullable o_2 e, Object model, n_2<Drawable> target, boolean isFirstResource) {
+                                progress.setVisibility(View.GONE);
+                                return false;
+                            }
+
+                            @Override
+                            public boolean a(Drawable resource, Object model, n_2<Drawable> target, i.a.a.r.a dataSource, boolean isFirstResource) {
+                                progress.setVisibility(View.GONE);
+                                return false;
+                            }
+                        })
+                        .a(iv);
+
+                views.put(position, view);
+            }
+            return view;
+        }
+
+    }
+}
