@@ -6,9 +6,9 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import cn.lannoren.net.interceptor.LoggingInterceptor;
-import l.b0;
-import l.c;
-import l.w;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * okhttp 工具类，设置了超时时间和默认拦截器，也可以添加拦截器和响应缓存
@@ -31,7 +31,7 @@ class HttpUtils {
 
     private static volatile HttpUtils instance;
 
-    private b0 client;
+    private OkHttpClient client;
 
     /**
      * Every later addInterceptor or enableCache call rebuilds client from the current one, so this
@@ -39,12 +39,12 @@ class HttpUtils {
      */
     private HttpUtils() {
 
-        client = new b0.a()
-                .d(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .e(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .b(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .a(new LoggingInterceptor())
-                .a();
+        client = new OkHttpClient.Builder()
+                .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .writeTimeout(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .addInterceptor(new LoggingInterceptor())
+                .build();
     }
 
     /**
@@ -63,12 +63,12 @@ class HttpUtils {
     /**
      * This reassigns client, so callers should call getClient again after adding an interceptor.
      */
-    public HttpUtils addInterceptor(w interceptor){
-        client = client.Y().a(interceptor).a();
+    public HttpUtils addInterceptor(Interceptor interceptor){
+        client = client.newBuilder().addInterceptor(interceptor).build();
         return this;
     }
 
-    public b0 getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 
@@ -82,7 +82,7 @@ class HttpUtils {
         final File cacheDir = context.getApplicationContext().getCacheDir();
         if (cacheDir != null) {
             final File file = new File(cacheDir, "HttpResponseCache");
-            client = client.Y().a(new c(file, CACHE_SIZE_BYTES)).a();
+            client = client.newBuilder().cache(new Cache(file, CACHE_SIZE_BYTES)).build();
         }
         return this;
     }

@@ -9,9 +9,10 @@ import java.util.concurrent.TimeUnit;
 import cn.lannoren.net.constants.ApiUrls;
 import cn.lannoren.net.factory.DefaultCallFactory;
 import cn.lannoren.net.progress.listener.ProgressListener;
-import l.w;
+import okhttp3.Interceptor;
 
-import o.h_2;
+import retrofit2.Call;
+import retrofit2.Converter;
 
 /**
  * This is a process-wide holder. createApi uses a client fixed at construction. createService
@@ -22,8 +23,8 @@ public class RequestManager {
 
 
     private static final int DEFAULT_TIMEOUT_MS = 60000;
-    public List<o.d> pendingCalls;
-    public Map<String, List<o.d>> callsByTag;
+    public List<Call> pendingCalls;
+    public Map<String, List<Call>> callsByTag;
     private RetrofitClient retrofit;
     private RetrofitClient.Builder builder;
     private static RequestManager instance;
@@ -68,7 +69,7 @@ public class RequestManager {
         return this;
     }
 
-    public RequestManager setCallFactory(h_2.a callFactory) {
+    public RequestManager setCallFactory(Converter.Factory callFactory) {
         builder.setCallFactory(callFactory);
         return this;
     }
@@ -101,11 +102,18 @@ public class RequestManager {
     }
 
     /**
+     * A builder of its own for one service, apart from this holder's client and settings.
+     */
+    public RequestSession newBuilder() {
+        return RequestSession.create();
+    }
+
+    /**
      * Cancels only calls registered through addCall. Calls registered through trackCall stay in
      * callsByTag.
      */
     public void cancelAll() {
-        for (o.d call : pendingCalls) {
+        for (Call call : pendingCalls) {
             call.cancel();
         }
         pendingCalls.clear();
@@ -115,7 +123,7 @@ public class RequestManager {
      * pendingCalls is public and may have been set to null from outside, so it is recreated before
      * adding.
      */
-    public void addCall(o.d call) {
+    public void addCall(Call call) {
         if (pendingCalls == null) {
             pendingCalls = new ArrayList<>();
         }
@@ -123,15 +131,15 @@ public class RequestManager {
     }
 
     /**
-     * Calls are grouped by clazz.getName(). Calls whose f() is true are skipped. The whole group
+     * Calls are grouped by clazz.getName(). Calls already cancelled are skipped. The whole group
      * is removed afterwards, and a class with nothing tracked is a no-op.
      */
     public void cancelByClass(Class<?> clazz) {
         final String name = clazz.getName();
-        final List<o.d> cs = callsByTag.get(name);
+        final List<Call> cs = callsByTag.get(name);
         if (cs != null) {
-            for (o.d call : cs) {
-                if (!call.f()) {
+            for (Call call : cs) {
+                if (!call.isCanceled()) {
                     call.cancel();
                 }
             }
@@ -142,11 +150,11 @@ public class RequestManager {
     /**
      * The same call can be added more than once and is then kept twice.
      */
-    public void trackCall(Class<?> clazz, o.d call) {
+    public void trackCall(Class<?> clazz, Call call) {
         final String name = clazz.getName();
-        final List<o.d> cs = callsByTag.get(name);
+        final List<Call> cs = callsByTag.get(name);
         if (cs == null) {
-            List<o.d> calls = new ArrayList<o.d>();
+            List<Call> calls = new ArrayList<Call>();
             calls.add(call);
             callsByTag.put(name, calls);
         } else {
@@ -168,7 +176,7 @@ public class RequestManager {
         return this;
     }
 
-    public RequestManager addInterceptor(w interceptor) {
+    public RequestManager addInterceptor(Interceptor interceptor) {
         builder.addInterceptor(interceptor);
         return this;
     }

@@ -7,9 +7,10 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import cn.lannoren.net.progress.listener.ProgressListener;
-import l.w;
+import okhttp3.Interceptor;
 
-import o.h_2;
+import retrofit2.Call;
+import retrofit2.Converter;
 
 /**
  * Unlike RequestManager, each create() gives an independent builder and its own call lists. With
@@ -18,8 +19,8 @@ import o.h_2;
 public class RequestSession {
 
     private static final int DEFAULT_TIMEOUT_MS = 60000;
-    public List<o.d> pendingCalls;
-    public Map<String, List<o.d>> callsByTag;
+    public List<Call> pendingCalls;
+    public Map<String, List<Call>> callsByTag;
     private RetrofitClient.Builder builder;
 
     private RequestSession() {
@@ -44,7 +45,7 @@ public class RequestSession {
         return builder.build();
     }
 
-    public RequestSession setCallFactory(h_2.a callFactory) {
+    public RequestSession setCallFactory(Converter.Factory callFactory) {
         builder.setCallFactory(callFactory);
         return this;
     }
@@ -72,21 +73,21 @@ public class RequestSession {
      * Cancels only calls registered through addCall. Groups in callsByTag are left untouched.
      */
     public void cancelAll() {
-        for (o.d call : pendingCalls) {
+        for (Call call : pendingCalls) {
             call.cancel();
         }
         pendingCalls.clear();
     }
 
     /**
-     * Unlike RequestManager, this cancels every call in the group without checking f(), then
-     * removes the group.
+     * Unlike RequestManager, this cancels every call in the group without checking isCanceled(),
+     * then removes the group.
      */
     public void cancelByClass(Class<?> clazz) {
         final String name = clazz.getName();
-        final List<o.d> cs = callsByTag.get(name);
+        final List<Call> cs = callsByTag.get(name);
         if (cs != null) {
-            for (o.d call : cs) {
+            for (Call call : cs) {
                 call.cancel();
             }
             callsByTag.remove(name);
@@ -95,11 +96,11 @@ public class RequestSession {
     /**
      * Calls are keyed by clazz.getName(). A duplicate call is stored again.
      */
-    public void trackCall(Class<?> clazz, o.d call) {
+    public void trackCall(Class<?> clazz, Call call) {
         final String name = clazz.getName();
-        final List<o.d> cs = callsByTag.get(name);
+        final List<Call> cs = callsByTag.get(name);
         if (cs == null) {
-            List<o.d> calls = new ArrayList<o.d>();
+            List<Call> calls = new ArrayList<Call>();
             calls.add(call);
             callsByTag.put(name, calls);
         } else {
@@ -109,7 +110,7 @@ public class RequestSession {
     /**
      * pendingCalls is public and may be null, so it is recreated before adding.
      */
-    public void addCall(o.d call) {
+    public void addCall(Call call) {
         if (pendingCalls == null) {
             pendingCalls = new ArrayList<>();
         }
@@ -130,7 +131,7 @@ public class RequestSession {
         return this;
     }
 
-    public RequestSession addInterceptor(w interceptor) {
+    public RequestSession addInterceptor(Interceptor interceptor) {
         builder.addInterceptor(interceptor);
         return this;
     }

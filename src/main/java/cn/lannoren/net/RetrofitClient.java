@@ -14,36 +14,37 @@ import cn.lannoren.net.constants.ApiUrls;
 import cn.lannoren.net.factory.DefaultCallFactory;
 import cn.lannoren.net.interceptor.ProgressInterceptor;
 import cn.lannoren.net.progress.listener.ProgressListener;
-import l.b0;
-import l.w;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import o.h_2;
-import o.u;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
- * Holds one u, built by Builder. create2 makes service instances from it.
+ * Holds one Retrofit, built by Builder. create2 makes service instances from it.
  */
 public class RetrofitClient {
     private static final int DEFAULT_TIMEOUT_MS = 60000;
-    private u retrofit;
+    private Retrofit retrofit;
     private String baseUrl;
     private final Gson gson;
 
-    public RetrofitClient(u retrofit) {
+    public RetrofitClient(Retrofit retrofit) {
         this.retrofit = retrofit;
         this.gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd hh:mm:ss")
                 .create();
     }
 
-    public u getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public <T> T create2(final Class<T> service) {
 
-        return retrofit.a(service);
+        return retrofit.create(service);
     }
 
     /**
@@ -52,19 +53,19 @@ public class RetrofitClient {
      * away, in call order.
      */
     public static class Builder {
-        private b0 okHttpClient;
-        private b0.a okHttpBuilder;
-        private u.b retrofitBuilder;
-        private u retrofit;
+        private OkHttpClient okHttpClient;
+        private OkHttpClient.Builder okHttpBuilder;
+        private Retrofit.Builder retrofitBuilder;
+        private Retrofit retrofit;
         private String baseUrl;
-        private h_2.a callFactory;
+        private Converter.Factory callFactory;
 
         public Builder() {
-            this.okHttpBuilder = new b0.a();
-            this.retrofitBuilder = new u.b();
-            okHttpBuilder.d(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
-            okHttpBuilder.e(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
-            okHttpBuilder.b(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+            this.okHttpBuilder = new OkHttpClient.Builder();
+            this.retrofitBuilder = new Retrofit.Builder();
+            okHttpBuilder.readTimeout(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+            okHttpBuilder.writeTimeout(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+            okHttpBuilder.connectTimeout(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         }
 
         public Builder setTag(Object object) {
@@ -76,17 +77,17 @@ public class RetrofitClient {
         }
 
         public Builder setConnectTimeout(long timeout, TimeUnit unit) {
-            okHttpBuilder.b(timeout, unit);
+            okHttpBuilder.connectTimeout(timeout, unit);
             return this;
         }
 
         public Builder setReadTimeout(long timeout, TimeUnit unit) {
-            okHttpBuilder.d(timeout, unit);
+            okHttpBuilder.readTimeout(timeout, unit);
             return this;
         }
 
         public Builder setWriteTimeout(long timeout, TimeUnit unit) {
-            okHttpBuilder.e(timeout, unit);
+            okHttpBuilder.writeTimeout(timeout, unit);
             return this;
         }
 
@@ -99,12 +100,12 @@ public class RetrofitClient {
          * The factory goes straight into retrofitBuilder, so each call adds one more factory and
          * none replaces an earlier one.
          */
-        public Builder addCallAdapterFactory(o.e.a factory) {
-            retrofitBuilder.a(factory);
+        public Builder addCallAdapterFactory(CallAdapter.Factory factory) {
+            retrofitBuilder.addCallAdapterFactory(factory);
             return this;
         }
 
-        public Builder setCallFactory(h_2.a callFactory) {
+        public Builder setCallFactory(Converter.Factory callFactory) {
             this.callFactory = callFactory;
             return this;
         }
@@ -113,26 +114,30 @@ public class RetrofitClient {
          * Each call adds another ProgressInterceptor. Earlier ones stay.
          */
         public Builder addProgressListener(ProgressListener listener) {
-            this.okHttpBuilder.a(new ProgressInterceptor(listener));
+            this.okHttpBuilder.addInterceptor(new ProgressInterceptor(listener));
             return this;
         }
 
-        public Builder addInterceptor(w interceptor) {
-            this.okHttpBuilder.a(interceptor);
+        public Builder addInterceptor(Interceptor interceptor) {
+            this.okHttpBuilder.addInterceptor(interceptor);
             return this;
         }
 
         /**
-         * A new b0 is built from okHttpBuilder on every call. An empty or null baseUrl falls back
-         * to ApiUrls.BASE_URL, and a null callFactory falls back to DefaultCallFactory.create().
+         * A new OkHttpClient is built from okHttpBuilder on every call. An empty or null baseUrl
+         * falls back to ApiUrls.BASE_URL, and a null callFactory falls back to
+         * DefaultCallFactory.create().
          */
         public RetrofitClient build() {
-            this.okHttpClient = this.okHttpBuilder.a();
+            this.okHttpClient = this.okHttpBuilder.build();
+            // retrofitBuilder is reused by every build(), so the factory an earlier build() added
+            // is dropped before this one's is added.
+            this.retrofitBuilder.converterFactories().clear();
             this.retrofit = this.retrofitBuilder
-                    .a(TextUtils.isEmpty(this.baseUrl) ? ApiUrls.BASE_URL : this.baseUrl)
-                    .a(this.callFactory == null ? DefaultCallFactory.create() : this.callFactory)
-                    .a(this.okHttpClient)
-                    .a();
+                    .baseUrl(TextUtils.isEmpty(this.baseUrl) ? ApiUrls.BASE_URL : this.baseUrl)
+                    .addConverterFactory(this.callFactory == null ? DefaultCallFactory.create() : this.callFactory)
+                    .client(this.okHttpClient)
+                    .build();
             return new RetrofitClient(retrofit);
         }
     }

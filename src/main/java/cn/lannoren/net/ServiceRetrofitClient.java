@@ -12,11 +12,12 @@ import java.util.concurrent.TimeUnit;
 import cn.lannoren.net.factory.DefaultCallFactory;
 import cn.lannoren.net.interceptor.ProgressInterceptor;
 import cn.lannoren.net.progress.listener.ProgressListener;
-import l.b0;
-import l.w;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import o.h_2;
-import o.u;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Has the same shape as RetrofitClient, but its builder has no default base URL. Service instances
@@ -24,43 +25,43 @@ import o.u;
  */
 public class ServiceRetrofitClient {
     private static final int DEFAULT_TIMEOUT_MS = 60 * 1000;
-    private u retrofit;
+    private Retrofit retrofit;
     private String baseUrl;
     private final Gson gson;
-    public ServiceRetrofitClient(u retrofit) {
+    public ServiceRetrofitClient(Retrofit retrofit) {
         this.retrofit = retrofit;
         this.gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd hh:mm:ss")
                 .create();
     }
 
-    public u getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public <T> T create3(final Class<T> service) {
 
-        return retrofit.a(service);
+        return retrofit.create(service);
     }
     /**
      * The timeouts start at 60 * 1000 = 60000 ms. Interceptors, listeners and call adapter
      * factories are added to the underlying builders at once, in call order.
      */
     public static class ServiceClientBuilder {
-        private b0 okHttpClient;
-        private b0.a okHttpBuilder;
-        private u.b retrofitBuilder;
-        private u retrofit;
+        private OkHttpClient okHttpClient;
+        private OkHttpClient.Builder okHttpBuilder;
+        private Retrofit.Builder retrofitBuilder;
+        private Retrofit retrofit;
         private String baseUrl;
-        private h_2.a callFactory;
+        private Converter.Factory callFactory;
 
         public ServiceClientBuilder() {
-            this.okHttpBuilder = new b0.a();
-            this.retrofitBuilder = new u.b();
-            okHttpBuilder.d(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
-            okHttpBuilder.e(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
-            okHttpBuilder.b(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+            this.okHttpBuilder = new OkHttpClient.Builder();
+            this.retrofitBuilder = new Retrofit.Builder();
+            okHttpBuilder.readTimeout(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+            okHttpBuilder.writeTimeout(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+            okHttpBuilder.connectTimeout(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         }
 
         public ServiceClientBuilder setTag(Object object) {
@@ -72,17 +73,17 @@ public class ServiceRetrofitClient {
         }
 
         public ServiceClientBuilder setConnectTimeout(long timeout, TimeUnit unit) {
-            okHttpBuilder.b(timeout, unit);
+            okHttpBuilder.connectTimeout(timeout, unit);
             return this;
         }
 
         public ServiceClientBuilder setReadTimeout(long timeout, TimeUnit unit) {
-            okHttpBuilder.d(timeout, unit);
+            okHttpBuilder.readTimeout(timeout, unit);
             return this;
         }
 
         public ServiceClientBuilder setWriteTimeout(long timeout, TimeUnit unit) {
-            okHttpBuilder.e(timeout, unit);
+            okHttpBuilder.writeTimeout(timeout, unit);
             return this;
         }
 
@@ -94,12 +95,12 @@ public class ServiceRetrofitClient {
         /**
          * Each call adds one more factory to retrofitBuilder. None is replaced.
          */
-        public ServiceClientBuilder addCallAdapterFactory(o.e.a factory) {
-            retrofitBuilder.a(factory);
+        public ServiceClientBuilder addCallAdapterFactory(CallAdapter.Factory factory) {
+            retrofitBuilder.addCallAdapterFactory(factory);
             return this;
         }
 
-        public ServiceClientBuilder setCallFactory(h_2.a callFactory) {
+        public ServiceClientBuilder setCallFactory(Converter.Factory callFactory) {
             this.callFactory = callFactory;
             return this;
         }
@@ -108,12 +109,12 @@ public class ServiceRetrofitClient {
          * Each call stacks another ProgressInterceptor on okHttpBuilder.
          */
         public ServiceClientBuilder addProgressListener(ProgressListener listener) {
-            this.okHttpBuilder.a(new ProgressInterceptor(listener));
+            this.okHttpBuilder.addInterceptor(new ProgressInterceptor(listener));
             return this;
         }
 
-        public ServiceClientBuilder addInterceptor(w interceptor) {
-            this.okHttpBuilder.a(interceptor);
+        public ServiceClientBuilder addInterceptor(Interceptor interceptor) {
+            this.okHttpBuilder.addInterceptor(interceptor);
             return this;
         }
 
@@ -122,12 +123,12 @@ public class ServiceRetrofitClient {
          * only from setBaseUrl. A null callFactory still becomes DefaultCallFactory.create().
          */
         public ServiceRetrofitClient build() {
-            this.okHttpClient = this.okHttpBuilder.a();
+            this.okHttpClient = this.okHttpBuilder.build();
             this.retrofit = this.retrofitBuilder
-                    .a(this.baseUrl)
-                    .a(this.callFactory == null ? DefaultCallFactory.create() : this.callFactory)
-                    .a(this.okHttpClient)
-                    .a();
+                    .baseUrl(this.baseUrl)
+                    .addConverterFactory(this.callFactory == null ? DefaultCallFactory.create() : this.callFactory)
+                    .client(this.okHttpClient)
+                    .build();
             return new ServiceRetrofitClient(retrofit);
         }
     }

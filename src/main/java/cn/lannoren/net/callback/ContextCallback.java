@@ -2,29 +2,29 @@ package cn.lannoren.net.callback;
 
 import android.content.Context;
 
-import o.d;
-import o.f;
-import o.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 一个简单的 Base Callback Implement
- * 需要实现 {@link #onInit(Context)}、{@link #onSuccess(Object)}、{@link #onError(Throwable)} 和 {@link #onFinish()}，其他的请参阅 {@link f}
+ * 需要实现 {@link #onInit(Context)}、{@link #onSuccess(Object)}、{@link #onError(Throwable)} 和 {@link #onFinish()}，其他的请参阅 {@link Callback}
  *
  * @param <T> the response type
  */
-public abstract class ContextCallback<T> implements f<T> {
+public abstract class ContextCallback<T> implements Callback<T> {
 
     public abstract void onInit(Context context);
 
     /**
-     * A response whose e() is false is reported as an IllegalStateException with no message.
+     * A response whose isSuccessful() is false is reported as an IllegalStateException with no message.
      * onFinish runs after either branch, even if onSuccess or onError throws.
      */
     @Override
-    public void a(d<T> call, t<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         try {
-            if (response.e()) {
-                onSuccess(response.a());
+            if (response.isSuccessful()) {
+                onSuccess(response.body());
             } else {
                 onError(new IllegalStateException());
             }
@@ -40,7 +40,7 @@ public abstract class ContextCallback<T> implements f<T> {
     public abstract void onError(Throwable e);
 
     @Override
-    public void a(d<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         try {
             onError(t);
         } finally {

@@ -5,10 +5,10 @@ import java.io.IOException;
 import cn.lannoren.net.progress.body.ProgressRequestBody;
 import cn.lannoren.net.progress.body.ProgressResponseBody;
 import cn.lannoren.net.progress.listener.ProgressListener;
-import l.b0;
-import l.e0;
-import l.f0;
-import l.w;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 进度拦截器构造器
@@ -20,24 +20,24 @@ public class ProgressInterceptors {
      * The added interceptor only replaces each response body with a ProgressResponseBody that
      * reports to listener. The passed client is rebuilt with it appended.
      */
-    public static b0 withProgressInterceptor(b0 okHttpClient, final ProgressListener listener) {
+    public static OkHttpClient withProgressInterceptor(OkHttpClient okHttpClient, final ProgressListener listener) {
 
-        w interceptor = new w() {
+        Interceptor interceptor = new Interceptor() {
             @Override
-            public f0 a(w.a chain) throws IOException {
-                final f0 originalResponse = chain.a(chain.b());
-                return cn.lannoren.net.R()
-                        .a(new ProgressResponseBody(originalResponse.F(), listener))
-                        .a();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                final Response originalResponse = chain.proceed(chain.request());
+                return originalResponse.newBuilder()
+                        .body(new ProgressResponseBody(originalResponse.body(), listener))
+                        .build();
             }
         };
-        return okHttpClient.Y().a(interceptor).a();
+        return okHttpClient.newBuilder().addInterceptor(interceptor).build();
     }
 
     /**
      * This is for the request side: the body is wrapped so that listener receives upload progress.
      */
-    public static ProgressRequestBody wrapRequestBody(e0 requestBody, ProgressListener listener) {
+    public static ProgressRequestBody wrapRequestBody(RequestBody requestBody, ProgressListener listener) {
         return new ProgressRequestBody(requestBody, listener);
     }
 }

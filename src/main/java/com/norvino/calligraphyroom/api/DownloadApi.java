@@ -7,6 +7,8 @@ import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
 
 import java.io.File;
 
+import cn.lannoren.net.callback.ContextCallback;
+
 public interface DownloadApi {
 
     /**
@@ -19,8 +21,8 @@ public interface DownloadApi {
     void fetchFileMeta(String apiType, ErrorHandlingCallback<DataResponse> callback);
 
     /**
-     * Unlike the other methods, this reports through a cn.lannoren.net.g.b typed ScoreResponse, not an
+     * Unlike the other methods, this reports through a ContextCallback typed ScoreResponse, not an
      * ErrorHandlingCallback.
      */
-    void downloadFile(File destFile, String url, cn.lannoren.net.g.b<ScoreResponse> callback);
+    void downloadFile(File destFile, String url, ContextCallback<ScoreResponse> callback);
 }

@@ -3,14 +3,14 @@ package com.norvino.calligraphyroom.api;
 import com.norvino.calligraphyroom.data.BaseResponse;
 import com.norvino.calligraphyroom.data.PagedResponse;
 import com.norvino.calligraphyroom.data.model.CourseInfo;
-import com.norvino.calligraphyroom.data.model.ItemDetail;
+import com.norvino.calligraphyroom.data.model.BeitieItem;
 import com.norvino.calligraphyroom.data.model.LogicianVideo;
 import com.norvino.calligraphyroom.data.model.LogiciansListResponse;
 import com.norvino.calligraphyroom.data.model.LessonResource;
-import com.norvino.calligraphyroom.data.model.RootData;
+import com.norvino.calligraphyroom.data.model.Dynasty;
 import com.norvino.calligraphyroom.data.model.SelectableLessonList;
 import com.norvino.calligraphyroom.data.model.Sticker;
-import com.norvino.calligraphyroom.data.model.StatsItem;
+import com.norvino.calligraphyroom.data.model.MicroItem;
 import com.norvino.calligraphyroom.data.model.Story;
 import com.norvino.calligraphyroom.data.model.TypeFaceItem;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
@@ -26,7 +26,7 @@ public interface ExtendedApi {
     /**
      * fetchRootData and fetchSession take no request arguments.
      */
-    void fetchRootData(ErrorHandlingCallback<PagedResponse<RootData>> apiListCallback);
+    void fetchRootData(ErrorHandlingCallback<PagedResponse<Dynasty>> apiListCallback);
 
     void fetchItem(String apiType, ErrorHandlingCallback<PagedResponse<Sticker>> stickerCallback);
 
@@ -34,7 +34,7 @@ public interface ExtendedApi {
      * rows and page are passed as Strings, not numbers.
      */
     void fetchItemDetail(String mode, String language, String rows, String page,
-            ErrorHandlingCallback<PagedResponse<ItemDetail>> callback);
+            ErrorHandlingCallback<PagedResponse<BeitieItem>> callback);
 
     /**
      * The ids are passed as an array rather than a list.
@@ -66,7 +66,7 @@ public interface ExtendedApi {
     void removeItem(String status, String topid, ErrorHandlingCallback<BaseResponse> callback);
 
     void fetchStats(String currentdate, String status, String topic, String page,
-            ErrorHandlingCallback<PagedResponse<StatsItem>> callback);
+            ErrorHandlingCallback<PagedResponse<MicroItem>> callback);
 
     /**
      * fetchProfileMap and fetchOptions take a parameter map instead of positional arguments.

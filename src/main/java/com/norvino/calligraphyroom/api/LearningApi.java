@@ -4,14 +4,14 @@ import com.norvino.calligraphyroom.data.BaseResponse;
 import com.norvino.calligraphyroom.data.ExampleListResponse;
 import com.norvino.calligraphyroom.data.LessonListResponse;
 import com.norvino.calligraphyroom.data.PagedResponse;
-import com.norvino.calligraphyroom.data.SummaryResponse;
+import com.norvino.calligraphyroom.data.LessonResourceResponse;
 import com.norvino.calligraphyroom.data.model.CharacterItem;
 import com.norvino.calligraphyroom.data.model.CoverResources;
 import com.norvino.calligraphyroom.data.model.FamousVideoResources;
 import com.norvino.calligraphyroom.data.model.Lesson;
 import com.norvino.calligraphyroom.data.model.LessonBrief;
 import com.norvino.calligraphyroom.data.model.MediaResources;
-import com.norvino.calligraphyroom.data.model.PlanList;
+import com.norvino.calligraphyroom.data.model.HomeWorkItemList;
 import com.norvino.calligraphyroom.data.model.ResourceIds;
 import com.norvino.calligraphyroom.data.model.ResourceValues;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
@@ -53,7 +53,7 @@ public interface LearningApi {
 
     void fetchProfile(Map<String, String> params, ErrorHandlingCallback<LessonListResponse> callback);
 
-    void fetchSummary(Map<String, String> params, ErrorHandlingCallback<SummaryResponse> callback);
+    void fetchSummary(Map<String, String> params, ErrorHandlingCallback<LessonResourceResponse> callback);
 
     /**
      * This has four String arguments in the order payWay, spuid, userid, token.
@@ -87,5 +87,5 @@ public interface LearningApi {
 
     void saveSettings(Map<String, String> params, ErrorHandlingCallback<BaseResponse> callback);
 
-    void fetchPlans(Map<String, String> params, ErrorHandlingCallback<PlanList> callback);
+    void fetchPlans(Map<String, String> params, ErrorHandlingCallback<HomeWorkItemList> callback);
 }

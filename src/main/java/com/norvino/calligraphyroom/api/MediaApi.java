@@ -1,9 +1,9 @@
 package com.norvino.calligraphyroom.api;
 
 import com.norvino.calligraphyroom.data.BaseResponse;
-import com.norvino.calligraphyroom.data.model.BannerList;
+import com.norvino.calligraphyroom.data.model.HkSubItemList;
 import com.norvino.calligraphyroom.data.model.JobList;
-import com.norvino.calligraphyroom.data.model.SettingsList;
+import com.norvino.calligraphyroom.data.model.HomeWorkTeamList;
 import com.norvino.calligraphyroom.data.model.StudentInfoResponse;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
 
@@ -29,12 +29,12 @@ public interface MediaApi {
 
     void fetchVersion(Map<String, String> params, ErrorHandlingCallback<JobList> callback);
 
-    void fetchBanner(Map<String, String> params, ErrorHandlingCallback<BannerList> callback);
+    void fetchBanner(Map<String, String> params, ErrorHandlingCallback<HkSubItemList> callback);
 
     /**
      * This is the only method here with Object values, so nested objects or lists can be passed.
      */
     void submitObject(Map<String, Object> params,ErrorHandlingCallback<BaseResponse> callback);
 
-    void fetchSettings(Map<String, String> params, ErrorHandlingCallback<SettingsList> callback);
+    void fetchSettings(Map<String, String> params, ErrorHandlingCallback<HomeWorkTeamList> callback);
 }

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.norvino.calligraphyroom.image.ToastUtils;
-import l.e0;
-import l.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * 请求体构建器
@@ -21,7 +21,7 @@ public abstract class RequestBodyBuilder {
      * @param apiType    API类型
      * @return RequestBody对象，失败返回null
      */
-    public e0 buildJsonBody(Map<String, String> apiData, String apiType) {
+    public RequestBody buildJsonBody(Map<String, String> apiData, String apiType) {
         // Produces {"APITYPE", "Token", "ClientIP", "APIDATA"}. HashMap gives the JSON keys no
         // fixed order.
         try {
@@ -34,7 +34,7 @@ public abstract class RequestBodyBuilder {
             // written.
             object.put("APIDATA", apiData);
             String jsonObject = new Gson().toJson(object);
-            return e0.a(x.c("application/json; charset=utf-8"), jsonObject);
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject);
         } catch (Exception e) {
             // On failure this shows a toast and returns null, so callers must check for null
             // before sending.
@@ -49,13 +49,13 @@ public abstract class RequestBodyBuilder {
      * @param apiData API数据Map(Object类型)
      * @return RequestBody对象，失败返回null
      */
-    public e0 buildObjectBody(Map<String, Object> apiData) {
+    public RequestBody buildObjectBody(Map<String, Object> apiData) {
         // Wraps only APIDATA, with no APITYPE, Token or ClientIP.
         try {
             Map<String, Object> object = new HashMap<>();
             object.put("APIDATA", apiData);
             String jsonObject = new Gson().toJson(object);
-            return e0.a(x.c("application/json; charset=utf-8"), jsonObject);
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject);
         } catch (Exception e) {
             ToastUtils.show("参数传递错误");
             return null;
@@ -68,13 +68,13 @@ public abstract class RequestBodyBuilder {
      * @param apiData API数据Map
      * @return RequestBody对象，失败返回null
      */
-    public e0 buildMapBody(Map<String, String> apiData) {
+    public RequestBody buildMapBody(Map<String, String> apiData) {
         // Same shape as buildObjectBody, but the values are Strings.
         try {
             Map<String, Object> object = new HashMap<>();
             object.put("APIDATA", apiData);
             String jsonObject = new Gson().toJson(object);
-            return e0.a(x.c("application/json; charset=utf-8"), jsonObject);
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject);
         } catch (Exception e) {
             ToastUtils.show("参数传递错误");
             return null;

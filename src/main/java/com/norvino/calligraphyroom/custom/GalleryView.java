@@ -18,8 +18,8 @@ import com.norvino.calligraphyroom.ImageLoader;
 import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.common.gsy.MokeVideoPlayer;
 import com.norvino.calligraphyroom.common.gsy.VideoCallback;
-import com.norvino.calligraphyroom.common.gsy.media.BitmapIconEffect;
-import com.norvino.calligraphyroom.common.gsy.media.VideoSource;
+import com.norvino.calligraphyroom.common.gsy.helper.BitmapIconEffect;
+import com.norvino.calligraphyroom.common.gsy.helper.VideoSource;
 import com.norvino.calligraphyroom.ui.BaseActivity;
 
 import image.loader.core.ImageFetcher;

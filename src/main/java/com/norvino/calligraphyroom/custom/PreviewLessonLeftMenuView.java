@@ -269,7 +269,7 @@ public class PreviewLessonLeftMenuView extends LinearLayout {
             }
         }
         @Override
-        protected void bindItem(ListViewHolder holder, LeftMenuItem item, int position) {
+        protected void bindView(ListViewHolder holder, LeftMenuItem item, int position) {
             TextView textView = (TextView) holder.findView(R.id.text);
             textView.setText(item.title);
             if (item.checked){

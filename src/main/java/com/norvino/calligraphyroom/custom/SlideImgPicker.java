@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.norvino.calligraphyroom.ImageLoader;
 import com.norvino.calligraphyroom.R;
 
-import i.a.a.r.p.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -261,9 +261,9 @@ public class SlideImgPicker extends RelativeLayout {
                 context = ((ContextWrapper) context).getBaseContext();
             }
             ImageLoader.with(context)
-                    .b((Object) imagePaths.get(position)).b(false)
-                    .a(h_2.d)
-                    .a(holder.imageView);
+                    .load((Object) imagePaths.get(position)).skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(holder.imageView);
         }
 
         /**

@@ -41,11 +41,11 @@ public class ImageCacheManager {
                     public void run() {
                         // An exception here is raised on the background thread and is not caught
                         // by this method.
-                        ImageLoader.get(MyApplication.getInstance()).a();
+                        ImageLoader.get(MyApplication.getInstance()).clearDiskCache();
                     }
                 }).start();
             }else {//如果是子线程，同步清理
-                ImageLoader.get(MyApplication.getInstance()).a();
+                ImageLoader.get(MyApplication.getInstance()).clearDiskCache();
             }
             return true;
         }catch(Exception e){
@@ -59,7 +59,7 @@ public class ImageCacheManager {
         try {
             // Called off the main thread, this returns false and clears nothing.
             if(Looper.myLooper() == Looper.getMainLooper()) {//只能在主线程执行
-                ImageLoader.get(MyApplication.getInstance()).b();
+                ImageLoader.get(MyApplication.getInstance()).clearMemory();
                 return true;
             }
         }catch(Exception e){

@@ -1,11 +1,11 @@
 package com.norvino.calligraphyroom.imagecache;
 
-import i.a.a.r.k_2;
-import i.a.a.r.q.g;
-import i.a.a.r.q.l_2;
-import i.a.a.r.q.m_2;
-import i.a.a.r.q.n_2;
-import i.a.a.r.q.q;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.regex.Matcher;
@@ -15,21 +15,21 @@ import java.util.regex.Pattern;
  * Glide图片尺寸适配加载器
  * 根据目标视图尺寸自动选择最合适的图片变体
  */
-public class ResizeUrlLoader extends i.a.a.r.q.x.a<String> {
+public class ResizeUrlLoader extends com.bumptech.glide.load.model.stream.BaseGlideUrlLoader<String> {
 
     // LRU缓存，最大容量150个
-    private static final l_2<String, g> CACHE = new l_2<>(150);
+    private static final ModelCache<String, GlideUrl> CACHE = new ModelCache<>(150);
 
     // 正则表达式匹配 __w-200-300-400__ 这样的宽度参数
     private static final Pattern WIDTH_PATTERN = Pattern.compile("__w-((?:-?\\d+)+)__");
 
-    public ResizeUrlLoader(m_2<g, InputStream> glideUrlLoader,
-                           l_2<String, g> cache) {
+    public ResizeUrlLoader(ModelLoader<GlideUrl, InputStream> glideUrlLoader,
+                           ModelCache<String, GlideUrl> cache) {
         super(glideUrlLoader, cache);
     }
 
     @Override
-    protected String d(String url, int width, int height,k_2 options) {
+    protected String getUrl(String url, int width, int height,Options options) {
         // find() locates the first "__w-…__" block anywhere in the URL. The later replaceFirst
         // rewrites that same block.
         Matcher matcher = WIDTH_PATTERN.matcher(url);
@@ -61,20 +61,20 @@ public class ResizeUrlLoader extends i.a.a.r.q.x.a<String> {
     }
 
     @Override
-    public boolean a(String url) {
+    public boolean handles(String url) {
         // Returns true for every string, so no URL is turned away at this point.
         return true; // 所有字符串都处理
     }
 
-    public static class Factory implements n_2<String, InputStream> {
+    public static class Factory implements ModelLoaderFactory<String, InputStream> {
         @Override
-        public m_2<String, InputStream> a(q multiFactory) {
+        public ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // Every loader this factory builds shares the one static CACHE.
-            return new ResizeUrlLoader(multiFactory.a(g.class, InputStream.class), CACHE);
+            return new ResizeUrlLoader(multiFactory.build(GlideUrl.class, InputStream.class), CACHE);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
             // 无需清理
         }
     }

@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import com.norvino.calligraphyroom.data.Lesson;
 import com.norvino.calligraphyroom.data.model.LessonBrief;
-import com.norvino.calligraphyroom.data.model.LessonItem;
 import com.norvino.calligraphyroom.data.model.SelectableLesson;
 import com.norvino.calligraphyroom.data.model.ClassJob;
 import com.norvino.calligraphyroom.ui.ActivityStack;
@@ -284,7 +283,7 @@ public class ActivityNavigator {
     }
 
     public static void openPreviewLessonFromEntity(Context context,
-                                         LessonItem lesson) {
+                                         com.norvino.calligraphyroom.data.model.Lesson lesson) {
         PreviewLessonActivity.start(context, lesson);
     }
 
@@ -442,6 +441,36 @@ public class ActivityNavigator {
     public static void openCamera(Activity activity) {
         Intent intent = new Intent(activity, CameraActivity.class);
         activity.startActivity(intent);
+    }
+
+    /**
+     * 首页菜单：课程、教学资源、班级、集字
+     */
+    public static void openFirstMenuPage(Context context) {
+        openSoftAndHardPen(context);
+    }
+
+    public static void openSecondMenuPage(Context context) {
+        openTeachResources(context);
+    }
+
+    public static void openThirdMenuPage(Context context) {
+        openClassList(context);
+    }
+
+    public static void openFourthMenuPage(Context context) {
+        openCollectWords(context);
+    }
+
+    /**
+     * 拍照识字：首次使用先看说明页，之后直接打开相机
+     */
+    public static void openCapturePage(Activity activity) {
+        if (UserPrefs.isFirstUse(activity)) {
+            openScanWordExplain(activity);
+        } else {
+            openCamera(activity);
+        }
     }
 
     public static void openTrainingDetailList(Context ctx, LessonBrief lessonBrief) {

@@ -240,15 +240,15 @@ public class DownloadService extends Service {
                     if (mode.equals(MODE_IMPLICIT)) {
                         Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
                         if (Build.VERSION.SDK_INT >= 24) {
-                            ApkInstaller.installApk(UriUtils.getPath(uri, context), "com.norvino.calligraphyroom" + ".fileprovider");
+                            ApkInstaller.install(UriUtils.getPath(context, uri), "com.norvino.calligraphyroom" + ".fileprovider");
                         } else if (Build.VERSION.SDK_INT == 23) {
-                            ApkInstaller.installApk(context, UriUtils.getPath(uri, context), "com.norvino.calligraphyroom" + ".fileprovider");
+                            ApkInstaller.install(context, UriUtils.getPath(context, uri), "com.norvino.calligraphyroom" + ".fileprovider");
                         } else {
                             String path = UriUtils.getPath(context, uri);
                             if (TextUtils.isEmpty(path)) {
                                 Toast.makeText(context, "更新失败,建议从应用商店下载最新版本安装", Toast.LENGTH_SHORT).show();
                             } else {
-                                ApkInstaller.installApk(context, path);
+                                ApkInstaller.install(context, path);
                             }
                         }
                         stopSelf();//关闭本服务
@@ -263,7 +263,7 @@ public class DownloadService extends Service {
                         Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
                         String path;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            path = UriUtils.getPath(uri, context);
+                            path = UriUtils.getPath(context, uri);
                         } else {
                             path = UriUtils.getPath(context, uri);
                         }

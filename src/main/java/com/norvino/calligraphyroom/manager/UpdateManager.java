@@ -107,9 +107,9 @@ public class UpdateManager {
                             installDownloadedApk();
                         } else {
                             if (Build.VERSION.SDK_INT >= 24) {
-                                ApkInstaller.install(apkPath, "android.arch.core" + ".fileprovider");
+                                ApkInstaller.install(apkPath, "com.norvino.calligraphyroom" + ".fileprovider");
                             } else if (Build.VERSION.SDK_INT == 23) {
-                                ApkInstaller.install((Activity) context, apkPath, "android.arch.core" + ".fileprovider", 0);
+                                ApkInstaller.install((Activity) context, apkPath, "com.norvino.calligraphyroom" + ".fileprovider", 0);
                             } else if (Build.VERSION.SDK_INT < 23) {
                                 ApkInstaller.install((Activity) context, apkPath, 0);
                             }
@@ -158,7 +158,7 @@ public class UpdateManager {
                         dialogInterface.dismiss();
                     });
         } else {
-            ApkInstaller.install(pendingApkPath, "android.arch.core" + ".fileprovider");
+            ApkInstaller.install(pendingApkPath, "com.norvino.calligraphyroom" + ".fileprovider");
         }
     }
 
@@ -382,13 +382,13 @@ public class UpdateManager {
                                 dialogInterface.dismiss();
                             });
                 } else {
-                    ApkInstaller.install(apkPath, "android.arch.core" + ".fileprovider");
+                    ApkInstaller.install(apkPath, "com.norvino.calligraphyroom" + ".fileprovider");
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    ApkInstaller.install(apkPath, "android.arch.core" + ".fileprovider");
+                    ApkInstaller.install(apkPath, "com.norvino.calligraphyroom" + ".fileprovider");
                 } else if (Build.VERSION.SDK_INT == 23) {
-                    ApkInstaller.install(context, apkPath, "android.arch.core" + ".fileprovider");
+                    ApkInstaller.install(context, apkPath, "com.norvino.calligraphyroom" + ".fileprovider");
                 } else {
                     ApkInstaller.install(context, apkPath);
                 }

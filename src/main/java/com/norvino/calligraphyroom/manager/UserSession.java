@@ -16,7 +16,7 @@ public class UserSession {
     }
 
     public static boolean isLoggedIn(Context context) {
-        String login_state = UserStore.getLoginState(context);
+        String login_state = UserPrefs.getLoginState(context);
         if(TextUtils.equals(STATE_LOGIN,login_state)) {
             return true;
         } else if(TextUtils.equals(STATE_LOGOUT,login_state)) {
@@ -28,26 +28,26 @@ public class UserSession {
 
 
     public String getToken(Context context) {
-        return UserStore.getPassword(context);
+        return UserPrefs.getPassword(context);
     }
 
     public UserInfo getUserInfo(Context context) {
-        UserInfo user=UserStore.getUser(context);
+        UserInfo user=UserPrefs.getUser(context);
         if(null==user)
         user=new UserInfo();
         return  user;
     }
 
     public String getUserId(Context context) {
-        return UserStore.getUserName(context);
+        return UserPrefs.getUserName(context);
     }
 
     public void logout(Context context) {
-        UserStore.setLoggedIn(context);
+        UserPrefs.setLoggedIn(context);
     }
 
     public void clearSession(Context context) {
-        UserStore.setLoggedOut(context);
+        UserPrefs.setLoggedOut(context);
     }
 
     private UserSession() {
@@ -56,21 +56,21 @@ public class UserSession {
 
     public void   saveUserInfo(Context context,UserInfo user) {
         if(null!=user) {
-            UserStore.saveUser(context,user);
+            UserPrefs.saveUser(context,user);
         }
     }
 
     public  void saveToken(Context context,String token) {
-        UserStore.saveUserName(context,token);
+        UserPrefs.saveUserName(context,token);
     }
 
     public void clearUserData(Context context){
-        UserStore.clearUser(context);
+        UserPrefs.clearUser(context);
     }
 
 
     public void saveUserId(Context context,String userId) {
-        UserStore.savePassword(context,userId);
+        UserPrefs.savePassword(context,userId);
     }
 
 

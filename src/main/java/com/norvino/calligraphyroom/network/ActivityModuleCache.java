@@ -88,6 +88,22 @@ public class ActivityModuleCache {
         return (CertificateApi) getOrCreateModule(clsActivity, CertificateModule.class);
     }
 
+    public <K extends Activity> SchoolApi getResourceModule(Class<K> clsActivity){
+        return (SchoolApi) getOrCreateModule(clsActivity, SchoolModule.class);
+    }
+
+    public <K extends Activity> TrainingApi getLessonModule(Class<K> clsActivity){
+        return (TrainingApi) getOrCreateModule(clsActivity, TrainingModule.class);
+    }
+
+    public <K extends Activity> CommonApi getTeacherModule(Class<K> clsActivity){
+        return (CommonApi) getOrCreateModule(clsActivity, CommonModule.class);
+    }
+
+    public <K extends Activity> UserApi getClassModule(Class<K> clsActivity){
+        return (UserApi) getOrCreateModule(clsActivity, UserModule.class);
+    }
+
     /**
      * 清除该Activity对应的模块缓存
      */

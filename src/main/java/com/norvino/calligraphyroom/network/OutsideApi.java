@@ -4,7 +4,7 @@ import com.norvino.calligraphyroom.data.PagedResponse;
 import com.norvino.calligraphyroom.data.model.CoverResources;
 import com.norvino.calligraphyroom.data.model.LessonBrief;
 
-import l.e0;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -12,18 +12,18 @@ import retrofit2.http.POST;
 
 /**
  * The lesson list and its covers come from different path prefixes, outside/teacher and
- * class/cultivate. Each call posts one e0 body.
+ * class/cultivate. Each call posts one RequestBody body.
  */
 public interface OutsideApi {
     /**
      * 获取外部放映资源包列表
      */
     @POST("outside/teacher/getLessonPage")
-    Call<PagedResponse<LessonBrief>> getOutsideLessonPage(@Body e0 body);
+    Call<PagedResponse<LessonBrief>> getOutsideLessonPage(@Body RequestBody body);
 
     /**
      * 获取外部放映资源包列表封面
      */
     @POST("class/cultivate/context")
-    Call<CoverResources> getCultivateContext(@Body e0 body);
+    Call<CoverResources> getCultivateContext(@Body RequestBody body);
 }

@@ -7,7 +7,7 @@ import com.norvino.calligraphyroom.data.model.WordItem;
 
 import java.util.List;
 
-import l.e0;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -34,13 +34,13 @@ public interface SetWordApi {
      * 分页获取临习字收藏列表
      */
     @POST("class/setWord/getSaveList")
-    Call<PagedResponse<WordItem>> getSaveList(@Body e0 body);
+    Call<PagedResponse<WordItem>> getSaveList(@Body RequestBody body);
 
     /**
      * Returns CharacterItem pages, not the WordItem pages of getSaveList.
      */
     @POST("class/setWord/list")
-    Call<PagedResponse<CharacterItem>> getSetWordList(@Body e0 body);
+    Call<PagedResponse<CharacterItem>> getSetWordList(@Body RequestBody body);
 
 
 }

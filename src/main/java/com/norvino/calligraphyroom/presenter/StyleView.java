@@ -22,9 +22,9 @@ public interface StyleView extends ProgressView {
 
     List<SelectableItem> convertItems(List<ExampleItem> items);
 
-    void selectItem(int position);
+    void showPage(int position);
 
-    void showItemAt(int index, String name, String content, String remark);
+    void showInfo(int index, String name, String content, String remark);
 
     TypefaceGridAdapter getStrokeAdapter();
     DividerPageAdapter getDividerAdapter();

@@ -2,7 +2,7 @@ package com.norvino.calligraphyroom.presenter;
 
 import com.norvino.calligraphyroom.data.PagedResponse;
 import com.norvino.calligraphyroom.data.SelectableItem;
-import com.norvino.calligraphyroom.data.model.CharacterInfo;
+import com.norvino.calligraphyroom.data.model.BeitieItem;
 import com.norvino.calligraphyroom.data.model.Dynasty;
 import com.norvino.calligraphyroom.data.model.ResourceItem;
 import com.norvino.calligraphyroom.model.query.PageQuery;
@@ -11,11 +11,11 @@ import java.util.List;
 
 /**
  * Paged presenter for character templates. It holds the current PageQuery, saves records, and maps
- * Dynasty and CharacterInfo models to list items.
+ * Dynasty and BeitieItem models to list items.
  */
 public abstract class TemplatePresenter extends PageNumberPresenter {
 
-    protected abstract void showCharacters(PagedResponse<CharacterInfo> response);
+    protected abstract void showCharacters(PagedResponse<BeitieItem> response);
 
     protected abstract void setTemplate(PageQuery template);
 
@@ -25,6 +25,6 @@ public abstract class TemplatePresenter extends PageNumberPresenter {
 
     protected abstract List<SelectableItem> convertWords(List<Dynasty> items);
 
-    protected abstract List<ResourceItem> convertCharacters(List<CharacterInfo> items);
+    protected abstract List<ResourceItem> convertCharacters(List<BeitieItem> items);
 
 }

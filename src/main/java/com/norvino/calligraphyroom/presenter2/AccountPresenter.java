@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.google.gson.Gson;
 import com.norvino.calligraphyroom.data.ApiResponse;
 import com.norvino.calligraphyroom.data.BaseResponse;
@@ -16,6 +18,8 @@ import com.norvino.calligraphyroom.ui.activity.AccountRelatedActivity;
 import com.norvino.calligraphyroom.view.AccountRelatedView;
 
 import java.util.HashMap;
+
+import cn.lannoren.net.exception.ExceptionHandler;
 
 /**
  * 跟账号相关的对话框presenter
@@ -49,7 +53,7 @@ public class AccountPresenter implements DialogView {
                         // leaves the screen open.
                         if (response.getResult().equals("1")) { //验证成功
                             Log.i("TAG--注册验证码", new Gson().toJson(response));
-                            view.showToast("注册成功");
+                            view.showToastMessage("注册成功");
                             // view must be an Activity for this cast to work.
                             ActivityStack.getInstance().finishActivity((Activity) view);
                         }
@@ -68,7 +72,7 @@ public class AccountPresenter implements DialogView {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (response.getResult().equals("1")) {
-                            view.showToast("修改成功");
+                            view.showToastMessage("修改成功");
                             Log.i("TAG--修改密码", new Gson().toJson(response));
                             ActivityStack.getInstance().finishActivity((Activity) view);
                         }
@@ -104,7 +108,7 @@ public class AccountPresenter implements DialogView {
                     public void onError(Throwable e) {
                         // The already-registered dialog opens only when the value obtained from
                         // the error cause has code 0. Any other code shows nothing here.
-                        if ((cn.lannoren.net.j.a.a(e.getCause())).code == 0){
+                        if ((ExceptionHandler.handleException(e.getCause())).code == 0){
                             showAlreadyRegisteredDialog();
                         }
                     }
@@ -122,17 +126,17 @@ public class AccountPresenter implements DialogView {
      */
     private void showAlreadyRegisteredDialog() {
         // 手机号已经被注册
-        new com.bigkoo.alertview.b.e()
-                .a(AccountRelatedActivity.isDestroyedCompat())
-                .a(com.bigkoo.alertview.b.g.Alert)
-                .c("温馨提示")
-                .b( "手机号已注册，请登录")
-                .a("去登录")
-                .a(new com.bigkoo.alertview.f() {
+        new AlertView.Builder()
+                .setContext(AccountRelatedActivity.isDestroyedCompat())
+                .setStyle(AlertView.Style.Alert)
+                .setTitle("温馨提示")
+                .setMessage( "手机号已注册，请登录")
+                .setCancelText("去登录")
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(Object o, int position) {
+                    public void onItemClick(Object o, int position) {
                         AccountRelatedActivity.isDestroyedCompat().finish();
                     }
-                }).a().j();
+                }).build().show();
     }
 }

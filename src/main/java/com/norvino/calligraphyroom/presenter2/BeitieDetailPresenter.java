@@ -25,9 +25,9 @@ public class BeitieDetailPresenter implements ItemView {
         // Result "0" shows the success toast, any other result shows the server tip, and a null
         // response shows nothing.
         if (response != null && response.getResult().equals("0")) {
-            view.showToast("下发成功");
+            view.showToastMessage("下发成功");
         } else if (response != null) {
-            view.showToast(response.getTip());
+            view.showToastMessage(response.getTip());
         }
     }
 
@@ -54,7 +54,7 @@ public class BeitieDetailPresenter implements ItemView {
                         // The returned list is reversed in place, so stickers appear in the
                         // reverse of the order the server sent.
                         Collections.reverse(stickers);
-                        view.showStickers(stickers);
+                        view.showItems(stickers);
                     }
                 });
     }

@@ -76,7 +76,7 @@ public class BeitieListPresenter extends TemplatePresenter {
 
     @Override
     public void hideLoading() {
-        view.showDynasties(convertWords(dynasties));
+        view.setMenuItems(convertWords(dynasties));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class BeitieListPresenter extends TemplatePresenter {
         if (response != null) {
             // pageTotal is parsed from a string, and a non-numeric value throws
             // NumberFormatException here.
-            view.showPageNumbers(buildPageNumbers(Integer.valueOf(response.getPage().getPageTotal())));
+            view.showDividers(buildPageNumbers(Integer.valueOf(response.getPage().getPageTotal())));
             view.showResources(convertCharacters(response.getList()));
         }
     }

@@ -9,7 +9,7 @@ import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.data.BaseResponse;
 import com.norvino.calligraphyroom.data.SelectableItem;
 import com.norvino.calligraphyroom.data.model.ClassInfo;
-import com.norvino.calligraphyroom.data.model.GradeList;
+import com.norvino.calligraphyroom.data.model.ClassInfoList;
 import com.norvino.calligraphyroom.data.model.TeamClass;
 import com.norvino.calligraphyroom.data.model.TeamClassList;
 import com.norvino.calligraphyroom.image.FileUtils;
@@ -64,7 +64,7 @@ public class ClassListPresenter implements UploadView {
     public void showProgress(int position) {
         // Positions beyond the loaded grades are ignored.
         if (position < grades.size()) {
-            view.showGrade(grades.get(position).getGradeId());
+            view.selectGrade(grades.get(position).getGradeId());
             showInfo(UserSession.getInstance().getUserInfo((Context) view).getId(), grades.get(position).getGradeId());
         }
 
@@ -105,7 +105,7 @@ public class ClassListPresenter implements UploadView {
                 // is used.
                 final List<String> strings = data.getStringArrayListExtra("paths");
                 if (strings != null && strings.size() > 0) {
-                    selectedFile = FileUtils.fromPath(strings.get(0));
+                    selectedFile = FileUtils.getFile(strings.get(0));
                     if (selectedFile != null) {
 
                         // Accepted names end in .xlsx or .xls, and the check is case-sensitive.
@@ -114,7 +114,7 @@ public class ClassListPresenter implements UploadView {
 
                             Toast.makeText((Context) view, "请选择Excel表格文件", Toast.LENGTH_LONG).show();
                         } else {
-                            view.showFileName(selectedFile.getName());
+                            view.setFileName(selectedFile.getName());
                         }
                     }
                 }
@@ -155,11 +155,11 @@ public class ClassListPresenter implements UploadView {
         // untouched.
         ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
                 .getAllGrades(
-                new ErrorHandlingCallback<GradeList>() {
+                new ErrorHandlingCallback<ClassInfoList>() {
                     @Override
-                    public void onSuccess(GradeList gradeList) {
+                    public void onSuccess(ClassInfoList gradeList) {
                         if (null != gradeList) {
-                            view.showGrades(gradeList.getList());
+                            view.setGrades(gradeList.getList());
                         }
                     }
                 });
@@ -171,9 +171,9 @@ public class ClassListPresenter implements UploadView {
         map.put("teacherId", UserSession.getInstance().getUserInfo((Context) view).getId());
         ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
                 .getTeacherGrades(map,
-                new ErrorHandlingCallback<GradeList>((Context) view) {
+                new ErrorHandlingCallback<ClassInfoList>((Context) view) {
                     @Override
-                    public void onSuccess(GradeList gradeList) {
+                    public void onSuccess(ClassInfoList gradeList) {
                         if (null != gradeList) {
                             // Grades are replaced on each load, not appended.
                             grades.clear();
@@ -184,7 +184,7 @@ public class ClassListPresenter implements UploadView {
                                 // is -1.
                                 int position = gradeId == null ? 0 :
                                         grades.indexOf(new ClassInfo(gradeId, null));
-                                view.setItemsAndSelect(convertItems(grades), position);
+                                view.setMenuItemsAndSelect(convertItems(grades), position);
 
                         }
                     }
@@ -206,7 +206,7 @@ public class ClassListPresenter implements UploadView {
                             // object the adapter was given.
                             students.clear();
                             students.addAll(classList.getList());
-                            view.showStudents();
+                            view.notifyDataChanged();
                         }
                     }
                 });

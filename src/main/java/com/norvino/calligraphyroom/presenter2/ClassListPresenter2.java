@@ -16,7 +16,7 @@ import com.norvino.calligraphyroom.data.model.TeamClassList;
 import com.norvino.calligraphyroom.manager.UserSession;
 import com.norvino.calligraphyroom.network.ActivityModuleCache;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
-import com.norvino.calligraphyroom.presenter.ClassListPresenter;
+import com.norvino.calligraphyroom.presenter.UploadView;
 import com.norvino.calligraphyroom.ui.activity.ClassListActivity;
 import com.norvino.calligraphyroom.ui.adpter.ClassListAdapter;
 import com.norvino.calligraphyroom.image.FileUtils;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ClassListPresenter2 implements ClassListPresenter {
+public class ClassListPresenter2 implements UploadView {
 	private ClassListView view;
 	private List<ClassInfo> grades;//班级列表
 	private List<TeamClass> classes;
@@ -51,7 +51,7 @@ public class ClassListPresenter2 implements ClassListPresenter {
 					@Override
 					public void onSuccess(ClassInfoList gradeList) {
 						if (gradeList != null) {
-							view.showGrades(gradeList.getList());
+							view.setGrades(gradeList.getList());
 						}
 					}
 				});
@@ -78,7 +78,7 @@ public class ClassListPresenter2 implements ClassListPresenter {
 						if (teamClassList != null) {
 							classes.clear();
 							classes.addAll(teamClassList.getList());
-							view.notifyClassesChanged();
+							view.notifyDataChanged();
 						}
 					}
 				});
@@ -88,7 +88,7 @@ public class ClassListPresenter2 implements ClassListPresenter {
 	public void showDetail(String gradeId, String teacherId, String name) {
 		if (selectedFile != null && selectedFile.exists()) {
 			uploadFile(gradeId, teacherId, name, selectedFile);
-			view.resetFileSelection();
+			view.dismissDialog();
 		} else {
 			Toast.makeText((Context) view, "请选择文件", Toast.LENGTH_SHORT).show();
 		}
@@ -99,7 +99,7 @@ public class ClassListPresenter2 implements ClassListPresenter {
 		if (selectedFile != null && selectedFile.exists()) {
 			if (anchor < grades.size()) {
 				uploadFile(teamId, gradeName, grades.get(anchor).getGradeId(), selectedFile);
-				view.resetFileSelection();
+				view.dismissDialog();
 			}
 		} else {
 			Toast.makeText((Context) view, "请选择文件", Toast.LENGTH_SHORT).show();
@@ -119,7 +119,7 @@ public class ClassListPresenter2 implements ClassListPresenter {
 							grades.clear();
 							grades.addAll(gradeList.getList());
 							int anchor = gradeId == null ? 0 : grades.indexOf(new ClassInfo(gradeId, null));
-							view.setItems(convertItems(grades), anchor);
+							view.setMenuItemsAndSelect(convertItems(grades), anchor);
 						}
 					}
 				});
@@ -152,10 +152,10 @@ public class ClassListPresenter2 implements ClassListPresenter {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1 && data != null) {
 			Uri uri = data.getData();
-			selectedFile = FileUtils.getFile(UriUtils.getFilePath((Context) view, uri));
+			selectedFile = FileUtils.getFile(UriUtils.getPath((Context) view, uri));
 			if (selectedFile != null) {
 				if (selectedFile.getName().endsWith(".xlsx") || selectedFile.getName().endsWith(".xls")) {
-					view.showFileName(selectedFile.getName());
+					view.setFileName(selectedFile.getName());
 				} else {
 					selectedFile.delete();
 					Toast.makeText((Context) view, "请选择Excel表格文件", Toast.LENGTH_LONG).show();

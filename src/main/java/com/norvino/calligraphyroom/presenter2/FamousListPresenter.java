@@ -41,7 +41,7 @@ public class FamousListPresenter extends RecordPresenter {
                         new ErrorHandlingCallback<PagedResponse<MicroItem>>() {
                             @Override
                             public void onSuccess(PagedResponse<MicroItem> creator) {
-                                view.setPages(buildPageList(Integer.valueOf(creator.getPage().getPageTotal()).intValue()));
+                                view.showDividers(buildPageNumbers(Integer.valueOf(creator.getPage().getPageTotal()).intValue()));
                                 view.showCourses(convertItems(creator.getList()));
                             }
                         });
@@ -49,7 +49,7 @@ public class FamousListPresenter extends RecordPresenter {
 
     @Override
     public void hideLoading() {
-        view.showMenu(convertNames(menuNames));
+        view.setMenuItems(convertNames(menuNames));
     }
 
     @Override

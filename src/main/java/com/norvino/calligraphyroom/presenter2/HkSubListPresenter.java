@@ -3,17 +3,17 @@ package com.norvino.calligraphyroom.presenter2;
 import android.content.Context;
 
 import com.norvino.calligraphyroom.data.BaseResponse;
-import com.norvino.calligraphyroom.data.model.HomeWorkSubList;
+import com.norvino.calligraphyroom.data.model.HkSubItemList;
 import com.norvino.calligraphyroom.network.ActivityModuleCache;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
-import com.norvino.calligraphyroom.presenter.TextInfoPresenter;
+import com.norvino.calligraphyroom.presenter.TextInfoView;
 import com.norvino.calligraphyroom.ui.activity.HkSubListActivity;
 import com.norvino.calligraphyroom.view.HkSubListView;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class HkSubListPresenter implements TextInfoPresenter {
+public class HkSubListPresenter implements TextInfoView {
 	private HkSubListView view;
 
 	public HkSubListPresenter(HkSubListView view) {
@@ -28,11 +28,11 @@ public class HkSubListPresenter implements TextInfoPresenter {
 		params.put("homeWorkId", homeworkId);
 
 		ActivityModuleCache.getInstance().getDetailModule(HkSubListActivity.class)
-				.fetchSubList(params, new ErrorHandlingCallback<HomeWorkSubList>((Context) view) {
+				.fetchSubList(params, new ErrorHandlingCallback<HkSubItemList>((Context) view) {
 					@Override
-					public void onSuccess(HomeWorkSubList list) {
+					public void onSuccess(HkSubItemList list) {
 						if (list != null) {
-							view.showList(list.getList());
+							view.presentItems(list.getList());
 						}
 					}
 				});

@@ -8,7 +8,7 @@ import com.norvino.calligraphyroom.data.model.HomeWorkTeamList;
 import com.norvino.calligraphyroom.data.model.StudentInfoResponse;
 import com.norvino.calligraphyroom.network.ActivityModuleCache;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
-import com.norvino.calligraphyroom.presenter.ItemListPresenter;
+import com.norvino.calligraphyroom.presenter.ItemListView;
 import com.norvino.calligraphyroom.ui.activity.HomeWorkDetailActivity;
 import com.norvino.calligraphyroom.view.HomeWorkDetailView;
 
@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HomeWorkDetailPresenter implements ItemListPresenter {
+public class HomeWorkDetailPresenter implements ItemListView {
 	private HomeWorkDetailView view;
 	private List<HomeWorkTeam> teams;
 	private String url;
@@ -41,7 +41,7 @@ public class HomeWorkDetailPresenter implements ItemListPresenter {
 						if (list != null) {
 							teams.clear();
 							teams.addAll(list.getList());
-							view.showItems(presentItems(teams));
+							view.setMenuItems(presentItems(teams));
 						}
 					}
 				});
@@ -66,7 +66,7 @@ public class HomeWorkDetailPresenter implements ItemListPresenter {
 					@Override
 					public void onSuccess(StudentInfoResponse response) {
 						if (response != null) {
-							view.showPhoto(response.getPhoto());
+							view.showImage(response.getPhoto());
 						}
 					}
 				});

@@ -7,11 +7,11 @@ import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.data.BaseResponse;
 import com.norvino.calligraphyroom.data.SelectableItem;
 import com.norvino.calligraphyroom.data.model.ClassJob;
-import com.norvino.calligraphyroom.data.model.HomeWorkSearchList;
+import com.norvino.calligraphyroom.data.model.HomeWorkItemList;
 import com.norvino.calligraphyroom.data.model.JobList;
 import com.norvino.calligraphyroom.network.ActivityModuleCache;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
-import com.norvino.calligraphyroom.presenter.HomeWorkPresenter;
+import com.norvino.calligraphyroom.presenter.HomeWorkView;
 import com.norvino.calligraphyroom.ui.activity.HomeWorkListActivity;
 import com.norvino.calligraphyroom.ui.adpter.HomeWorkListAdapter;
 import com.norvino.calligraphyroom.image.ToastUtils;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HomeWorkListPresenter implements HomeWorkPresenter, HomeWorkListAdapter.HomeWorkDeleteListener {
+public class HomeWorkListPresenter implements HomeWorkView, HomeWorkListAdapter.HomeWorkDeleteListener {
 	private HomeWorkListView view;
 	private List<ClassJob> homeWorks;
 	private List<SelectableItem> pageItems;
@@ -52,7 +52,7 @@ public class HomeWorkListPresenter implements HomeWorkPresenter, HomeWorkListAda
 					@Override
 					public void onSuccess(BaseResponse response) {
 						Toast.makeText((Context) view, response.getTip(), Toast.LENGTH_SHORT).show();
-						view.dismissDialog();
+						view.loadFirstPage();
 					}
 				});
 	}
@@ -70,7 +70,7 @@ public class HomeWorkListPresenter implements HomeWorkPresenter, HomeWorkListAda
 					@Override
 					public void onSuccess(BaseResponse response) {
 						Toast.makeText((Context) view, response.getTip(), Toast.LENGTH_SHORT).show();
-						view.dismissDialog();
+						view.loadFirstPage();
 					}
 				});
 	}
@@ -86,9 +86,9 @@ public class HomeWorkListPresenter implements HomeWorkPresenter, HomeWorkListAda
 		params.put("name", courseName);
 
 		ActivityModuleCache.getInstance().getFormModule(HomeWorkListActivity.class)
-				.searchHomeWorks(params, new ErrorHandlingCallback<HomeWorkSearchList>() {
+				.searchHomeWorks(params, new ErrorHandlingCallback<HomeWorkItemList>() {
 					@Override
-					public void onSuccess(HomeWorkSearchList response) {
+					public void onSuccess(HomeWorkItemList response) {
 						if (response != null) {
 							view.showHomeWorks(response.getList());
 						}
@@ -101,7 +101,7 @@ public class HomeWorkListPresenter implements HomeWorkPresenter, HomeWorkListAda
 		try {
 			currentPage = Integer.parseInt(classTime);
 		} catch (NumberFormatException e) {
-			ToastUtils.showError("页数传递错误");
+			ToastUtils.show("页数传递错误");
 		}
 		Map<String, String> params = new HashMap<>();
 		params.put("teamId", classId);

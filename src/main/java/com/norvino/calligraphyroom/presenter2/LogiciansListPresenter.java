@@ -33,8 +33,8 @@ public class LogiciansListPresenter extends WordPresenter {
 				.fetchVideos(leftMenuValue, key, pageNo, pageSize, new ErrorHandlingCallback<PagedResponse<LogicianVideo>>() {
 					@Override
 					public void onSuccess(PagedResponse<LogicianVideo> videoList) {
-						view.showPages(buildPageNumbers(Integer.valueOf(videoList.getPage().getPageTotal())));
-						view.showVideos(convertWords(videoList.getList()));
+						view.showDividers(buildPageNumbers(Integer.valueOf(videoList.getPage().getPageTotal())));
+						view.showCourses(convertWords(videoList.getList()));
 					}
 				});
 	}
@@ -45,7 +45,7 @@ public class LogiciansListPresenter extends WordPresenter {
 				.fetchLogicians(new ErrorHandlingCallback<LogiciansListResponse>() {
 					@Override
 					public void onSuccess(LogiciansListResponse response) {
-						view.setLeftMenuItems(convertNames(response.getList()));
+						view.setMenuItems(convertNames(response.getList()));
 					}
 				});
 	}

@@ -76,7 +76,7 @@ public class LoginPresenter implements DetailView {
                 .login(params, new ErrorHandlingCallback<UserInfo>((Context)view) {
                     @Override
                     public void onSuccess(UserInfo creator) {
-                        view.showMessage("登录成功");
+                        view.showToastMessage("登录成功");
                         UserSession.getInstance().logout((Context) view);
                         UserSession.getInstance().saveUserInfo((Context)view,creator);
                         UserSession.getInstance().saveToken((Context) view, name);
@@ -96,7 +96,7 @@ public class LoginPresenter implements DetailView {
         if (isReady) {
             showNameAndValue(name, password);
         } else {
-            view.showMessage("用户名或者密码不能为空");
+            view.showToastMessage("用户名或者密码不能为空");
         }
     }
 
@@ -129,7 +129,7 @@ public class LoginPresenter implements DetailView {
                     if (creator.isValidate()) {
                         updateManager.setUpdateInfo(creator.conveter());
                     }
-                    updateManager.startDownload("http://api.appserver.example/pad/download?status=1");
+                    updateManager.showUpdateDialog("http://api.appserver.example/pad/download?status=1");
                 }
             } catch (NumberFormatException e) {
                 ToastUtils.show("版本信息有误");

@@ -47,7 +47,7 @@ public class MicroListPresenter extends RecordPresenter {
                         new ErrorHandlingCallback<PagedResponse<MicroItem>>() {
                             @Override
                             public void onSuccess(PagedResponse<MicroItem> creator) {
-                                view.setPages(buildPageList(Integer.valueOf(creator.getPage().getPageTotal()).intValue()));
+                                view.showDividers(buildPageNumbers(Integer.valueOf(creator.getPage().getPageTotal()).intValue()));
                                 view.showCourses(convertItems(creator.getList()));
                             }
                         });
@@ -55,7 +55,7 @@ public class MicroListPresenter extends RecordPresenter {
 
     @Override
     public void hideLoading() {
-        view.showMenu(convertNames(menuNames));
+        view.setMenuItems(convertNames(menuNames));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.norvino.calligraphyroom.data.BaseResponse;
 import com.norvino.calligraphyroom.data.LessonResourceResponse;
 import com.norvino.calligraphyroom.data.ResourceItem;
 import com.norvino.calligraphyroom.data.model.FamousVideoResources;
-import com.norvino.calligraphyroom.data.model.K2List;
+import com.norvino.calligraphyroom.data.model.ClassInfoList;
 import com.norvino.calligraphyroom.data.model.MediaResources;
 import com.norvino.calligraphyroom.data.model.ResourceIds;
 import com.norvino.calligraphyroom.data.model.ResourceValues;
@@ -60,11 +60,11 @@ public class PreviewLessonPresenter implements ModeView {
         ActivityModuleCache
                 .getInstance()
                 .getTeacherModule(PreviewLessonActivity.class)
-                .getBookList(params, new ErrorHandlingCallback<K2List>() {
+                .getBookList(params, new ErrorHandlingCallback<ClassInfoList>() {
                     @Override
-                    public void onSuccess(K2List creator) {
+                    public void onSuccess(ClassInfoList creator) {
                         if (creator != null) {
-                            view.showBookList(creator.getList());
+                            view.showDistributeTargets(creator.getList());
                         }
                     }
                 });
@@ -78,17 +78,17 @@ public class PreviewLessonPresenter implements ModeView {
             urls.add(url);
         }
 
-        view.showImages(urls);
+        view.showGalleryImages(urls);
     }
 
     @Override
     public void showCount(int i) {
         if (TextUtils.equals(mode, "write_point_mode")) {
             String img = "http://manager.appserver.example/fileuploads/" + writeResources.get(i).getImg();
-            view.showImage(img);
+            view.showGalleryHint(img);
         } else if (!TextUtils.equals(mode, "lizi_mode") && TextUtils.equals(mode, "teacher_teach_mode")) {
             String img = "http://manager.appserver.example/fileuploads/" + famousVideoResources.get(i).getFamousVideo();
-            view.playVideo(img);
+            view.showGalleryWarning(img);
         }
 
     }
@@ -106,7 +106,7 @@ public class PreviewLessonPresenter implements ModeView {
             item.value = node.getSteleId();
             mItems.add(item);
         }
-        view.showLeftMenu(mItems);
+        view.showLiziItems(mItems);
     }
 
 
@@ -124,7 +124,7 @@ public class PreviewLessonPresenter implements ModeView {
                 .saveLesson(params, new ErrorHandlingCallback<BaseResponse>((Context)view) {
                     @Override
                     public void onSuccess(BaseResponse creator) {
-                        view.onSaveSuccess();
+                        view.showCreateSuccess();
                     }
                 });
     }
@@ -142,7 +142,7 @@ public class PreviewLessonPresenter implements ModeView {
                 .updateLesson(params, new ErrorHandlingCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse creator) {
-                        view.onUpdateSuccess();
+                        view.showSuccessDialog();
                     }
                 });
     }
@@ -161,7 +161,7 @@ public class PreviewLessonPresenter implements ModeView {
                         if (creator != null) {
                             lessonItems.clear();
                             lessonItems.addAll(creator.getResourceList());
-                            view.showImages(convertItems(lessonItems));
+                            view.showGalleryImages(convertItems(lessonItems));
                         }
                     }
                 });
@@ -178,7 +178,7 @@ public class PreviewLessonPresenter implements ModeView {
                     @Override
                     public void onSuccess(TeamClassList creator) {
                         if (creator != null) {
-                            view.showClassList(creator.getList());
+                            view.showHomeworkList(creator.getList());
                         }
                     }
                 });
@@ -246,7 +246,7 @@ public class PreviewLessonPresenter implements ModeView {
             imgUrls.add(steleUrl);
             imgUrls.add(pngUrl);
         }
-        view.showMediaUrls(imgUrls);
+        view.showLiziContent(imgUrls);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class PreviewLessonPresenter implements ModeView {
                     @Override
                     public void onSuccess(TeamClassList creator) {
                         if (creator != null) {
-                            view.showGradeClassList(creator.getList());
+                            view.showDistributeList(creator.getList());
                         }
                     }
                 });
@@ -288,7 +288,7 @@ public class PreviewLessonPresenter implements ModeView {
             String url = "http://manager.appserver.example/fileuploads/" + item.getFamousVideo();
             imageUrls.add(url);
         }
-        view.showImages(imageUrls);
+        view.showGalleryImages(imageUrls);
     }
 
     @Override

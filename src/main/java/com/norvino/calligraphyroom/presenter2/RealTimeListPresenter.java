@@ -51,7 +51,7 @@ public class RealTimeListPresenter extends LoadPresenter {
                         new ErrorHandlingCallback<PagedResponse<CourseInfo>>() {
                             @Override
                             public void onSuccess(PagedResponse<CourseInfo> creator) {
-                                view.setPages(buildPageList(Integer.valueOf(creator.getPage().getPageTotal()).intValue()));
+                                view.showDividers(buildPageNumbers(Integer.valueOf(creator.getPage().getPageTotal()).intValue()));
                                 view.showCourses(convertItems(creator.getList()));
                             }
                         });

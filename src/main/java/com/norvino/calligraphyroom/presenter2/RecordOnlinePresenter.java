@@ -21,19 +21,19 @@ public class RecordOnlinePresenter implements MainView{
     public RecordOnlinePresenter(RecordOnlineView view){
         this.view = view;
         view.setPresenter(this);
-        userId = UserPrefs.getUserId((Context) view);
+        userId = UserPrefs.getUserName((Context) view);
     }
 
     @Override
     public void hideKeyboard() {
         if(totalPages==0){//无数据
-            view.showMessage("无下一页");
+            view.showToastMessage("无下一页");
         }else{//已有数据
             if(currentPage<totalPages){
                 currentPage++;
                 showLoading();
             }else{
-                view.showMessage("无下一页");
+                view.showToastMessage("无下一页");
             }
         }
     }
@@ -41,13 +41,13 @@ public class RecordOnlinePresenter implements MainView{
     @Override
     public void dismiss() {
         if(totalPages==0){//无数据
-            view.showMessage("无上一页");
+            view.showToastMessage("无上一页");
         }else{//已有数据
             if(currentPage>1){
                 currentPage--;
                 showLoading();
             }else{
-                view.showMessage("已是第一页");
+                view.showToastMessage("已是第一页");
             }
         }
     }
@@ -66,7 +66,7 @@ public class RecordOnlinePresenter implements MainView{
     @Override
     public void showResult(SumResult result){
         if(result!=null){
-            view.showSum(result.getSum());
+            view.showOnlineCount(result.getSum());
             totalPages = Integer.parseInt(result.getPage().getPageTotal());
             view.showRecords(result.getList());
         }

@@ -30,7 +30,7 @@ public class SettingPresenter implements SubjectView{
     public SettingPresenter(SettingView view){
         this.view = view;
         view.setPresenter(this);
-        downloadManager = UpdateManager.getInstance((Context) view);
+        downloadManager = UpdateManager.create((Context) view);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SettingPresenter implements SubjectView{
 
             if(fileVersionCode>versionCode){//需要更新版本
                 strUrl = "https://updates.example/fileuploads/"+info.getSfAppVersion().getFile();
-                downloadManager.download(strUrl);
+                downloadManager.startDownloadService(strUrl);
                 message = "正在更新中...";
             }else{//版本一致无更新
                 message = "当前已是最新版本";
@@ -114,15 +114,15 @@ public class SettingPresenter implements SubjectView{
 
         items.add(clearItem);
 
-        view.showMenu(items);
+        view.setMenuItems(items);
     }
 
     @Override
     public void hideLoading2() {
-        UserSession.getInstance().clearUserInfo((Context) view);
-        UserSession.getInstance().clearToken((Context) view);
-        ListenerManager.getInstance().dispatch(new NoOpTask());
-        ActivityNavigator.openLogin((Context) view);
+        UserSession.getInstance().clearUserData((Context) view);
+        UserSession.getInstance().clearSession((Context) view);
+        ListenerManager.getInstance().setListener(new NoOpTask());
+        ActivityNavigator.openLoginClearingTask((Context) view);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ShufaCsPresenter implements TemplateView{
             selectable.setText(String.valueOf(i));
             items.add(selectable);
         }
-        view.showPages(items);
+        view.showDividers(items);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ShufaCsPresenter implements TemplateView{
             selectable.setText(name);
             items.add(selectable);
         }
-        view.showMenu(items);
+        view.setMenuItems(items);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ShufaCsPresenter implements TemplateView{
     public void showItems(PagedResponse<TypeFaceItem> items) {
         if(items!=null){
             showCount(Integer.parseInt(items.getPage().getPageTotal()));
-            view.showTypeFaceItems(items.getList());
+            view.showItems(items.getList());
         }
     }
 }

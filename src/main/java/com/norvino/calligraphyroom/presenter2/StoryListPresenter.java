@@ -68,15 +68,15 @@ public class StoryListPresenter extends ListPresenter{
                     @Override
                     public void onSuccess(PagedResponse<Story> items) {
                         int count = Integer.parseInt(items.getPage().getPageTotal());
-                        view.showPages(createPageItems(count));
-                        view.showResources(convertItems(items.getList()));
+                        view.showDividers(buildPageNumbers(count));
+                        view.showList(convertItems(items.getList()));
                     }
                 });
     }
 
     @Override
     public void hideLoading() {
-        view.showMenu(convertWords(dynastyItems));
+        view.setMenuItems(convertWords(dynastyItems));
     }
 
     @Override

@@ -87,7 +87,7 @@ public class TypefacePresenter implements StyleView{
                     showPage(count);
                     lessonList.clear();
                     lessonList.addAll(result.getLessonList());
-                    view.showLessons();
+                    view.refreshList();
                 }
             }
 
@@ -108,7 +108,7 @@ public class TypefacePresenter implements StyleView{
             selectable.setText(String.valueOf(i));
             pageItems.add(selectable);
         }
-        view.showPages(pageItems);
+        view.showWordList(pageItems);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class TypefacePresenter implements StyleView{
                  if(result!=null){
                      infoList.clear();
                      infoList.addAll(result.getInfo());
-                     view.showMenu(convertItems(infoList));
+                     view.setMenuItems(convertItems(infoList));
                  }
              }
 

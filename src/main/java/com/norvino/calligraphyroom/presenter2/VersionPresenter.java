@@ -7,7 +7,7 @@ import com.norvino.calligraphyroom.data.model.UpdateInfo;
 import com.norvino.calligraphyroom.manager.UpdateManager;
 import com.norvino.calligraphyroom.network.ActivityModuleCache;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
-import com.norvino.calligraphyroom.presenter.ResultPresenter;
+import com.norvino.calligraphyroom.presenter.ResultView;
 import com.norvino.calligraphyroom.ui.activity.LoginActivity;
 import com.norvino.calligraphyroom.image.ApkInstaller;
 import com.norvino.calligraphyroom.image.ToastUtils;
@@ -16,7 +16,7 @@ import com.norvino.calligraphyroom.view.VersionView;
 import java.util.HashMap;
 import java.util.Map;
 
-public class VersionPresenter implements ResultPresenter {
+public class VersionPresenter implements ResultView {
 	private UpdateManager versionManager;
 	private VersionView view;
 
@@ -52,7 +52,7 @@ public class VersionPresenter implements ResultPresenter {
 					versionManager.showUpdateDialog("http://api.app.example/pad/download?status=1");
 				}
 			} catch (NumberFormatException e) {
-				ToastUtils.showMessage("版本信息有误");
+				ToastUtils.show("版本信息有误");
 			}
 		}
 	}

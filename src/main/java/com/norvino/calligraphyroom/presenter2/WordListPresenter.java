@@ -81,7 +81,7 @@ public class WordListPresenter implements WordView {
             selectable.setText(String.valueOf(i));
             pageItems.add(selectable);
         }
-        view.showPages(pageItems);
+        view.showDividerItems(pageItems);
     }
 
     /**
@@ -114,15 +114,15 @@ public class WordListPresenter implements WordView {
         subject.setText("隶书");
         menuItems.add(subject);
 
-        view.showMenu(menuItems);
+        view.setMenuItems(menuItems);
     }
 
     @Override
     public void showItem(BaseResponse result) {
         if(result!=null&&"0".equals(result.getResult())){//下发成功
-            view.showMessage("下发成功");
+            view.showToastMessage("下发成功");
         }else if(result!=null){
-            view.showMessage(result.getTip());
+            view.showToastMessage(result.getTip());
         }
     }
 

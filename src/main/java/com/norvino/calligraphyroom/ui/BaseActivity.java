@@ -52,7 +52,7 @@ public abstract class BaseActivity<P extends BaseView> extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        HttpUtils.getHttpClient().cancelRequests(this.getClass());
+        HttpUtils.getHttpClient().cancelByClass(this.getClass());
         ContextDialogManager.removeContextDialog(this);
         ActivityStack.getInstance().removeActivity(this);
         ActivityModuleCache.getInstance().removeActivityModules(this.getClass());
@@ -181,7 +181,7 @@ public abstract class BaseActivity<P extends BaseView> extends AppCompatActivity
     }
 
     @Override
-    public String getUserId() {
+    public String getSessionUserId() {
         UserSession session = UserSession.getInstance();
         // The result of getUserInfo is dereferenced directly, so a user must be stored in the
         // session.

@@ -195,7 +195,7 @@ public class BaseDrawerActivity<P extends ProgressView> extends BaseActivity<P>
         }
     }
 
-    public View findContentView(int viewId) {
+    public <T extends View> T findContentView(int viewId) {
         return contentView.findViewById(viewId);
     }
 
@@ -245,7 +245,7 @@ public class BaseDrawerActivity<P extends ProgressView> extends BaseActivity<P>
 
     @Override
     public P getPresenter() {
-        return null;
+        return createPresenter();
     }
 
     @Override

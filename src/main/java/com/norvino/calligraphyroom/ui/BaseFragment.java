@@ -111,6 +111,6 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Called without a class argument, unlike BaseActivity.onDestroy.
-        HttpUtils.getHttpClient().cancelRequests();
+        HttpUtils.getHttpClient().cancelAll();
     }
 }

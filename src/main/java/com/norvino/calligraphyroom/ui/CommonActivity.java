@@ -33,7 +33,7 @@ public abstract class CommonActivity<P extends BaseView> extends BaseActivity<P>
         }
     }
 
-    protected View findContentView(int id) {
+    protected <T extends View> T findContentView(int id) {
         return this.contentContainer.findViewById(id);
     }
 

@@ -39,7 +39,7 @@ public class SpecificActivity<P extends BaseView> extends BaseActivity<P> {
 
     @Override
     public P getPresenter() {
-        return null;
+        return createPresenter();
     }
 
     @Override

@@ -12,6 +12,8 @@ import com.norvino.calligraphyroom.ui.activity.AccountRelatedActivity;
 
 import java.util.Map;
 
+import retrofit2.Call;
+
 /**
  * Each method sends its map through buildMapBody to one ApiService endpoint. It then registers the
  * call under AccountRelatedActivity before attaching the callback. Method names follow CommonApi,
@@ -20,50 +22,50 @@ import java.util.Map;
 public class AccountApi extends RequestBodyBuilder implements CommonApi {
     @Override
     public void submitForm(Map<String, String> formData, ErrorHandlingCallback<BaseResponse> callback) {
-        o.d<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).updateClass(
+        Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).updateClass(
                 buildMapBody(formData)
         );
-        HttpUtils.getHttpClient().registerCall(AccountRelatedActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(AccountRelatedActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void fetchList(Map<String, String> filters, ErrorHandlingCallback<UserInfo> callback) {
         // Goes to toLogin, and the reply is parsed as UserInfo rather than BaseResponse.
-        o.d<UserInfo> call = HttpUtils.getHttpClient().createService(ApiService.class).toLogin(
+        Call<UserInfo> call = HttpUtils.getHttpClient().createService(ApiService.class).toLogin(
                 buildMapBody(filters)
         );
-        HttpUtils.getHttpClient().registerCall(AccountRelatedActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(AccountRelatedActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void fetchDetail(Map<String, String> filters, ErrorHandlingCallback<ApiResponse> callback) {
         // Goes to register, and the reply type is ApiResponse.
-        o.d<ApiResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).register(
+        Call<ApiResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).register(
                 buildMapBody(filters)
         );
-        HttpUtils.getHttpClient().registerCall(AccountRelatedActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(AccountRelatedActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void updateSettings(Map<String, String> settings, ErrorHandlingCallback<BaseResponse> callback) {
-        // updateSettings and deleteRecord reach two different endpoints: sendValidationCode and
+        // updateSettings and deleteRecord reach two different endpoints: sendValidateMessage and
         // sendValidateCode.
-        o.d<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).sendValidationCode(
+        Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).sendValidateMessage(
                 buildMapBody(settings)
         );
-        HttpUtils.getHttpClient().registerCall(AccountRelatedActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(AccountRelatedActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void deleteRecord(Map<String, String> data, ErrorHandlingCallback<BaseResponse> callback) {
-        o.d<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).sendValidateCode(
+        Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).sendValidateCode(
                 buildMapBody(data)
         );
-        HttpUtils.getHttpClient().registerCall(AccountRelatedActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(AccountRelatedActivity.class, call);
+        call.enqueue(callback);
     }
 }

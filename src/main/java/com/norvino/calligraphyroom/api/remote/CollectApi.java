@@ -14,6 +14,8 @@ import com.norvino.calligraphyroom.ui.activity.collectword.CollectWordActivity;
 import java.util.HashMap;
 import java.util.List;
 
+import retrofit2.Call;
+
 /**
  * Remote ListApi. All calls go through SetWordApi and are registered under CollectWordActivity.
  */
@@ -22,9 +24,9 @@ public class CollectApi extends RequestBodyBuilder implements ListApi {
     public void saveCollection(String data, String teamId, List<String> wordIds, ErrorHandlingCallback<BaseResponse> callback) {
         // These arguments go straight to saveOrUpdateSetWord with no buildMapBody step. The order
         // passed is wordIds, data, teamId, not the parameter order of this method.
-        o.d<BaseResponse> call = HttpUtils.getHttpClient().create(SetWordApi.class).saveOrUpdateSetWord(wordIds, data, teamId);
-        HttpUtils.getHttpClient().addCall(CollectWordActivity.class, call);
-        call.a(callback);
+        Call<BaseResponse> call = HttpUtils.getHttpClient().createService(SetWordApi.class).saveOrUpdateSetWord(wordIds, data, teamId);
+        HttpUtils.getHttpClient().trackCall(CollectWordActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -35,9 +37,9 @@ public class CollectApi extends RequestBodyBuilder implements ListApi {
         data.put("PageNo", pageNo);
         data.put("PageSize", pageSize);
 
-        o.d<PagedResponse<CharacterItem>> call = HttpUtils.getHttpClient().create(SetWordApi.class).getSetWordList(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(CollectWordActivity.class, call);
-        call.a(callback);
+        Call<PagedResponse<CharacterItem>> call = HttpUtils.getHttpClient().createService(SetWordApi.class).getSetWordList(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(CollectWordActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -47,8 +49,8 @@ public class CollectApi extends RequestBodyBuilder implements ListApi {
         data.put("teacherId", userId);
         data.put("setType", criteria);
 
-        o.d<PagedResponse<WordItem>> call = HttpUtils.getHttpClient().create(SetWordApi.class).getSaveList(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(CollectWordActivity.class, call);
-        call.a(callback);
+        Call<PagedResponse<WordItem>> call = HttpUtils.getHttpClient().createService(SetWordApi.class).getSaveList(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(CollectWordActivity.class, call);
+        call.enqueue(callback);
     }
 }

@@ -14,6 +14,8 @@ import com.norvino.calligraphyroom.ui.activity.hard.HardPenNumListActivity;
 
 import java.util.HashMap;
 
+import retrofit2.Call;
+
 public class HardPenApi extends RequestBodyBuilder implements ResourceApi {
     @Override
     public void fetchResource(String languageCode, String themeId,
@@ -29,11 +31,11 @@ public class HardPenApi extends RequestBodyBuilder implements ResourceApi {
         map.put("PageSize", userId);
         map.put("lessonNo", levelId);
         ToastUtils.show(map.toString());
-        o.d<PagedList> call = HttpUtils.getHttpClient().createService(ApiService.class).getHardPenList(
+        Call<PagedList> call = HttpUtils.getHttpClient().createService(ApiService.class).getHardPenList(
                 buildMapBody(map)
         );
-        HttpUtils.getHttpClient().registerCall(HardPenListActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(HardPenListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -47,11 +49,11 @@ public class HardPenApi extends RequestBodyBuilder implements ResourceApi {
         map.put("search", themeId);
         map.put("PageNo", grade);
         map.put("PageSize", lessonNo);
-        o.d<PagedResponse<LessonImage>> call = HttpUtils.getHttpClient().createService(ApiService.class).getHardPenLessonNo(
+        Call<PagedResponse<LessonImage>> call = HttpUtils.getHttpClient().createService(ApiService.class).getHardPenLessonNo(
                 buildMapBody(map)
         );
-        HttpUtils.getHttpClient().registerCall(HardPenNumListActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(HardPenNumListActivity.class, call);
+        call.enqueue(callback);
     }
 
 

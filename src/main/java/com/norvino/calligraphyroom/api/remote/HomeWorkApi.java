@@ -7,8 +7,9 @@ import com.norvino.calligraphyroom.api.RequestBodyBuilder;
 import com.norvino.calligraphyroom.data.BaseResponse;
 import com.norvino.calligraphyroom.data.model.JobList;
 import com.norvino.calligraphyroom.data.model.StudentInfoResponse;
-import com.norvino.calligraphyroom.data.model.StudentList;
-import com.norvino.calligraphyroom.data.model.WorkList;
+import com.norvino.calligraphyroom.data.model.HomeWorkTeamList;
+import com.norvino.calligraphyroom.data.model.HkSubItemList;
+import com.norvino.calligraphyroom.net.gson.GsonConverterFactory;
 import com.norvino.calligraphyroom.network.ApiService;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
 import com.norvino.calligraphyroom.network.HttpUtils;
@@ -21,9 +22,11 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.e0;
-import l.x;
-import l.y;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
 
 public class HomeWorkApi extends RequestBodyBuilder implements MediaApi {
     @Override
@@ -31,90 +34,90 @@ public class HomeWorkApi extends RequestBodyBuilder implements MediaApi {
         // Returns without invoking the callback when the file is null or the uri is null or empty.
         // Callers get no reply for these inputs.
         if (responseSize == null || TextUtils.isEmpty(uri)) return;
-        Map<String, e0> map = new HashMap<>();
+        Map<String, RequestBody> map = new HashMap<>();
         // The uri goes out under the key photoUrl, tagged "text/html"; the file is tagged
         // "multipart/form-data".
-        map.put("photoUrl", e0.a(x.c("text/html"), uri));
-        e0 file = e0.a(x.c("multipart/form-data"), responseSize);
-        y.c part = y.c.a("file", responseSize.getName(), file);
-        // Unlike every other request here, this service is made through builder() with an extra
+        map.put("photoUrl", RequestBody.create(MediaType.parse("text/html"), uri));
+        RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), responseSize);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", responseSize.getName(), file);
+        // Unlike every other request here, this service is made through newBuilder() with its own
         // converter factory instead of createService. Keep both paths in mind when changing how
         // services are created.
-        o.d<BaseResponse> call = HttpUtils.getHttpClient()
-                .builder()
-                .addConverterFactory(o.z.a.a.a())
-                .create(ApiService.class)
-                .uploadHomeworkPhoto(map, part);
-        HttpUtils.getHttpClient().registerCall(HkPreviewActivity.class, call);
-        call.a(callback);
+        Call<BaseResponse> call = HttpUtils.getHttpClient()
+                .newBuilder()
+                .setCallFactory(GsonConverterFactory.create())
+                .createService(ApiService.class)
+                .updateWork(map, part);
+        HttpUtils.getHttpClient().trackCall(HkPreviewActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void fetchProgress(Map<String, String> data, ErrorHandlingCallback<StudentInfoResponse> callback) {
-        o.d<StudentInfoResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).getStudentWorkList(
+        Call<StudentInfoResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).getStudentWorkList(
                 buildMapBody(data)
         );
-        HttpUtils.getHttpClient().registerCall(HomeWorkDetailActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(HomeWorkDetailActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void submitFeedback(Map<String, String> content, ErrorHandlingCallback<BaseResponse> callback) {
         // submitFeedback reaches deleteWork and submitRecord reaches deleteHomework. They register
         // under different activities, HkSubListActivity and HomeWorkListActivity.
-        o.d<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).deleteWork(
+        Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).deleteWork(
                 buildMapBody(content)
         );
-        HttpUtils.getHttpClient().registerCall(HkSubListActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(HkSubListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void submitRecord(Map<String, String> record, ErrorHandlingCallback<BaseResponse> callback) {
-        o.d<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).deleteHomework(
+        Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).deleteHomework(
                 buildMapBody(record)
         );
-        HttpUtils.getHttpClient().registerCall(HomeWorkListActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(HomeWorkListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void fetchVersion(Map<String, String> data, ErrorHandlingCallback<JobList> callback) {
         // Returns a JobList and registers under HomeWorkListActivity, like the add and
         // delete-homework calls.
-        o.d<JobList> call = HttpUtils.getHttpClient().createService(ApiService.class).getHomeWorkList(
+        Call<JobList> call = HttpUtils.getHttpClient().createService(ApiService.class).getHomeWorkList(
                 buildMapBody(data)
         );
-        HttpUtils.getHttpClient().registerCall(HomeWorkListActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(HomeWorkListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
-    public void fetchBanner(Map<String, String> content, ErrorHandlingCallback<WorkList> callback) {
-        o.d<WorkList> call = HttpUtils.getHttpClient().createService(ApiService.class).getWorkList(
+    public void fetchBanner(Map<String, String> content, ErrorHandlingCallback<HkSubItemList> callback) {
+        Call<HkSubItemList> call = HttpUtils.getHttpClient().createService(ApiService.class).getWorkList(
                 buildMapBody(content)
         );
-        HttpUtils.getHttpClient().registerCall(HkSubListActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(HkSubListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void submitObject(Map<String, Object> object, ErrorHandlingCallback<BaseResponse> callback) {
         // The only request here whose map holds Object values, so it goes through buildObjectBody
         // rather than buildMapBody.
-        o.d<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).addHomework(
+        Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).addHomework(
                 buildObjectBody(object)
         );
-        HttpUtils.getHttpClient().registerCall(HomeWorkListActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(HomeWorkListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
-    public void fetchSettings(Map<String, String> filters, ErrorHandlingCallback<StudentList> callback) {
-        o.d<StudentList> call = HttpUtils.getHttpClient().createService(ApiService.class).getStudents(
+    public void fetchSettings(Map<String, String> filters, ErrorHandlingCallback<HomeWorkTeamList> callback) {
+        Call<HomeWorkTeamList> call = HttpUtils.getHttpClient().createService(ApiService.class).getStudents(
                 buildMapBody(filters)
         );
-        HttpUtils.getHttpClient().registerCall(HomeWorkDetailActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(HomeWorkDetailActivity.class, call);
+        call.enqueue(callback);
     }
 }

@@ -10,7 +10,7 @@ import com.norvino.calligraphyroom.data.PagedResponse;
 import com.norvino.calligraphyroom.data.model.CharacterItem;
 import com.norvino.calligraphyroom.data.model.CoverResources;
 import com.norvino.calligraphyroom.data.model.FamousVideoResources;
-import com.norvino.calligraphyroom.data.model.HomeworkNameList;
+import com.norvino.calligraphyroom.data.model.HomeWorkItemList;
 import com.norvino.calligraphyroom.data.model.Lesson;
 import com.norvino.calligraphyroom.data.model.LessonBrief;
 import com.norvino.calligraphyroom.data.model.MediaResources;
@@ -31,6 +31,8 @@ import com.norvino.calligraphyroom.ui.activity.course.TrainingListActivity;
 import java.util.HashMap;
 import java.util.Map;
 
+import retrofit2.Call;
+
 /**
  * Most methods build a fresh map whose keys are fixed by argument position, not by parameter name.
  * The endpoint, reply type and registering activity differ per method. Three methods instead send
@@ -48,22 +50,22 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
         map.put("videoId", levelId);
         map.put("pngId", category);
         map.put("steleId", type);
-        o.d<MediaResources> call = HttpUtils.getHttpClient().createService(ApiService.class).getTeacherWorld(
+        Call<MediaResources> call = HttpUtils.getHttpClient().createService(ApiService.class).getTeacherWorld(
                 buildMapBody(map)
         );
-        HttpUtils.getHttpClient().registerCall(PreviewLessonActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(PreviewLessonActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void fetchUserData(Map<String, String> userData, ErrorHandlingCallback<ExampleListResponse> callback) {
         // Sent as JSON through buildJsonBody with the code string "DICT_1003", rather than as a
         // map body.
-        o.d<ExampleListResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).getBimo(
+        Call<ExampleListResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).getBimo(
                 buildJsonBody(userData, "DICT_1003")
         );
-        HttpUtils.getHttpClient().registerCall(TypeFaceActivity_v1.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(TypeFaceActivity_v1.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -73,11 +75,11 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
         HashMap<String, String> map = new HashMap();
         map.put("id", courseId);
         map.put("type", eventId);
-        o.d<FamousVideoResources> call = HttpUtils.getHttpClient().createService(ApiService.class).getOutsideLessonSummary(
+        Call<FamousVideoResources> call = HttpUtils.getHttpClient().createService(ApiService.class).getOutsideLessonSummary(
                 buildMapBody(map)
         );
-        HttpUtils.getHttpClient().registerCall(PreviewLessonActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(PreviewLessonActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -89,36 +91,36 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
         map.put("version", date);
         // This request and fetchCategories go through OutsideApi rather than ApiService, and
         // register under the training activities.
-        o.d<PagedResponse<LessonBrief>> call = HttpUtils.getHttpClient()
+        Call<PagedResponse<LessonBrief>> call = HttpUtils.getHttpClient()
                 .createService(OutsideApi.class)
-                .getTrainingList(buildMapBody(map));
-        HttpUtils.getHttpClient().registerCall(TrainingListActivity.class, call);
-        call.a(callback);
+                .getOutsideLessonPage(buildMapBody(map));
+        HttpUtils.getHttpClient().trackCall(TrainingListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void fetchStatus(String id, String notebookId, ErrorHandlingCallback<ResourceValues> callback) {
         // fetchStatus and fetchCourseStatus send the same id and type pair but reach
-        // getTeacherLessonInfo and getLessonInfo. Both replies are ResourceValues.
+        // getTeacherLessonInfo and getOutsideLessonInfo. Both replies are ResourceValues.
         HashMap<String, String> map = new HashMap();
         map.put("id", id);
         map.put("type", notebookId);
-        o.d<ResourceValues> call = HttpUtils.getHttpClient().createService(ApiService.class).getTeacherLessonInfo(
+        Call<ResourceValues> call = HttpUtils.getHttpClient().createService(ApiService.class).getTeacherLessonInfo(
                 buildMapBody(map)
         );
-        HttpUtils.getHttpClient().registerCall(PreviewLessonActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(PreviewLessonActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void fetchCategories(String categoryId, ErrorHandlingCallback<CoverResources> callback) {
         HashMap<String, String> map = new HashMap();
         map.put("id", categoryId);
-        o.d<CoverResources> call = HttpUtils.getHttpClient().createService(OutsideApi.class).getTrainingDetail(
+        Call<CoverResources> call = HttpUtils.getHttpClient().createService(OutsideApi.class).getCultivateContext(
                 buildMapBody(map)
         );
-        HttpUtils.getHttpClient().registerCall(TrainingDetailListActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(TrainingDetailListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -126,22 +128,22 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
         HashMap<String, String> map = new HashMap();
         map.put("id", lessonId);
         map.put("type", originalLessonId);
-        o.d<ResourceValues> call = HttpUtils.getHttpClient().createService(ApiService.class).getLessonInfo(
+        Call<ResourceValues> call = HttpUtils.getHttpClient().createService(ApiService.class).getOutsideLessonInfo(
                 buildMapBody(map)
         );
-        HttpUtils.getHttpClient().registerCall(PreviewLessonActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(PreviewLessonActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void fetchSummary(Map<String, String> queryParams, ErrorHandlingCallback<LessonResourceResponse> callback) {
         // Sent as JSON with the code string "Lesson_4003". Registered under
         // PreviewLessonActivity_v1, not PreviewLessonActivity.
-        o.d<LessonResourceResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).getLessonResource(
+        Call<LessonResourceResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).getBimoDetail(
                 buildJsonBody(queryParams, "Lesson_4003")
         );
-        HttpUtils.getHttpClient().registerCall(PreviewLessonActivity_v1.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(PreviewLessonActivity_v1.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -149,11 +151,11 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
         HashMap<String, String> map = new HashMap();
         map.put("id", courseId);
         map.put("type", year);
-        o.d<FamousVideoResources> call = HttpUtils.getHttpClient().createService(ApiService.class).getTeacherLesson(
+        Call<FamousVideoResources> call = HttpUtils.getHttpClient().createService(ApiService.class).getTeacherLesson(
                 buildMapBody(map)
         );
-        HttpUtils.getHttpClient().registerCall(PreviewLessonActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(PreviewLessonActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -165,42 +167,42 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
         map.put("PageSize", pageSize);
         map.put("grade", searchKey);
         map.put("version", sortBy);
-        o.d<PagedResponse<Lesson>> call = HttpUtils.getHttpClient()
+        Call<PagedResponse<Lesson>> call = HttpUtils.getHttpClient()
                 .createService(ApiService.class)
                 .getTeacherLessonPage(buildMapBody(map));
-        HttpUtils.getHttpClient().registerCall(PrimaryLessonActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(PrimaryLessonActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void fetchProfile(Map<String, String> profile, ErrorHandlingCallback<LessonListResponse> callback) {
         // Sent as JSON with the code string "Lesson_4001" and registered under
         // TypeFaceActivity_v1, like fetchUserData.
-        o.d<LessonListResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).getBimoList(
+        Call<LessonListResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).getBimoList(
                 buildJsonBody(profile, "Lesson_4001")
         );
-        HttpUtils.getHttpClient().registerCall(TypeFaceActivity_v1.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(TypeFaceActivity_v1.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void saveSettings(Map<String, String> settings, ErrorHandlingCallback<BaseResponse> callback) {
-        o.d<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).sendMessage(
+        Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).sendMessage(
                 buildMapBody(settings)
         );
-        HttpUtils.getHttpClient().registerCall(PreviewLessonActivity_v1.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(PreviewLessonActivity_v1.class, call);
+        call.enqueue(callback);
     }
 
     @Override
-    public void fetchPlans(Map<String, String> id, ErrorHandlingCallback<HomeworkNameList> callback) {
+    public void fetchPlans(Map<String, String> id, ErrorHandlingCallback<HomeWorkItemList> callback) {
         // Passes the caller's map unchanged to getAddHomeName and registers under
         // HomeWorkListActivity.
-        o.d<HomeworkNameList> call = HttpUtils.getHttpClient().createService(ApiService.class).getAddHomeName(
+        Call<HomeWorkItemList> call = HttpUtils.getHttpClient().createService(ApiService.class).getAddHomeName(
                 buildMapBody(id)
         );
-        HttpUtils.getHttpClient().registerCall(HomeWorkListActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(HomeWorkListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -210,11 +212,11 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
         HashMap<String, String> map = new HashMap();
         map.put("id", lessonId);
         map.put("type", type);
-        o.d<ResourceIds> call = HttpUtils.getHttpClient().createService(ApiService.class).getOutsideLesson(
+        Call<ResourceIds> call = HttpUtils.getHttpClient().createService(ApiService.class).getOutsideLesson(
                 buildMapBody(map)
         );
-        HttpUtils.getHttpClient().registerCall(PreviewLessonActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(PreviewLessonActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -227,11 +229,11 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
         map.put("PageSize", type);
         map.put("id", courseId);
         map.put("searchKey", filter);
-        o.d<PagedResponse<CharacterItem>> call = HttpUtils.getHttpClient().createService(ApiService.class).getOutsideSetWord(
+        Call<PagedResponse<CharacterItem>> call = HttpUtils.getHttpClient().createService(ApiService.class).getOutsideSetWord(
                 buildMapBody(map)
         );
-        HttpUtils.getHttpClient().registerCall(PreviewLessonActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(PreviewLessonActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -239,11 +241,11 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
         HashMap<String, String> map = new HashMap();
         map.put("id", id);
         map.put("type", lessonId);
-        o.d<ResourceIds> call = HttpUtils.getHttpClient().createService(ApiService.class).getTeacherLessonDetail(
+        Call<ResourceIds> call = HttpUtils.getHttpClient().createService(ApiService.class).getTeacherLessonDetail(
                 buildMapBody(map)
         );
-        HttpUtils.getHttpClient().registerCall(PreviewLessonActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(PreviewLessonActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -253,11 +255,11 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
         map.put("PageSize", pageSize);
         map.put("id", studentId);
         map.put("searchKey", token);
-        o.d<PagedResponse<CharacterItem>> call = HttpUtils.getHttpClient().createService(ApiService.class).getSetWordForTeacher(
+        Call<PagedResponse<CharacterItem>> call = HttpUtils.getHttpClient().createService(ApiService.class).getSetWordForTeacher(
                 buildMapBody(map)
         );
-        HttpUtils.getHttpClient().registerCall(PreviewLessonActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(PreviewLessonActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -268,11 +270,11 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
         map.put("id", id);
         map.put("gifId", sour);
         map.put("videoId", homeWork);
-        o.d<MediaResources> call = HttpUtils.getHttpClient().createService(ApiService.class).getOutsideWorld(
+        Call<MediaResources> call = HttpUtils.getHttpClient().createService(ApiService.class).getOutsideWorld(
                 buildMapBody(map)
         );
-        HttpUtils.getHttpClient().registerCall(PreviewLessonActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(PreviewLessonActivity.class, call);
+        call.enqueue(callback);
     }
 
 

@@ -4,13 +4,13 @@ import com.norvino.calligraphyroom.api.ExtendedApi;
 import com.norvino.calligraphyroom.api.RequestBodyBuilder;
 import com.norvino.calligraphyroom.data.BaseResponse;
 import com.norvino.calligraphyroom.data.PagedResponse;
-import com.norvino.calligraphyroom.data.model.BeitieBrief;
 import com.norvino.calligraphyroom.data.model.BeitieItem;
+import com.norvino.calligraphyroom.data.model.Dynasty;
 import com.norvino.calligraphyroom.data.model.CourseInfo;
 import com.norvino.calligraphyroom.data.model.LessonResource;
 import com.norvino.calligraphyroom.data.model.LogicianVideo;
 import com.norvino.calligraphyroom.data.model.LogiciansListResponse;
-import com.norvino.calligraphyroom.data.model.Microlecture;
+import com.norvino.calligraphyroom.data.model.MicroItem;
 import com.norvino.calligraphyroom.data.model.SelectableLessonList;
 import com.norvino.calligraphyroom.data.model.Sticker;
 import com.norvino.calligraphyroom.data.model.Story;
@@ -34,6 +34,8 @@ import com.norvino.calligraphyroom.ui.activity.resource.WordListActivity;
 import java.util.HashMap;
 import java.util.Map;
 
+import retrofit2.Call;
+
 /**
  * Remote ExtendedApi for the resource screens. Each method builds a flat map, converts it with
  * buildMapBody or buildObjectBody, and registers the call under the activity that shows the
@@ -41,12 +43,12 @@ import java.util.Map;
  */
 public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
     @Override
-    public void fetchRootData(ErrorHandlingCallback<PagedResponse<BeitieItem>> callback) {
+    public void fetchRootData(ErrorHandlingCallback<PagedResponse<Dynasty>> callback) {
         // This request takes no parameters. It is registered under BeitieListActivity, the same
         // key fetchItemDetail uses.
-        o.d<PagedResponse<BeitieItem>> call = HttpUtils.getHttpClient().create(TeacherApi.class).getDynasty();
-        HttpUtils.getHttpClient().addCall(BeitieListActivity.class, call);
-        call.a(callback);
+        Call<PagedResponse<Dynasty>> call = HttpUtils.getHttpClient().createService(TeacherApi.class).getDynasty();
+        HttpUtils.getHttpClient().trackCall(BeitieListActivity.class, call);
+        call.enqueue(callback);
     }
 
 
@@ -60,9 +62,9 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
         data.put("PageNo", pageNo);
         data.put("PageSize", pageSize);
 
-        o.d<PagedResponse<LogicianVideo>> call = HttpUtils.getHttpClient().create(TeacherApi.class).getLogiciansList(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(LogiciansListActivity.class, call);
-        call.a(callback);
+        Call<PagedResponse<LogicianVideo>> call = HttpUtils.getHttpClient().createService(TeacherApi.class).getLogiciansList(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(LogiciansListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -70,14 +72,14 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
         // This is the only request here built on a derived builder with ResponseConverterFactory.
         // LogiciansListResponse is therefore parsed by that factory rather than by the shared
         // client's converter.
-        o.d<LogiciansListResponse> call = HttpUtils
+        Call<LogiciansListResponse> call = HttpUtils
                 .getHttpClient()
                 .newBuilder()
-                .addConverterFactory(ResponseConverterFactory.create())
-                .create(TeacherApi.class)
+                .setCallFactory(ResponseConverterFactory.create())
+                .createService(TeacherApi.class)
                 .getLogiciansName();
-        HttpUtils.getHttpClient().addCall(LogiciansListActivity.class, call);
-        call.a(callback);
+        HttpUtils.getHttpClient().trackCall(LogiciansListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -88,9 +90,9 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
         data.put("id", sessionId);
         data.put("teamId", userId);
 
-        o.d<BaseResponse> call = HttpUtils.getHttpClient().create(TeacherApi.class).sendStele(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(BeitieDetailActivity.class, call);
-        call.a(callback);
+        Call<BaseResponse> call = HttpUtils.getHttpClient().createService(TeacherApi.class).sendStele(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(BeitieDetailActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -101,9 +103,9 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
         data.put("PageNo", pageNo);
         data.put("PageSize", pageSize);
 
-        o.d<PagedResponse<CourseInfo>> call = HttpUtils.getHttpClient().create(TeacherApi.class).getCourseList(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(RealTimeListActivity.class, call);
-        call.a(callback);
+        Call<PagedResponse<CourseInfo>> call = HttpUtils.getHttpClient().createService(TeacherApi.class).getCourseList(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(RealTimeListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -116,9 +118,9 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
         data.put("PageNo", pageNo);
         data.put("PageSize", pageSize);
 
-        o.d<PagedResponse<Story>> call = HttpUtils.getHttpClient().create(TeacherApi.class).getStoryList(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(StoryListActivity.class, call);
-        call.a(callback);
+        Call<PagedResponse<Story>> call = HttpUtils.getHttpClient().createService(TeacherApi.class).getStoryList(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(StoryListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -128,38 +130,38 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
         data.put("teamId", teamId);
         data.put("storyId", itemId);
 
-        o.d<BaseResponse> call = HttpUtils.getHttpClient().create(TeacherApi.class).sendStory(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(StoryDetailActivity.class, call);
-        call.a(callback);
+        Call<BaseResponse> call = HttpUtils.getHttpClient().createService(TeacherApi.class).sendStory(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(StoryDetailActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
-    public void fetchStats(String title, String key, String pageNo, String pageSize, ErrorHandlingCallback<PagedResponse<Microlecture>> callback) {
+    public void fetchStats(String title, String key, String pageNo, String pageSize, ErrorHandlingCallback<PagedResponse<MicroItem>> callback) {
         HashMap<String, String> data = new HashMap<>();
         data.put("title", title);
         data.put("searchKey", key);
         data.put("PageNo", pageNo);
         data.put("PageSize", pageSize);
 
-        o.d<PagedResponse<Microlecture>> call = HttpUtils.getHttpClient().create(TeacherApi.class).getMicrolectureList(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(MicroListActivity.class, call);
-        call.a(callback);
+        Call<PagedResponse<MicroItem>> call = HttpUtils.getHttpClient().createService(TeacherApi.class).getMicrolectureList(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(MicroListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void fetchProfileMap(Map<String, String> data, ErrorHandlingCallback<SelectableLessonList> callback) {
         // The caller's map is sent as it is, so the caller supplies every key.
-        o.d<SelectableLessonList> call = HttpUtils.getHttpClient().create(ApiService.class).getLessonPage(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(WordListActivity.class, call);
-        call.a(callback);
+        Call<SelectableLessonList> call = HttpUtils.getHttpClient().createService(ApiService.class).getLessonPage(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(WordListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void fetchOptions(Map<String, String> data, ErrorHandlingCallback<LessonResource> callback) {
         // As with fetchProfileMap, the caller owns every key in the body.
-        o.d<LessonResource> call = HttpUtils.getHttpClient().create(ApiService.class).previewLesson(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(WordDetailActivity.class, call);
-        call.a(callback);
+        Call<LessonResource> call = HttpUtils.getHttpClient().createService(ApiService.class).previewLesson(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(WordDetailActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -170,9 +172,9 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
         map.put("teamId", userId);
         map.put("fontId", data);
 
-        o.d<BaseResponse> call = HttpUtils.getHttpClient().create(TeacherApi.class).sendFont(buildObjectBody(map));
-        HttpUtils.getHttpClient().addCall(WordListActivity.class, call);
-        call.a(callback);
+        Call<BaseResponse> call = HttpUtils.getHttpClient().createService(TeacherApi.class).sendFont(buildObjectBody(map));
+        HttpUtils.getHttpClient().trackCall(WordListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -184,13 +186,13 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
         // The type argument goes out as "category".
         data.put("category", type);
 
-        o.d<PagedResponse<TypeFaceItem>> call = HttpUtils.getHttpClient().create(TeacherApi.class).getNousList(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(ShufaCsActivity.class, call);
-        call.a(callback);
+        Call<PagedResponse<TypeFaceItem>> call = HttpUtils.getHttpClient().createService(TeacherApi.class).getNousList(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(ShufaCsActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
-    public void fetchItemDetail(String key, String pageNo, String pageSize, String dynasty, ErrorHandlingCallback<PagedResponse<BeitieBrief>> callback) {
+    public void fetchItemDetail(String key, String pageNo, String pageSize, String dynasty, ErrorHandlingCallback<PagedResponse<BeitieItem>> callback) {
         HashMap<String, String> data = new HashMap<>();
         data.put("searchKey", key);
         data.put("PageNo", pageNo);
@@ -198,9 +200,9 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
         // dynasty goes out under the same "dynastic" key used by fetchDetails.
         data.put("dynastic", dynasty);
 
-        o.d<PagedResponse<BeitieBrief>> call = HttpUtils.getHttpClient().create(TeacherApi.class).getSteleList(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(BeitieListActivity.class, call);
-        call.a(callback);
+        Call<PagedResponse<BeitieItem>> call = HttpUtils.getHttpClient().createService(TeacherApi.class).getSteleList(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(BeitieListActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -209,8 +211,8 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
         // The single type argument is sent as "id" to the stele details request.
         map.put("id", type);
 
-        o.d<PagedResponse<Sticker>> call = HttpUtils.getHttpClient().create(TeacherApi.class).getSteleDetails(buildMapBody(map));
-        HttpUtils.getHttpClient().addCall(BeitieDetailActivity.class, call);
-        call.a(callback);
+        Call<PagedResponse<Sticker>> call = HttpUtils.getHttpClient().createService(TeacherApi.class).getSteleDetails(buildMapBody(map));
+        HttpUtils.getHttpClient().trackCall(BeitieDetailActivity.class, call);
+        call.enqueue(callback);
     }
 }

@@ -19,6 +19,8 @@ import com.norvino.calligraphyroom.ui.activity.SettingActivity;
 import java.util.HashMap;
 import java.util.Map;
 
+import retrofit2.Call;
+
 /**
  * Remote SettingsApi for account and pad requests. Each call is registered under the activity
  * whose action started it.
@@ -28,9 +30,9 @@ public class UserApi extends RequestBodyBuilder implements SettingsApi {
     @Override
     public void updateSettings(Map<String, String> data, ErrorHandlingCallback<BaseResponse> callback) {
         // The caller builds the whole password-update body; no keys are added or checked here.
-        o.d<BaseResponse> call = HttpUtils.getHttpClient().create(ApiService.class).updatePassword(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(SettingActivity.class, call);
-        call.a(callback);
+        Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).updatePassword(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(SettingActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -39,17 +41,17 @@ public class UserApi extends RequestBodyBuilder implements SettingsApi {
         HashMap<String, String> data = new HashMap<>();
         data.put("teacherPadId", teacherPadId);
 
-        o.d<BaseResponse> call = HttpUtils.getHttpClient().create(ApiService.class).quitPad(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(SettingActivity.class, call);
-        call.a(callback);
+        Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).quitPad(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(SettingActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void fetchSummary(Map<String, String> data, ErrorHandlingCallback<UserInfo> callback) {
         // fetchSummary carries the login request; the caller supplies every field.
-        o.d<UserInfo> call = HttpUtils.getHttpClient().create(ApiService.class).login(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(LoginActivity.class, call);
-        call.a(callback);
+        Call<UserInfo> call = HttpUtils.getHttpClient().createService(ApiService.class).login(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(LoginActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -57,9 +59,9 @@ public class UserApi extends RequestBodyBuilder implements SettingsApi {
         HashMap<String, String> data = new HashMap<>();
         // criteria is sent as "teacherPadId" to loginPad.
         data.put("teacherPadId", criteria);
-        o.d<TeacherPad> call = HttpUtils.getHttpClient().create(ApiService.class).loginPad(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(LoginActivity.class, call);
-        call.a(callback);
+        Call<TeacherPad> call = HttpUtils.getHttpClient().createService(ApiService.class).loginPad(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(LoginActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -69,18 +71,18 @@ public class UserApi extends RequestBodyBuilder implements SettingsApi {
         // as that class is spelled.
         data.put("cardNo", card);
 
-        o.d<TeacherPad> call = HttpUtils.getHttpClient().create(ApiService.class).activatePad(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(ActiviteActivity.class, call);
-        call.a(callback);
+        Call<TeacherPad> call = HttpUtils.getHttpClient().createService(ApiService.class).activatePad(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(ActiviteActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
     public void fetchTimeline(Map<String, String> data, ErrorHandlingCallback<UpdateInfo> callback) {
         // The caller's map is sent to getAppMessage unchanged, and the UpdateInfo result is
         // registered under HomeActivity.
-        o.d<UpdateInfo> call = HttpUtils.getHttpClient().create(ApiService.class).getAppMessage(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(HomeActivity.class, call);
-        call.a(callback);
+        Call<UpdateInfo> call = HttpUtils.getHttpClient().createService(ApiService.class).getAppMessage(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(HomeActivity.class, call);
+        call.enqueue(callback);
     }
 
     @Override
@@ -92,8 +94,8 @@ public class UserApi extends RequestBodyBuilder implements SettingsApi {
         // list requests use.
         data.put("teacherPadId", userId);
 
-        o.d<SumResult> call = HttpUtils.getHttpClient().create(ApiService.class).getStudentStatus(buildMapBody(data));
-        HttpUtils.getHttpClient().addCall(RecordOnlineActivity.class, call);
-        call.a(callback);
+        Call<SumResult> call = HttpUtils.getHttpClient().createService(ApiService.class).getStudentStatus(buildMapBody(data));
+        HttpUtils.getHttpClient().trackCall(RecordOnlineActivity.class, call);
+        call.enqueue(callback);
     }
 }

@@ -1,11 +1,11 @@
 package com.norvino.calligraphyroom.contract.course;
 
-import com.norvino.calligraphyroom.contract.LessonView;
+import com.norvino.calligraphyroom.view.LessonView;
 
 import java.util.List;
 
 /**
- * Lesson view that also shows a list of message strings, next to warnings, info and errors.
+ * Lesson view that also shows a list of message strings.
  */
 public interface MessageView extends LessonView {
 
@@ -15,17 +15,17 @@ public interface MessageView extends LessonView {
      * @description 显示警告
      */
     @Override
-    public void showWarning(String message);
+    public void showGalleryWarning(String message);
 
     /**
      * @description 显示通知信息
      */
     @Override
-    public void showInfo(String message);
+    public void showGalleryHint(String message);
 
     /**
-     * 显示错误信息
+     * 显示视频封面
      */
     @Override
-    void showError(String message);
+    void addGalleryImage(String message);
 }

@@ -7,7 +7,7 @@ import com.norvino.calligraphyroom.data.model.PagedList;
 import com.norvino.calligraphyroom.network.ActivityModuleCache;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
 import com.norvino.calligraphyroom.ui.activity.hard.HardPenListActivity;
-import com.norvino.calligraphyroom.view.hardpen.ExerciseDetailView;
+import com.norvino.calligraphyroom.contract.hardpen.ExerciseDetailView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.norvino.calligraphyroom.data.model.LessonImage;
 import com.norvino.calligraphyroom.network.ActivityModuleCache;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
 import com.norvino.calligraphyroom.ui.activity.hard.HardPenNumListActivity;
-import com.norvino.calligraphyroom.view.hardpen.ExerciseView;
+import com.norvino.calligraphyroom.contract.hardpen.ExerciseView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public class VolumePresenter implements VolumeView {
             item.setText(volume.valueAt(i));
             volumes.add(item);
         }
-        view.showVolumes(volumes);
+        view.setMenuItems(volumes);
     }
 
     @Override

@@ -19,7 +19,7 @@ import retrofit2.Converter;
  * Serializes a request value to a JSON body with a fixed UTF-8 JSON content type.
  */
 public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.c("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -40,6 +40,6 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // Closing flushes the writer chain into the buffer; reading the buffer earlier could miss
         // buffered characters.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.h());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -9,6 +9,8 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
+import cn.lannoren.net.exception.ExceptionHandler;
+
 import retrofit2.Converter;
 
 /**
@@ -32,6 +34,12 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             // A missing key, or a value that is not an object, throws, and the error is rethrown
             // as a RuntimeException.
             JSONObject jsonArray = (JSONObject) jsonObject.get("APIDATA");
+            // A Result other than "1" is the server's error. Wrapped like the errors above, it
+            // reaches onError as the cause.
+            if (jsonArray.has("Result") && !"1".equals(jsonArray.getString("Result"))) {
+                throw new ExceptionHandler.ServerException(
+                        Integer.parseInt(jsonArray.getString("Result")), jsonArray.optString("Tip"));
+            }
             return adapter.fromJson(jsonArray.toString());
         } catch (Exception ex) {
             throw new RuntimeException(ex);

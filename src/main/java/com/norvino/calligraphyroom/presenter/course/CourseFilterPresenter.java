@@ -11,7 +11,7 @@ import com.norvino.calligraphyroom.model.query.RecordItem;
 import com.norvino.calligraphyroom.network.ActivityModuleCache;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
 import com.norvino.calligraphyroom.ui.adpter.course.PreviewLessonAdapter;
-import com.norvino.calligraphyroom.view.course.CourseView;
+import com.norvino.calligraphyroom.contract.course.CourseView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.norvino.calligraphyroom.data.model.LessonBrief;
 import com.norvino.calligraphyroom.network.ActivityModuleCache;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
 import com.norvino.calligraphyroom.ui.activity.course.TrainingListActivity;
-import com.norvino.calligraphyroom.view.course.TrainingView;
+import com.norvino.calligraphyroom.contract.course.TrainingView;
 
 import java.util.ArrayList;
 import java.util.List;

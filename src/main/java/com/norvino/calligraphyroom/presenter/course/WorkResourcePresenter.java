@@ -10,7 +10,7 @@ import com.norvino.calligraphyroom.network.ActivityModuleCache;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
 import com.norvino.calligraphyroom.presenter2.PreviewLessonPresenter;
 import com.norvino.calligraphyroom.ui.activity.course.TrainingDetailListActivity;
-import com.norvino.calligraphyroom.view.course.MessageView;
+import com.norvino.calligraphyroom.contract.course.MessageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ public class ActiviteActivity extends SpecificActivity {
         }
 
         ActivityModuleCache.getInstance().getSearchModule(ActiviteActivity.class)
-                .activate(activationEdit.getText().toString().trim(), new ErrorHandlingCallback<TeacherPad>(ActiviteActivity.this) {
+                .fetchAddressList(activationEdit.getText().toString().trim(), new ErrorHandlingCallback<TeacherPad>(ActiviteActivity.this) {
                     @Override
                     public void onSuccess(TeacherPad pad) {
                         // The pad id is stored before opening login, which finishes this screen.

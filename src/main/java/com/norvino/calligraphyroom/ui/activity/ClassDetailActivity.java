@@ -1,7 +1,6 @@
 package com.norvino.calligraphyroom.ui.activity;
 
 import com.norvino.calligraphyroom.R;
-import com.norvino.calligraphyroom.presenter.BasePresenter;
 import com.norvino.calligraphyroom.presenter.BaseView;
 import com.norvino.calligraphyroom.presenter.ControlView;
 import com.norvino.calligraphyroom.presenter2.SimplePresenter;
@@ -17,8 +16,8 @@ public class ClassDetailActivity extends BaseDrawerActivity<ControlView> impleme
 
     @Override
     public void attachPresenter(BaseView presenter) {
-        // The presenter passed in must be a BasePresenter, or the cast throws.
-        this.presenter = (BasePresenter) presenter;
+        // The presenter passed in must be a ControlView, or the cast throws.
+        this.presenter = (ControlView) presenter;
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.norvino.calligraphyroom.custom.GridSpacingItemDecoration;
 import com.norvino.calligraphyroom.data.model.ClassInfo;
 import com.norvino.calligraphyroom.manager.ActivityNavigator;
 import com.norvino.calligraphyroom.manager.UserSession;
-import com.norvino.calligraphyroom.presenter.BasePresenter;
 import com.norvino.calligraphyroom.presenter.BaseView;
 import com.norvino.calligraphyroom.presenter.UploadView;
 import com.norvino.calligraphyroom.presenter2.ClassListPresenter;
@@ -76,7 +75,7 @@ public class ClassListActivity extends BaseDrawerActivity<UploadView> implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are handed to PermissionHelper after super.
-        PermissionHelper.handleResult(this, requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -137,7 +136,7 @@ public class ClassListActivity extends BaseDrawerActivity<UploadView> implements
 
     @Override
     public void attachPresenter(BaseView presenter) {
-        this.presenter = (BasePresenter) presenter;
+        this.presenter = (UploadView) presenter;
     }
 
     @Override

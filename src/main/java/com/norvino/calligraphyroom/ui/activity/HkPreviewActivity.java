@@ -21,14 +21,14 @@ import com.norvino.calligraphyroom.network.ActivityModuleCache;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
 import com.norvino.calligraphyroom.ui.SpecificActivity;
 
-import i.a.a.r.p.h_2;
-import i.a.a.u.j.l_2;
-import i.a.a.u.k.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class HkPreviewActivity extends SpecificActivity implements PaintView.a {
+public class HkPreviewActivity extends SpecificActivity implements PaintView.OnDrawListener {
 
     public static final String EDIT_MODE = "edit_mode";
     public static final String AMPLIFY_MODE = "amplify_mode";
@@ -41,7 +41,7 @@ public class HkPreviewActivity extends SpecificActivity implements PaintView.a {
 
     @Override
     public void onBackPressed() {
-        paintView.a();
+        paintView.clear();
         // The result is set before super, because super.onBackPressed finishes the activity.
         setResult(RESULT_OK);
         super.onBackPressed();
@@ -91,10 +91,10 @@ public class HkPreviewActivity extends SpecificActivity implements PaintView.a {
 
         // The bitmap from paintView is saved and resolved to a file path. If the path is empty,
         // nothing is uploaded and no message appears.
-        String path = UriUtils.getPath(this, UriUtils2.saveBitmapToUri(this, paintView.a(false)));
+        String path = UriUtils.getPath(this, UriUtils2.saveBitmapToUri(this, paintView.getBitmap(false)));
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
-            ActivityModuleCache.getInstance().getDetailModule(HkPreviewActivity.class).uploadFile(photoUrl, file, new ErrorHandlingCallback<BaseResponse>(this) {
+            ActivityModuleCache.getInstance().getDetailModule(HkPreviewActivity.class).uploadAvatar(photoUrl, file, new ErrorHandlingCallback<BaseResponse>(this) {
                 @Override
                 public void onSuccess(BaseResponse baseResponse) {
                     HkPreviewActivity.this.showToastMessage("上传成功");
@@ -136,12 +136,12 @@ public class HkPreviewActivity extends SpecificActivity implements PaintView.a {
 
         // The image URL is a fixed base plus photoUrl from the intent. The loaded bitmap replaces
         // the canvas content and triggers a redraw.
-        ImageLoader.with(this).a()
-                .a("http://manager.inkroom.example/fileuploads/" + photoUrl)
-                .b(true).a(h_2.b)
-                .b(new l_2<Bitmap>() {
+        ImageLoader.with(this).asBitmap()
+                .load("http://manager.inkroom.example/fileuploads/" + photoUrl)
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, f<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         paintView.setBitmap(bitmap);
                         paintView.invalidate();
                     }
@@ -151,7 +151,7 @@ public class HkPreviewActivity extends SpecificActivity implements PaintView.a {
     @Override
     protected void setListener2() {
         saveView.setOnClickListener(v -> requestStoragePermission());
-        undoButton.setOnClickListener(v -> paintView.d());
+        undoButton.setOnClickListener(v -> paintView.undo());
     }
 
     private void updateUndoState(ArrayList<DrawShape> list) {
@@ -169,12 +169,12 @@ public class HkPreviewActivity extends SpecificActivity implements PaintView.a {
     }
 
     @Override
-    public void a(ArrayList<DrawShape> shapes) {
+    public void afterEachPaint(ArrayList<DrawShape> shapes) {
         updateUndoState(shapes);
     }
 
     @Override
-    public void a(int state, int count) {
+    public void afterPaintInit(int state, int count) {
 
     }
 }

@@ -12,7 +12,7 @@ import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.ui.SpecificActivity;
 
-import i.a.a.e;
+import com.bumptech.glide.Glide;
 
 public class HkPreviewActivity_v1 extends SpecificActivity {
 
@@ -79,7 +79,7 @@ public class HkPreviewActivity_v1 extends SpecificActivity {
         clearButton = (Button) findViewById(R.id.clear);
 
         // Loaded in initView2, so photoUrl must already be set by handleIntent.
-        e.a(this).b("http://manager.inkroom.example/fileuploads/"+photoUrl).a(zoomImage);
+        Glide.with(this).load("http://manager.inkroom.example/fileuploads/"+photoUrl).into(zoomImage);
 
         // Applied after the views are bound, because both show methods use them.
         applyMode();
@@ -94,6 +94,6 @@ public class HkPreviewActivity_v1 extends SpecificActivity {
     protected void setListener2() {
         editButton.setOnClickListener(v -> showEditMode());
         amplifyButton.setOnClickListener(v -> showAmplifyMode());
-        clearButton.setOnClickListener(v -> signaturePad.a());
+        clearButton.setOnClickListener(v -> signaturePad.clear());
     }
 }

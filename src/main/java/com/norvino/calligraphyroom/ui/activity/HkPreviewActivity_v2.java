@@ -13,8 +13,8 @@ import com.lht.paintview.pojo.DrawShape;
 import com.norvino.calligraphyroom.ImageLoader;
 import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.data.BaseResponse;
-import com.norvino.calligraphyroom.image.BitmapUtils;
 import com.norvino.calligraphyroom.image.UriUtils;
+import com.norvino.calligraphyroom.image.UriUtils2;
 import com.norvino.calligraphyroom.network.ActivityModuleCache;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
 import com.norvino.calligraphyroom.ui.SpecificActivity;
@@ -22,8 +22,9 @@ import com.norvino.permission.PermissionDenied;
 import com.norvino.permission.PermissionGranted;
 import com.norvino.permission.PermissionHelper;
 
-import i.a.a.u.j.l_2;
-import i.a.a.u.k.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,15 +67,15 @@ public class HkPreviewActivity_v2 extends SpecificActivity implements PaintView.
     @PermissionGranted(requestCode = count)
     private void uploadImage() {
         // save the drawn bitmap and upload the resulting file
-        String path = UriUtils.a(this, BitmapUtils.a(HkPreviewActivity_v2.this,
-                paintView.a(false)));
+        String path = UriUtils.getPath(this, UriUtils2.saveBitmapToUri(HkPreviewActivity_v2.this,
+                paintView.getBitmap(false)));
         // An empty path means no file was produced, so nothing is uploaded and no message is
         // shown.
         if (!TextUtils.isEmpty(path)) {
             File adjustHkImage = new File(path);
             ActivityModuleCache.getInstance().
                     getDetailModule(HkPreviewActivity_v2.class).
-                    upload(photoUrl, adjustHkImage, new ErrorHandlingCallback<BaseResponse>(this) {
+                    uploadAvatar(photoUrl, adjustHkImage, new ErrorHandlingCallback<BaseResponse>(this) {
                         @Override
                         public void onSuccess(BaseResponse baseResponse) {
                             HkPreviewActivity_v2.this.showToastMessage("上传成功");
@@ -85,7 +86,7 @@ public class HkPreviewActivity_v2 extends SpecificActivity implements PaintView.
 
     @Override
     public void onBackPressed() {
-        paintView.a();
+        paintView.clear();
         // -1 equals RESULT_OK. HomeWorkDetailActivity checks for it and then clears its
         // presenter's items.
         setResult(-1);
@@ -119,7 +120,7 @@ public class HkPreviewActivity_v2 extends SpecificActivity implements PaintView.
 
     private void requestStoragePermission() {
         PermissionHelper.with(this)
-                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .requestCode(count).request();
     }
 
@@ -128,10 +129,10 @@ public class HkPreviewActivity_v2 extends SpecificActivity implements PaintView.
         super.initData();
         // photoUrl is a relative path taken from the "photoUrl" extra, so handleIntent must have
         // run before this.
-        ImageLoader.with(this).a().a("http://manager.app.example/fileuploads/" + photoUrl).b(true).
-                a(i.a.a.r.p.h_2.b).b(new l_2<Bitmap>() {
+        ImageLoader.with(this).asBitmap().load("http://manager.app.example/fileuploads/" + photoUrl).skipMemoryCache(true).
+                diskCacheStrategy(DiskCacheStrategy.NONE).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, f<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 // The bitmap arrives asynchronously, so the view is redrawn explicitly.
                 paintView.setBitmap(bitmap);
                 paintView.invalidate();
@@ -144,7 +145,7 @@ public class HkPreviewActivity_v2 extends SpecificActivity implements PaintView.
         saveImage.setOnClickListener(view -> {
             requestStoragePermission();
         });
-        undoButton.setOnClickListener(view -> paintView.d());
+        undoButton.setOnClickListener(view -> paintView.undo());
     }
 
     @Override
@@ -153,12 +154,12 @@ public class HkPreviewActivity_v2 extends SpecificActivity implements PaintView.
     }
 
     @Override
-    public void a(int i, int i1) {
+    public void afterPaintInit(int i, int i1) {
 
     }
 
     @Override
-    public void a(ArrayList<DrawShape> arrayList) {
+    public void afterEachPaint(ArrayList<DrawShape> arrayList) {
         updateUndoState(arrayList);
     }
 

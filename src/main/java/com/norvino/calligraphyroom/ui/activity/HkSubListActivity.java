@@ -116,7 +116,7 @@ public class HkSubListActivity extends CommonActivity<TextInfoView>
     }
 
     @Override
-    public void showEmpty() {
+    public void onDelete() {
         // The presenter is asked for the empty text only when the adapter holds no items.
         if (adapter.getItemCount() == 0)
             presenter.showText(homeworkEntity.getId());

@@ -32,16 +32,16 @@ public class HomeActivity extends SpecificActivity<ResultView> implements Versio
     private void onMenuItemClicked(int position) {
         switch (position) {
             case 0:
-                ActivityNavigator.openFirstMenuPage(this);
+                ActivityNavigator.openSoftAndHardPen(this);
                 break;
             case 1:
-                ActivityNavigator.openSecondMenuPage(this);
+                ActivityNavigator.openTeachResources(this);
                 break;
             case 2:
-                ActivityNavigator.openThirdMenuPage(this);
+                ActivityNavigator.openCollectWords(this);
                 break;
             case 3:
-                ActivityNavigator.openFourthMenuPage(this);
+                ActivityNavigator.openWordQrScan(this);
                 break;
         }
     }
@@ -68,7 +68,7 @@ public class HomeActivity extends SpecificActivity<ResultView> implements Versio
     protected void initData() {
         super.initData();
         // Needs the presenter to be attached already, since it is used without a null check.
-        presenter.checkVersion();
+        presenter.finishView();
     }
 
     @Override

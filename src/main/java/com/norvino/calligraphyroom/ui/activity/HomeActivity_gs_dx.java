@@ -38,13 +38,13 @@ public class HomeActivity_gs_dx extends SpecificActivity<ResultView> implements 
     private void onMenuItemClicked(int position) {
         switch (position) {
             case 0:
-                ActivityNavigator.openFirstMenuPage(this);
+                ActivityNavigator.openSoftAndHardPen(this);
                 break;
             case 1:
-                ActivityNavigator.openSecondMenuPage(this);
+                ActivityNavigator.openTeachResources(this);
                 break;
             case 2:
-                ActivityNavigator.openThirdMenuPage(this);
+                ActivityNavigator.openCollectWords(this);
                 break;
             case 3:
                 isDestroyedCompat();
@@ -59,7 +59,7 @@ public class HomeActivity_gs_dx extends SpecificActivity<ResultView> implements 
      */
     private void isDestroyedCompat() {
         if (UserPrefs.isFirstUse(this)) {
-            ActivityNavigator.openCapturePage(this);
+            ActivityNavigator.openScanWordExplain(this);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, count);
         }
@@ -104,7 +104,7 @@ public class HomeActivity_gs_dx extends SpecificActivity<ResultView> implements 
     @Override
     protected void initData() {
         super.initData();
-        presenter.checkVersion();
+        presenter.finishView();
     }
 
     @Override

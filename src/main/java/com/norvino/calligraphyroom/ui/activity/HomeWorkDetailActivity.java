@@ -21,7 +21,7 @@ import com.norvino.calligraphyroom.manager.ActivityNavigator;
 import com.norvino.calligraphyroom.ui.BaseDrawerActivity;
 import com.norvino.calligraphyroom.view.HomeWorkDetailView;
 
-import i.a.a.r.p.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows a submitted homework image laid over the original. Sliders rotate it and fade it, and
@@ -99,11 +99,11 @@ public class HomeWorkDetailActivity extends BaseDrawerActivity<ItemListView> imp
     public void initViews() {
         // Request code 0 is what onActivityResult tests. The preview returns -1 (RESULT_OK) on
         // back, which leads to clearAll.
-        ActivityNavigator.openPreviewForResult(this, currentUrl, 0);
+        ActivityNavigator.openHkPreviewForResult(this, currentUrl, 0);
     }
 
     public void openComparePage() {
-        ActivityNavigator.openPreviewForResult(this, currentUrl, 0);
+        ActivityNavigator.openHkPreviewForResult(this, currentUrl, 0);
     }
 
     public void setupListeners() {
@@ -117,12 +117,12 @@ public class HomeWorkDetailActivity extends BaseDrawerActivity<ItemListView> imp
         // Loading is skipped once the activity is gone, because the loader is tied to this
         // activity.
         if (!isActivityGone()) {
-            ImageLoader.with(this).b("http://manager.app.example/fileuploads/" + photoUrl).b(true)
-                    .a(h_2.b)
-                    .a(hkImage);
-            ImageLoader.with(this).b("http://manager.app.example/fileuploads/" + photoUrl).b(true)
-                    .a(h_2.b)
-                    .a(hkPreview);
+            ImageLoader.with(this).load("http://manager.app.example/fileuploads/" + photoUrl).skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(hkImage);
+            ImageLoader.with(this).load("http://manager.app.example/fileuploads/" + photoUrl).skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(hkPreview);
         }
     }
 
@@ -174,13 +174,13 @@ public class HomeWorkDetailActivity extends BaseDrawerActivity<ItemListView> imp
         rotateSeekBar.setMax(360);
 
         // oldUrl comes from handleIntent, which must run before this view setup.
-        ImageLoader.with(this).b("http://manager.app.example/fileuploads/" + oldUrl).b(true)
-                .a(h_2.b)
-                .a(originPreview);
+        ImageLoader.with(this).load("http://manager.app.example/fileuploads/" + oldUrl).skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(originPreview);
 
-        ImageLoader.with(this).b("http://manager.app.example/fileuploads/" + oldUrl).b(true)
-                .a(h_2.b)
-                .a(originImage);
+        ImageLoader.with(this).load("http://manager.app.example/fileuploads/" + oldUrl).skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(originImage);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.norvino.calligraphyroom.manager.ActivityNavigator;
 import com.norvino.calligraphyroom.ui.BaseDrawerActivity;
 import com.norvino.calligraphyroom.view.HomeWorkDetailView;
 
-import i.a.a.r.p.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class HomeWorkDetailActivity_v1 extends BaseDrawerActivity<ItemListView>
         implements HomeWorkDetailView {
@@ -79,8 +79,8 @@ public class HomeWorkDetailActivity_v1 extends BaseDrawerActivity<ItemListView>
     public void showImage(String url) {
         currentUrl = url;
         if (!isActivityGone()) {
-            ImageLoader.with(this).load("http://manager.app.example/fileuploads/" + url).skipMemoryCache(true).diskCacheStrategy(h_2.b).into(hkImage);
-            ImageLoader.with(this).load("http://manager.app.example/fileuploads/" + url).skipMemoryCache(true).diskCacheStrategy(h_2.b).into(hkThumbnail);
+            ImageLoader.with(this).load("http://manager.app.example/fileuploads/" + url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(hkImage);
+            ImageLoader.with(this).load("http://manager.app.example/fileuploads/" + url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(hkThumbnail);
         }
     }
 
@@ -123,8 +123,8 @@ public class HomeWorkDetailActivity_v1 extends BaseDrawerActivity<ItemListView>
         alphaSeekBar = findViewById(R.id.seekbar_alpha);
         alphaSeekBar.setMax(255);
         rotateSeekBar.setMax(360);
-        ImageLoader.with(this).load("http://manager.app.example/fileuploads/" + oldUrl).skipMemoryCache(true).diskCacheStrategy(h_2.b).into(originThumbnail);
-        ImageLoader.with(this).load("http://manager.app.example/fileuploads/" + oldUrl).skipMemoryCache(true).diskCacheStrategy(h_2.b)
+        ImageLoader.with(this).load("http://manager.app.example/fileuploads/" + oldUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(originThumbnail);
+        ImageLoader.with(this).load("http://manager.app.example/fileuploads/" + oldUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(originImage);
     }
 

@@ -18,8 +18,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bigkoo.alertview.b;
-import com.bigkoo.alertview.f;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.image.InputUtils;
 import com.norvino.calligraphyroom.manager.ActivityNavigator;
@@ -118,7 +118,7 @@ public class LoginActivity extends SpecificActivity<DetailView> implements Login
     protected void setListener2() {
         loginButton.setOnClickListener((View v) -> {
                     if (!agreeCheckBox.isChecked()) {
-                        showToastRes("请先阅读并同意隐私声明");
+                        showToastMessage("请先阅读并同意隐私声明");
                     } else {
                         presenter.showUpdate(userNameInput.getText().toString().trim(), passwordInput.getText().toString().trim());
                     }
@@ -130,12 +130,12 @@ public class LoginActivity extends SpecificActivity<DetailView> implements Login
 
     // shows the user agreement and privacy policy dialog
     protected void isDestroyedCompat() {
-        new b.e().a(this).a(b.g.Alert)
-                .c("用户协议与隐私政策")
-                .b("请你务必审慎阅读、充分理解“服务协议”和“隐私政策”各\n条款，包括但不限于：为了向你提供书法学习、临摹练字等服务\n。我们需要收集你的设备信息、操作日志等个人信息。你可以在\n“设置”中查看、变更、删除个人信息并管理你的授权。\n你可阅读《用户协议》与《隐私政策》了解详细信息。如你同意，请点\n击“同意”开始接受我们的服务")
-                .a("暂不使用").a(new String[]{"同意"}).b((String[]) null).a(new f() {
+        new AlertView.Builder().setContext(this).setStyle(AlertView.Style.Alert)
+                .setTitle("用户协议与隐私政策")
+                .setMessage("请你务必审慎阅读、充分理解“服务协议”和“隐私政策”各\n条款，包括但不限于：为了向你提供书法学习、临摹练字等服务\n。我们需要收集你的设备信息、操作日志等个人信息。你可以在\n“设置”中查看、变更、删除个人信息并管理你的授权。\n你可阅读《用户协议》与《隐私政策》了解详细信息。如你同意，请点\n击“同意”开始接受我们的服务")
+                .setCancelText("暂不使用").setDestructive(new String[]{"同意"}).setOthers((String[]) null).setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(Object o, int position) {
+            public void onItemClick(Object o, int position) {
                 if (position == 0) {
                     Log.e("TAG", "暂不使用");
                 }
@@ -143,7 +143,7 @@ public class LoginActivity extends SpecificActivity<DetailView> implements Login
                     Log.e("TAG", "同意");
                 }
             }
-        }).a().j();
+        }).build().show();
     }
 
     @Override

@@ -48,11 +48,11 @@ import com.norvino.palette.PaletteView;
 import java.util.List;
 
 public class PreviewLessonActivity extends SpecificActivity<ModeView> implements LessonView,
-        SlideImgPicker.OnItemCLickedListener, BaseCollectWordFragment.WordProvider{
+        SlideImgPicker.OnItemClickedListener, BaseCollectWordFragment.WordProvider{
 
     public static final int REQUEST_GALLERY = 0;
     private final int initialMode = 1;
-    private Lesson lessonEntity;
+    protected Lesson lessonEntity;
     private GalleryModeController galleryController;
     private PenModeController liziController;
     private CourseController courseController;
@@ -104,7 +104,7 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
     }
 
     private void resetCanvas() {
-        presenter.reset();
+        presenter.hideLoading();
         galleryView.release();
     }
 
@@ -195,7 +195,7 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
         writePointMenu = leftView.addMenu("书写要点");
         liziMenu = leftView.addMenu("例字临摹");
         extensionMenu = leftView.addMenu("集字拓展");
-        leftView.layoutMenus();
+        leftView.setupMenus();
         eraserButton = (ImageView) findViewById(R.id.eraser);
         penButton = (ImageView) findViewById(R.id.pen);
         paletteView = (PaletteView) findViewById(R.id.palette_view);
@@ -220,7 +220,7 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
 
     @Override
     protected void initData() {
-        leftView.checkFirstMenu();
+        leftView.selectFirst();
     }
 
     @Override
@@ -405,7 +405,7 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
     }
 
     @Override
-    public void setCurrentLesson(int position) {
+    public void onItemClicked(int position) {
         currentPosition = position;
         presenter.showCount(position);
     }

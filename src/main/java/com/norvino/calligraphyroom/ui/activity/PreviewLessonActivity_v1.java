@@ -31,7 +31,7 @@ import com.norvino.permission.PermissionHelper;
 
 import java.util.List;
 
-public class PreviewLessonActivity_v1 extends CommonActivity<ModeView> implements LessonView, SlideImgPicker.OnItemCLickedListener {
+public class PreviewLessonActivity_v1 extends CommonActivity<ModeView> implements LessonView, SlideImgPicker.OnItemClickedListener {
 
     public static final int REQUEST_GALLERY = 0;
     private final int mode = 0;
@@ -201,7 +201,7 @@ public class PreviewLessonActivity_v1 extends CommonActivity<ModeView> implement
     }
 
     @Override
-    public void setCurrentLesson(int position) {
+    public void onItemClicked(int position) {
         currentPosition = position;
         presenter.showCount(position);
     }

@@ -23,7 +23,7 @@ public class ScanWordExplainActivity extends CommonActivity {
 	protected void initView2() {
 
 		setTitle("扫一扫说明页");
-		gotItButton = findContentView(R.id.got_it);
+		gotItButton = (Button) findContentView(R.id.got_it);
 	}
 
 	@Override
@@ -39,13 +39,13 @@ public class ScanWordExplainActivity extends CommonActivity {
 	}
 
 	@Override
-	public void setPresenter(BaseView presenter) {
+	public void attachPresenter(BaseView presenter) {
 
 	}
 
 	@Override
 	public BaseView createPresenter() {
-		// This screen has no presenter, and setPresenter ignores its argument.
+		// This screen has no presenter, and attachPresenter ignores its argument.
 		return null;
 	}
 }

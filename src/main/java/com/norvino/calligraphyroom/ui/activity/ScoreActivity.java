@@ -98,7 +98,7 @@ public class ScoreActivity extends CommonActivity{
 	}
 
 	@Override
-	public void setPresenter(BaseView presenter) {
+	public void attachPresenter(BaseView presenter) {
 
 	}
 

@@ -83,13 +83,13 @@ public class TeachResourcesActivity extends CommonActivity {
 	}
 
 	@Override
-	public void setPresenter(BaseView presenter) {
+	public void attachPresenter(BaseView presenter) {
 
 	}
 
 	@Override
 	public BaseView createPresenter() {
-		// No presenter is used, and setPresenter ignores its argument.
+		// No presenter is used, and attachPresenter ignores its argument.
 		return null;
 	}
 }

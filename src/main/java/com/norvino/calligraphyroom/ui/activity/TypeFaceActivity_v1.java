@@ -116,7 +116,7 @@ public class TypeFaceActivity_v1 extends BaseDrawerActivity<StyleView> implement
 		// The adapter comes from the presenter, so the presenter must exist before initData.
 		wordAdapter = ((StyleView) presenter).getStrokeAdapter();
 		gridView.setAdapter(wordAdapter);
-		wordAdapter.notifyDataChanged();
+		wordAdapter.notifyChanged();
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class TypeFaceActivity_v1 extends BaseDrawerActivity<StyleView> implement
 
 	@Override
 	public void refreshList() {
-		wordAdapter.notifyDataChanged();
+		wordAdapter.notifyChanged();
 	}
 
 	@Override

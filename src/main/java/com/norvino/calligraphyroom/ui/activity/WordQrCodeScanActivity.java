@@ -15,26 +15,26 @@ import com.norvino.calligraphyroom.ui.CommonActivity;
 /**
  * 字的名称二维码扫描学习
  */
-public class WordQrCodeScanActivity extends CommonActivity implements QRCodeView.c {
+public class WordQrCodeScanActivity extends CommonActivity implements QRCodeView.Delegate {
 
 	private QRCodeView scanView;
 
 	@Override
-	public void i(String result) {
+	public void onScanQRCodeSuccess(String result) {
 		Log.i("aaaaa", "onScanQRCodeSuccess");
-		// A null or empty result stays on this screen, shows a toast, then calls scanView.j().
+		// A null or empty result stays on this screen, shows a toast, then calls scanView.startSpot().
 		if (!TextUtils.isEmpty(result)) {
 
 			ActivityNavigator.openStudy(this, result);
 		} else {
 
 			Toast.makeText(this, "Scan failed!", Toast.LENGTH_SHORT).show();
-			scanView.j();
+			scanView.startSpot();
 		}
 	}
 
 	@Override
-	public void m() {
+	public void onScanQRCodeOpenCameraError() {
 
 		showToastMessage("打开相机出错");
 	}
@@ -42,7 +42,7 @@ public class WordQrCodeScanActivity extends CommonActivity implements QRCodeView
 	@Override
 	protected void onDestroy() {
 		// Called before super.onDestroy.
-		scanView.f();
+		scanView.onDestroy();
 		super.onDestroy();
 
 		Log.i("aaaaa", "onDestroy");
@@ -52,15 +52,15 @@ public class WordQrCodeScanActivity extends CommonActivity implements QRCodeView
 	protected void onStart() {
 		super.onStart();
 		// scanView is set in initView2. These three calls run in this order on each onStart.
-		scanView.i();
-		scanView.h();
-		scanView.j();
+		scanView.startCamera();
+		scanView.showScanRect();
+		scanView.startSpot();
 		Log.i("aaaaa", "onStart");
 	}
 
 	@Override
 	protected void onStop() {
-		scanView.l();
+		scanView.stopCamera();
 		super.onStop();
 
 		Log.i("aaaaa", "onStop");
@@ -76,7 +76,7 @@ public class WordQrCodeScanActivity extends CommonActivity implements QRCodeView
 
 		setTitle("扫一扫");
 		// The view is cast to ZXingView and held as QRCodeView. This activity implements
-		// QRCodeView.c and is registered with the view here.
+		// QRCodeView.Delegate and is registered with the view here.
 		scanView = (ZXingView) findContentView(R.id.zxingview);
 		scanView.setDelegate(this);
 
@@ -85,7 +85,7 @@ public class WordQrCodeScanActivity extends CommonActivity implements QRCodeView
 	}
 
 	@Override
-	public void setPresenter(BaseView presenter) {
+	public void attachPresenter(BaseView presenter) {
 
 	}
 

@@ -29,7 +29,7 @@ public class WordSortActivity extends CommonActivity {
     return null;
   }
 
-  @Override public void onPresenterAttached(BaseView baseView) {
+  @Override public void attachPresenter(BaseView baseView) {
 
   }
 
@@ -39,7 +39,7 @@ public class WordSortActivity extends CommonActivity {
 
   // Moves the four word images closer together on screens that need it
   private void hideSoftKeyboardOnStart() {
-    if (ScreenUtils.isLargeScreen(this)) {
+    if (ScreenUtils.isTablet(this)) {
       // These casts assume each image's parent gives it FrameLayout.LayoutParams. Any other parent
       // makes them throw ClassCastException.
       FrameLayout.LayoutParams layoutParams01 =

@@ -14,9 +14,11 @@ import com.norvino.calligraphyroom.ImageLoader;
 import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.data.model.Sticker;
 
-import i.a.a.r.p.h_2;
-import i.a.a.r.p.o_2;
-import i.a.a.u.j.n_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -99,24 +101,24 @@ public class BeitieDetailAdapter extends PagerAdapter {
         // well as success.
         progress.setVisibility(View.VISIBLE);
 
-        ImageLoader.with(iv.getContext()).a()
-                .a("http://media-server.example/fileuploads/" + items.get(position).getImgUrl())
-                .b(true)
-                .a(h_2.b)
-                .a(new i.a.a.u.e<Bitmap>() {
+        ImageLoader.with(iv.getContext()).asBitmap()
+                .load("http://media-server.example/fileuploads/" + items.get(position).getImgUrl())
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(@Nullable o_2 e, Object model, n_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         progress.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Bitmap resource, Object model, n_2<Bitmap> target, i.a.a.r.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         progress.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .a(iv);
+                .into(iv);
     }
 
     @Override
@@ -127,7 +129,7 @@ public class BeitieDetailAdapter extends PagerAdapter {
             ItemViews vs = (ItemViews) view.getTag();
             if (vs != null) {
                 ImageView iv = vs.imageView;
-                ImageLoader.with(container.getContext()).a(iv);
+                ImageLoader.with(container.getContext()).clear(iv);
                 //释放图像资源
                 BitmapDrawable bd = (BitmapDrawable) iv.getDrawable();
                 if (bd != null) {

@@ -14,9 +14,11 @@ import com.norvino.calligraphyroom.ImageLoader;
 import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.data.model.Sticker;
 
-import i.a.a.r.p.h_2;
-import i.a.a.r.p.o_2;
-import i.a.a.u.j.n_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,25 +84,25 @@ public class BeitieDetailAdapter_v1 extends PagerAdapter {
                 final ImageView iv = view.findViewById(R.id.transformative_image_view);
                 final ProgressBar progress = view.findViewById(R.id.progress);
                 ImageLoader.with(view.getContext())
-                        .b("http://media-server.example/fileuploads/" + items.get(position).getImgUrl())
-                        .b(true)
-                        .a(h_2.b)
-                        .a(new i.a.a.u.e<Drawable>() {
+                        .load("http://media-server.example/fileuploads/" + items.get(position).getImgUrl())
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .listener(new RequestListener<Drawable>() {
                             // Both callbacks hide the progress bar, so it goes away on failure as
                             // well as success.
                             @Override
-                            public boolean a(@Nullable o_2 e, Object model, n_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 progress.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
-                            public boolean a(Drawable resource, Object model, n_2<Drawable> target, i.a.a.r.a dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 progress.setVisibility(View.GONE);
                                 return false;
                             }
                         })
-                        .a(iv);
+                        .into(iv);
 
                 views.put(position, view);
             }

@@ -19,10 +19,13 @@ import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.data.model.Sticker;
 import com.norvino.calligraphyroom.image.ToastUtils;
 
-import i.a.a.r.p.h_2;
-import i.a.a.r.p.o_2;
-import i.a.a.u.j.l_2;
-import i.a.a.u.j.n_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -135,25 +138,25 @@ public class BeitieDetailAdapter_v2 extends PagerAdapter {
         final ProgressBar progress = (ProgressBar) itemView.findViewById(R.id.progress);
         progress.setVisibility(View.VISIBLE);
         final ProgressBar finalProgressBar = progress;
-        ImageLoader.with(itemView.getContext()).a()
-                .a("http://media-server.example/fileuploads/" + items.get(position).getImgUrl())
-                .b(true)
-                .a(h_2.d)
-                .a(new i.a.a.u.e<Bitmap>() {
+        ImageLoader.with(itemView.getContext()).asBitmap()
+                .load("http://media-server.example/fileuploads/" + items.get(position).getImgUrl())
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(@Nullable o_2 e, Object model, n_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         progress.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Bitmap resource, Object model, n_2<Bitmap> target, i.a.a.r.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .b(new l_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, i.a.a.u.k.f<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         // Writing the file runs on an AsyncTask worker thread.
                         new CompressTask(itemView.getContext(), new CompressTask.CompressCallback() {
                             @Override
@@ -183,24 +186,24 @@ public class BeitieDetailAdapter_v2 extends PagerAdapter {
         final ProgressBar progress = (ProgressBar) itemView.findViewById(R.id.progress);
         progress.setVisibility(View.VISIBLE);
 
-        ImageLoader.with(itemView.getContext()).a()
-                .a("http://media-server.example/fileuploads/" + items.get(position).getImgUrl())
-                .b(true)
-                .a(h_2.b)
-                .a(new i.a.a.u.e<Bitmap>() {
+        ImageLoader.with(itemView.getContext()).asBitmap()
+                .load("http://media-server.example/fileuploads/" + items.get(position).getImgUrl())
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(@Nullable o_2 e, Object model, n_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         progress.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Bitmap resource, Object model, n_2<Bitmap> target, i.a.a.r.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         progress.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .a(iv);
+                .into(iv);
     }
 
     /**
@@ -282,7 +285,7 @@ public class BeitieDetailAdapter_v2 extends PagerAdapter {
             }
             // Second step: a file that exists is reported through onSuccess, and anything else,
             // including an error, through onFailure.
-            Luban.with(contextRef.get()).a(80).load(file).setCompressListener(new OnCompressListener() {
+            Luban.with(contextRef.get()).ignoreBy(80).load(file).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
 
@@ -302,7 +305,7 @@ public class BeitieDetailAdapter_v2 extends PagerAdapter {
                     ToastUtils.show("压缩失败");
                     callback.onFailure();
                 }
-            }).b();
+            }).launch();
         }
     }
 }

@@ -26,7 +26,7 @@ public class CollectWordAdapter extends BaseRecycleAdapter<CharacterItem> {
 
 
         // The item's image url is relative and is appended to the fixed upload path.
-        ImageLoader.with(holder.rootView.getContext()).b("http://media-server.example/fileuploads/" + item.getImgUrl()).a(imageView);
+        ImageLoader.with(holder.rootView.getContext()).load("http://media-server.example/fileuploads/" + item.getImgUrl()).into(imageView);
         word_name.setText(item.getName());
         word_source.setText(item.getBook());
     }

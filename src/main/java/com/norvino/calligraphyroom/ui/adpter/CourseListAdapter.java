@@ -6,9 +6,12 @@ import android.widget.TextView;
 import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.data.model.CourseItem;
 
-import i.a.a.r.r.c.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
-import j.a.a.a.k_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.List;
 
@@ -40,12 +43,12 @@ public class CourseListAdapter extends BaseRecycleAdapter<CourseItem> {
 
         // The item's url is used as it stands, without the upload-path prefix the pager adapters
         // add.
-        i.a.a.e.f(holder.rootView.getContext()).b(item.getImgUrl()).a(
-                new i.a.a.u.f()
-                        .b(new i.a.a.r.i_2(
-                                new j_2(),
-                                new k_2((int) holder.rootView.getContext().getResources().getDimension(R.dimen.x5), 0, k_2.b.TOP))))
-                .a(resourceImage);
+        Glide.with(holder.rootView.getContext()).load(item.getImgUrl()).apply(
+                new RequestOptions()
+                        .transform(new MultiTransformation(
+                                new CenterCrop(),
+                                new RoundedCornersTransformation((int) holder.rootView.getContext().getResources().getDimension(R.dimen.x5), 0, RoundedCornersTransformation.CornerType.TOP))))
+                .into(resourceImage);
         title1View.setText(item.getTitle1());
         title2View.setText(item.getTitle2());
         title3View.setText(item.getTitle3());

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.data.BaseResponse;
 import com.norvino.calligraphyroom.data.model.HkSubItem;
@@ -54,7 +55,7 @@ public class HkSubListAdapter extends BaseRecycleAdapter<HkSubItem> implements C
             deleteImg.setVisibility(View.GONE);
         }
         if (hkSubItem != null) {
-            i.a.a.e.f(holder.rootView.getContext()).b("http://manager.example/fileuploads/" + hkSubItem.getOldUrl()).a(image);
+            Glide.with(holder.rootView.getContext()).load("http://manager.example/fileuploads/" + hkSubItem.getOldUrl()).into(image);
             // onClick casts the clicked view's tag to HkSubItem, so the tag passed through the
             // dialog must be this row's item.
             deleteImg.setTag(hkSubItem);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.norvino.calligraphyroom.ImageLoader;
@@ -95,7 +96,7 @@ public class LessonPreviewAdapter extends PagerAdapter  {
         items.add(item);
     }
     private void loadGifImage(String url, ImageView imageView){
-        ImageLoader.with(context).f().a(url).b(true).a(i.a.a.r.p.h_2.d).a(imageView);
+        ImageLoader.with(context).asGif().load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -152,12 +153,12 @@ public class LessonPreviewAdapter extends PagerAdapter  {
     }
 
     private void loadFullImage(String url, ImageView imageView) {
-        ImageLoader.with(context).a().a(url).b(true).a(i.a.a.r.p.h_2.d).a(imageView);
+        ImageLoader.with(context).asBitmap().load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
     }
 
     // Releases the image request and frees the bitmap held by the view.
     private void recycleImage(ImageView imageView) {
-        ImageLoader.with(context).a(imageView);
+        ImageLoader.with(context).clear(imageView);
         BitmapDrawable bd = (BitmapDrawable) imageView.getDrawable();
         if (bd != null) {
             Bitmap b = bd.getBitmap();

@@ -7,9 +7,12 @@ import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.data.model.ResourceItem;
 import com.norvino.calligraphyroom.ImageLoader;
 
-import i.a.a.r.r.c.j_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
-import j.a.a.a.k_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.List;
 
@@ -34,7 +37,7 @@ public class TeachResourceAdapter extends BaseRecycleAdapter<ResourceItem> {
          imageView = (ImageView) holder.getView(R.id.resource_img);
          titleView = (TextView) holder.getView(R.id.resource_title);
         // The R.dimen.x5 size comes back in pixels as a float and is truncated, so 7.5 becomes 7.
-        ImageLoader.with(holder.rootView.getContext()).b("http://manager.example/fileuploads/"+data.getImgUrl()).b(true).a(i.a.a.r.p.h_2.b).a(new i.a.a.u.f().b((new i.a.a.r.i_2(new j_2(),new k_2((int) holder.rootView.getContext().getResources().getDimension(R.dimen.x5), 0, k_2.b.TOP))))).a(imageView);
+        ImageLoader.with(holder.rootView.getContext()).load("http://manager.example/fileuploads/"+data.getImgUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).apply(new RequestOptions().transform((new MultiTransformation(new CenterCrop(),new RoundedCornersTransformation((int) holder.rootView.getContext().getResources().getDimension(R.dimen.x5), 0, RoundedCornersTransformation.CornerType.TOP))))).into(imageView);
         titleView.setText(data.getTitle());
     }
 }

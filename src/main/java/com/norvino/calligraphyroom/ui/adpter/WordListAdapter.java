@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.data.model.SelectableLesson;
 
@@ -46,7 +47,7 @@ public class WordListAdapter extends BaseRecycleAdapter<SelectableLesson> {
        }else{
            v.setVisibility(View.GONE);
        }
-        i.a.a.e.f(holder.rootView.getContext()).b("http://manager.example/fileuploads/" + lesson.getImg()).a(image);
+        Glide.with(holder.rootView.getContext()).load("http://manager.example/fileuploads/" + lesson.getImg()).into(image);
         name.setText(String.format("%s-%s", lesson.getLessonName(), lesson.getStele()));
 
 

@@ -150,9 +150,9 @@ public class ClassCreateListDialog extends BaseDialog {
         // come back through setFileName.
         LFilePicker picker = new LFilePicker();
         picker.withActivity((Activity) context)
-                .d(1)
-                .c(false)
-                .a(true)
+                .withRequestCode(1)
+                .withMutilyMode(false)
+                .withChooseMode(true)
                 .start();
     }
 

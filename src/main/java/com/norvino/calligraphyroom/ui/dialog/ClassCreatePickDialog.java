@@ -121,9 +121,9 @@ public class ClassCreatePickDialog extends BaseDialog {
         // has to come back through setFileName.
         LFilePicker picker = new LFilePicker();
         picker.withActivity((Activity) context)
-                .d(1)
-                .c(false)
-                .a(true)
+                .withRequestCode(1)
+                .withMutilyMode(false)
+                .withChooseMode(true)
                 .start();
     }
 

@@ -148,7 +148,7 @@ public class DistributeLessonByTeacherDialog extends BaseDialog {
         ActivityModuleCache.getInstance().getPageModule(PreviewLessonActivity_v1.class)
                 .queryClasses(params, new ErrorHandlingCallback<ClassInfoList>() {
                     @Override
-                    public void onResult(ClassInfoList response) {
+                    public void onSuccess(ClassInfoList response) {
                         if (response != null) {
                             setGrades(response.getList());
                         }
@@ -168,7 +168,7 @@ public class DistributeLessonByTeacherDialog extends BaseDialog {
         ActivityModuleCache.getInstance().getPageModule(PreviewLessonActivity_v1.class)
                 .queryTeams(params, new ErrorHandlingCallback<TeamClassList>() {
                     @Override
-                    public void onResult(TeamClassList response) {
+                    public void onSuccess(TeamClassList response) {
                         if (response != null) {
                             setClasses(response.getList());
                         }

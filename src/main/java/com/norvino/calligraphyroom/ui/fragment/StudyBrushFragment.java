@@ -4,10 +4,9 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.norvino.calligraphyroom.R;
-
-import i.a.a.e;
 
 public class StudyBrushFragment extends StudyFragment {
 
@@ -20,7 +19,7 @@ public class StudyBrushFragment extends StudyFragment {
     }
 
     public void loadHollowImage() {
-        e.a(studyActivity).b(studyActivity.getWordDetail().getImgHollowUrl()).a(studyBrushView);
+        Glide.with(studyActivity).load(studyActivity.getWordDetail().getImgHollowUrl()).into(studyBrushView);
     }
 
     @Override
@@ -45,6 +44,6 @@ public class StudyBrushFragment extends StudyFragment {
 
     @Override
     protected void setListener() {
-        clearButton.setOnClickListener(v -> brushPad.a());
+        clearButton.setOnClickListener(v -> brushPad.clear());
     }
 }

@@ -3,10 +3,9 @@ package com.norvino.calligraphyroom.ui.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.norvino.calligraphyroom.ImageLoader;
 import com.norvino.calligraphyroom.R;
-
-import i.a.a.r.p.h_2;
 
 public class StudyGifFragment extends StudyFragment {
 
@@ -22,7 +21,7 @@ public class StudyGifFragment extends StudyFragment {
     }
 
     public void loadGifImage() {
-        ImageLoader.with(studyActivity).b(studyActivity.getWordDetail().getGifUrl()).a(h_2.d).a(gifView);
+        ImageLoader.with(studyActivity).load(studyActivity.getWordDetail().getGifUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(gifView);
     }
 
     @Override

@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
 import com.jph.takephoto.model.InvokeParam;
@@ -28,9 +30,6 @@ import com.norvino.calligraphyroom.image.PhotoPicker;
 import com.norvino.calligraphyroom.image.UriUtils;
 import com.norvino.calligraphyroom.network.ActivityModuleCache;
 import com.yalantis.ucrop.UCrop;
-
-import i.a.a.u.j.l_2;
-import i.a.a.u.k.f;
 
 import java.io.File;
 
@@ -86,10 +85,10 @@ public class StudyPhotoFragment extends StudyFragment implements TakePhoto.TakeR
 
     @Override
     protected void initialize() {
-        ImageLoader.with(getActivity()).a().a(studyActivity.getWordDetail().getImgUrl()).b(
-                new l_2<Bitmap>() {
+        ImageLoader.with(getActivity()).asBitmap().load(studyActivity.getWordDetail().getImgUrl()).into(
+                new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, f<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         originImageView.setImageBitmap(bitmap);
                     }
                 }
@@ -102,7 +101,7 @@ public class StudyPhotoFragment extends StudyFragment implements TakePhoto.TakeR
         commitButton.setOnClickListener(v -> {
             if (photoFile != null && photoFile.exists()) {
                 ActivityModuleCache.getInstance().getToolbarModule(
-                        studyActivity.getClass()).a(photoFile, studyActivity.getWordId(), new StudyScoreCallback(this, studyActivity));
+                        studyActivity.getClass()).uploadImage(photoFile, studyActivity.getWordId(), new StudyScoreCallback(this, studyActivity));
             } else {
                 showToast("请拍照上传");
             }
@@ -155,10 +154,10 @@ public class StudyPhotoFragment extends StudyFragment implements TakePhoto.TakeR
     public void takeSuccess(TResult result) {
         Luban
                 .with(getContext())
-                .b(result.getImage().getOriginalPath())
-                .a(100)
+                .load(result.getImage().getOriginalPath())
+                .ignoreBy(100)
                 .setCompressListener(onCompressListener)
-                .b();
+                .launch();
     }
 
     private OnCompressListener onCompressListener = new OnCompressListener() {
@@ -190,7 +189,7 @@ public class StudyPhotoFragment extends StudyFragment implements TakePhoto.TakeR
 
         Luban
                 .with(getActivity())
-                .a(100)
+                .ignoreBy(100)
                 .load(originFile)
                 .setCompressListener(new OnCompressListener() {
                     @Override
@@ -212,7 +211,7 @@ public class StudyPhotoFragment extends StudyFragment implements TakePhoto.TakeR
                         showToast("图片压缩失败");
                     }
                 })
-                .b();
+                .launch();
     }
 
     private void takePhotoFromCamera() {
@@ -223,9 +222,9 @@ public class StudyPhotoFragment extends StudyFragment implements TakePhoto.TakeR
      * 处理剪切成功的返回值
      */
     private void handleCropResult(@NonNull Intent result) {
-        final Uri resultUri = UCrop.b(result);
+        final Uri resultUri = UCrop.getOutput(result);
         if (null != resultUri) {
-            String imagePath = UriUtils.getPathFromUri(getContext(), resultUri);
+            String imagePath = UriUtils.getPath(getContext(), resultUri);
             compressAndShow(new File(imagePath));
         } else {
             showToast("图片裁剪失败");
@@ -247,11 +246,11 @@ public class StudyPhotoFragment extends StudyFragment implements TakePhoto.TakeR
         uCrop.withAspectRatio(1f, 1f);
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
-        options.b(90);
-        options.c(true);
-        options.b(false);
-        options.p(getResources().getColor(R.color.activity_study_titlebar_bg));
-        options.n(getResources().getColor(R.color.activity_study_titlebar_bg));
+        options.setCompressionQuality(90);
+        options.setHideBottomControls(true);
+        options.setFreeStyleCropEnabled(false);
+        options.setToolbarColor(getResources().getColor(R.color.activity_study_titlebar_bg));
+        options.setStatusBarColor(getResources().getColor(R.color.activity_study_titlebar_bg));
         uCrop.withOptions(options);
         uCrop.start(getActivity(), this);
     }
@@ -260,7 +259,7 @@ public class StudyPhotoFragment extends StudyFragment implements TakePhoto.TakeR
      * 显示剪切界面中的错误信息
      */
     private void showCropError(@NonNull Intent result) {
-        final Throwable cropError = UCrop.a(result);
+        final Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
             Toast.makeText(getActivity(), cropError.getMessage(), Toast.LENGTH_LONG).show();
         } else {

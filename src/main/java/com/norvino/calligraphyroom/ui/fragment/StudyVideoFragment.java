@@ -9,8 +9,8 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.common.gsy.MokeVideoPlayer;
 import com.norvino.calligraphyroom.common.gsy.VideoCallback;
-import com.norvino.calligraphyroom.common.gsy.widget.BitmapIconEffect;
-import com.norvino.calligraphyroom.common.gsy.widget.VideoSource;
+import com.norvino.calligraphyroom.common.gsy.helper.BitmapIconEffect;
+import com.norvino.calligraphyroom.common.gsy.helper.VideoSource;
 
 public class StudyVideoFragment extends StudyFragment {
     private MokeVideoPlayer videoPlayer;

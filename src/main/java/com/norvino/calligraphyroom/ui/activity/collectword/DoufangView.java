@@ -1,6 +1,7 @@
 package com.norvino.calligraphyroom.ui.activity.collectword;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -13,8 +14,8 @@ import android.widget.LinearLayout;
 import com.norvino.calligraphyroom.ImageLoader;
 import com.norvino.calligraphyroom.R;
 
-import i.a.a.l_2;
-import i.a.a.r.p.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 集字的豆腐块
@@ -204,11 +205,11 @@ public class DoufangView extends LinearLayout implements CollectWordView {
         // Only positions 0 to 3 are valid. Anything outside makes getChildAt return null, and the
         // cast then throws NullPointerException.
         if (position < 2) {
-            l_2 requestBuilder = ImageLoader.with(this)
-                    .b(image)
-                    .b(true)
-                    .a(h_2.b);
-            requestBuilder.a(getBottomImage(position));
+            RequestBuilder<Drawable> requestBuilder = ImageLoader.with(this)
+                    .load(image)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestBuilder.into(getBottomImage(position));
             // The delete icon follows isEditing, so collectListener must be set before an image is
             // shown.
             if (collectListener.isEditing()) {
@@ -217,11 +218,11 @@ public class DoufangView extends LinearLayout implements CollectWordView {
                 getBottomDeleteButton(position).setVisibility(View.INVISIBLE);
             }
         } else if (position >= 2) {
-            l_2 requestBuilder = ImageLoader.with(this)
-                    .b(image)
-                    .b(true)
-                    .a(h_2.b);
-            requestBuilder.a(getTopImage(position - 2));
+            RequestBuilder<Drawable> requestBuilder = ImageLoader.with(this)
+                    .load(image)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestBuilder.into(getTopImage(position - 2));
             if (collectListener.isEditing()) {
                 getTopDeleteButton(position - 2).setVisibility(View.VISIBLE);
             } else {

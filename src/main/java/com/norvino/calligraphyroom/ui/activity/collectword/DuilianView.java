@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.norvino.calligraphyroom.ImageLoader;
 import com.norvino.calligraphyroom.R;
 
-import i.a.a.r.p.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Two vertical columns of four slots each. Slot positions used by showImage and the callback run
@@ -251,10 +251,10 @@ public class DuilianView extends LinearLayout implements CollectWordView {
         // right 0 1 2 3 left 4 5 6 7
         if(targetIndex < 4) {
             ImageLoader.with(this)
-                    .b(url)
-                    .b(true)
-                    .a(h_2.b)
-                    .a(getRightImage(targetIndex));
+                    .load(url)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(getRightImage(targetIndex));
 
             if(this.callback.isEditing())
                 getRightDeleteIcon(targetIndex).setVisibility(View.VISIBLE);
@@ -262,10 +262,10 @@ public class DuilianView extends LinearLayout implements CollectWordView {
                 getRightDeleteIcon(targetIndex).setVisibility(View.INVISIBLE);
         } else if(targetIndex >= 4) {
             ImageLoader.with(this)
-                    .b(url)
-                    .b(true)
-                    .a(h_2.b)
-                    .a(getLeftImage(targetIndex - 4));
+                    .load(url)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(getLeftImage(targetIndex - 4));
 
             if(callback.isEditing())
                 getLeftDeleteIcon(targetIndex - 4).setVisibility(View.VISIBLE);

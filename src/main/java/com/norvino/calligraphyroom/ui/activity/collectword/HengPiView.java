@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.norvino.calligraphyroom.ImageLoader;
 import com.norvino.calligraphyroom.R;
 
-import i.a.a.r.p.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * One horizontal row of four slots. Slot positions 0–3 are also the child indices, so no mapping
@@ -170,10 +170,10 @@ public class HengPiView extends LinearLayout implements CollectWordView {
     @Override
     public void showImage(int targetIndex, String url) {
          ImageLoader.with(this)
-                .b(url)
-                .b(true)
-                .a(h_2.b)
-                .a(getImage(targetIndex));
+                .load(url)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(getImage(targetIndex));
 
         if(callback.isEditing())
             getDeleteIcon(targetIndex).setVisibility(View.VISIBLE);

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvino.calligraphyroom.R;
-import com.norvino.calligraphyroom.ui.fragment.lesson.DoufangFragment;
-import com.norvino.calligraphyroom.ui.fragment.lesson.DuilianFragment;
-import com.norvino.calligraphyroom.ui.fragment.lesson.HengpiFragment;
-import com.norvino.calligraphyroom.ui.fragment.lesson.ShanmianFragment;
-import com.norvino.calligraphyroom.ui.fragment.lesson.TuanshanFragment;
-import com.norvino.calligraphyroom.ui.fragment.lesson.ZhongtangFragment;
+import com.norvino.calligraphyroom.ui.fragment.collectword.DoufangFragment;
+import com.norvino.calligraphyroom.ui.fragment.collectword.DuilianFragment;
+import com.norvino.calligraphyroom.ui.fragment.collectword.HengpiFragment;
+import com.norvino.calligraphyroom.ui.fragment.collectword.ShanmianFragment;
+import com.norvino.calligraphyroom.ui.fragment.collectword.TuanshanFragment;
+import com.norvino.calligraphyroom.ui.fragment.collectword.ZhongtangFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

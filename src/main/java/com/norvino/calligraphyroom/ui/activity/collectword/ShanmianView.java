@@ -17,7 +17,7 @@ import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.custom.AntiAliasImgView;
 import com.norvino.calligraphyroom.custom.AntiAliasView;
 
-import i.a.a.r.p.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Two slots side by side, tilted outward at -18 and 18 degrees. Positions 0 and 1 are the child
@@ -203,10 +203,10 @@ public class ShanmianView extends LinearLayout implements CollectWordView {
     public void showImage(int targetIndex, String url) {
 
         ImageLoader.with(this)
-                .b(url)
-                .b(true)
-                .a(h_2.b)
-                .a(getImage(targetIndex));
+                .load(url)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(getImage(targetIndex));
 
         if(callback.isEditing())
             getDeleteIcon(targetIndex).setVisibility(View.VISIBLE);

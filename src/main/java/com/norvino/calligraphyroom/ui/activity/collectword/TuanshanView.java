@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.norvino.calligraphyroom.ImageLoader;
 import com.norvino.calligraphyroom.R;
 
-import i.a.a.r.p.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * A 2×2 grid built from two vertical columns of two slots. Positions 0–1 run down the right column
@@ -264,10 +264,10 @@ public class TuanshanView extends LinearLayout implements CollectWordView {
         // right 0 1 left 2 3
         if(targetIndex < 2) {
             ImageLoader.with(this)
-                    .b(url)
-                    .b(true)
-                    .a(h_2.b)
-                    .a(getRightImage(targetIndex));
+                    .load(url)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(getRightImage(targetIndex));
 
             if(this.callback.isEditing())
                 getRightDeleteIcon(targetIndex).setVisibility(View.VISIBLE);
@@ -275,10 +275,10 @@ public class TuanshanView extends LinearLayout implements CollectWordView {
                 getRightDeleteIcon(targetIndex).setVisibility(View.INVISIBLE);
         } else if(targetIndex >= 2) {
             ImageLoader.with(this)
-                    .b(url)
-                    .b(true)
-                    .a(h_2.b)
-                    .a(getLeftImage(targetIndex - 2));
+                    .load(url)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(getLeftImage(targetIndex - 2));
 
             if(callback.isEditing())
                 getLeftDeleteIcon(targetIndex - 2).setVisibility(View.VISIBLE);

@@ -10,9 +10,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.norvino.calligraphyroom.ImageLoader;
 import com.norvino.calligraphyroom.R;
 
-import i.a.a.r.p.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Vertical strip of exactly two image slots. Each child is a FrameLayout with the photo at index 0
@@ -158,11 +159,11 @@ public class ZhongTangView extends LinearLayout implements CollectWordView {
     @Override
     public void showImage(int index, String uri) {
 
-        com.norvino.calligraphyroom.b.a(this)
-                .b(uri)
-                .b(true)
-                .a(h_2.b)
-                .a(getPhotoView(index));
+        ImageLoader.with(this)
+                .load(uri)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(getPhotoView(index));
 
         // Icon visibility follows the callback's editing flag, so an image added during editing
         // can be deleted at once.

@@ -63,7 +63,7 @@ public class PenModeController {
         liziContentView.setVisibility(View.GONE);
         rightMenu.setVisibility(View.GONE);
         brushPen.setVisibility(View.GONE);
-        brushPen.a();
+        brushPen.clear();
 
     }
 

@@ -59,7 +59,7 @@ public class PrimaryLessonActivity extends CommonActivity<CourseFilterView> impl
 
 	@Override
 	public void showSubjects(List<PreviewLessonAdapter.PreviewLessonItem> courses) {
-		leftMenuAdapter.replaceItemsRange(courses);
+		leftMenuAdapter.replaceItems(courses);
 		// A simulated click on row 0 runs the click listener, so the selection, lesson index and
 		// presenter school all follow the new list. The view is null and the id is 0.
 		leftListView.performItemClick(null, 0, 0);

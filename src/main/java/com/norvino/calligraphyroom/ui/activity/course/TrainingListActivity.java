@@ -93,7 +93,7 @@ public class TrainingListActivity extends CommonActivity<TrainingListView> imple
 		firstCourseData.add(new CourseListAdapter2.CourseItem("初级课程", "颜体入门", "101", "初级课程简介", PRIMARY_COURSE));
 		firstCourseData.add(new CourseListAdapter2.CourseItem("中级课程", "颜体欧体进阶", "102", "中级课程简介", MIDDLE_COURSE));
 		firstCourseData.add(new CourseListAdapter2.CourseItem("高级课程", "赵体进阶", "103", "高级课程简介", HIGHER_COURSE));
-		leftMenuAdapter.replaceAll(firstCourseData);
+		leftMenuAdapter.replaceItems(firstCourseData);
 		// A simulated click on row 0 sets the header, courseType, progress index and sort key
 		// before any user input.
 		leftListView.performItemClick(null, 0, 0);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvino.calligraphyroom.R;
-import com.norvino.calligraphyroom.presenter.BasePresenter;
+import com.norvino.calligraphyroom.presenter.BaseView;
 import com.norvino.calligraphyroom.ui.CommonActivity;
 
 /**
@@ -68,12 +68,12 @@ public class TrainingProfileActivity extends CommonActivity {
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BaseView getPresenter() {
         return null;
     }
 
     @Override
-    public void attachPresenter(BasePresenter presenter) {
+    public void attachPresenter(BaseView presenter) {
 
     }
 

@@ -3,7 +3,7 @@ package com.norvino.calligraphyroom.ui.activity.course;
 import android.widget.LinearLayout;
 
 import com.norvino.calligraphyroom.R;
-import com.norvino.calligraphyroom.presenter.BasePresenter;
+import com.norvino.calligraphyroom.presenter.BaseView;
 import com.norvino.calligraphyroom.manager.ActivityNavigator;
 import com.norvino.calligraphyroom.ui.CommonActivity;
 
@@ -22,7 +22,7 @@ public class TrainingSortActivity extends CommonActivity {
     @Override
     protected void initView2() {
 
-        sortWrapper = findContentView(R.id.training_sort_wrapper);
+        sortWrapper = (LinearLayout) findContentView(R.id.training_sort_wrapper);
         // trim() drops whitespace around the resource string before it is used as the title.
         setTitle(getString(R.string.traning_version_single_line).trim());
     }
@@ -59,12 +59,12 @@ public class TrainingSortActivity extends CommonActivity {
 
 
     @Override
-    public void attachPresenter(BasePresenter presenter) {
+    public void attachPresenter(BaseView presenter) {
 
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BaseView getPresenter() {
         return null;
     }
 }

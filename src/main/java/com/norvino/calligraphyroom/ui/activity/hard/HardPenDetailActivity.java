@@ -10,7 +10,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.common.gsy.MokeVideoPlayer;
 import com.norvino.calligraphyroom.common.gsy.VideoCallback;
-import com.norvino.calligraphyroom.presenter.BasePresenter;
+import com.norvino.calligraphyroom.presenter.BaseView;
 import com.norvino.calligraphyroom.ui.CommonActivity;
 
 /**
@@ -108,12 +108,12 @@ public class HardPenDetailActivity extends CommonActivity {
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BaseView getPresenter() {
         return null;
     }
 
     @Override
-    public void attachPresenter(BasePresenter presenter) {
+    public void attachPresenter(BaseView presenter) {
 
     }
 

@@ -21,8 +21,8 @@ import com.norvino.calligraphyroom.data.model.HardPenListData;
 import com.norvino.calligraphyroom.l.hardpen.PenListPresenter;
 import com.norvino.calligraphyroom.l.hardpen.PenListView;
 import com.norvino.calligraphyroom.manager.ActivityNavigator;
-import com.norvino.calligraphyroom.util.DebugUtil;
-import com.norvino.calligraphyroom.view.hard.HardPenListPage;
+import com.norvino.calligraphyroom.image.ToastUtils;
+import com.norvino.calligraphyroom.contract.hardpen.ExerciseDetailView;
 import com.norvino.calligraphyroom.ui.BaseDrawerActivity;
 import com.norvino.calligraphyroom.ui.adpter.hard.HardPenListAdapter;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Lists one lesson's hard-pen videos in a 4-column grid. The list is paged through dividerPageView
  * and filtered by the search box. Tapping an item opens its video.
  */
-public class HardPenListActivity extends BaseDrawerActivity<PenListView> implements HardPenListPage {
+public class HardPenListActivity extends BaseDrawerActivity<PenListView> implements ExerciseDetailView {
 
     private RecyclerView recycler;
     private HardPenListAdapter adapter = new HardPenListAdapter(R.layout.item_hard_pen);
@@ -74,7 +74,7 @@ public class HardPenListActivity extends BaseDrawerActivity<PenListView> impleme
     @Override
     public void showDetailTitle(String lessonName) {
 
-        DebugUtil.log(lessonName);
+        ToastUtils.log(lessonName);
         titleText.setText(lessonName);
     }
 
@@ -108,7 +108,7 @@ public class HardPenListActivity extends BaseDrawerActivity<PenListView> impleme
     @Override
     protected void initData() {
         super.initData();
-        presenter.refresh();
+        ((PenListView) presenter).refresh();
     }
 
 
@@ -123,7 +123,7 @@ public class HardPenListActivity extends BaseDrawerActivity<PenListView> impleme
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // A new search goes back to the first page before the keyword is applied.
                 dividerPageView.setDefaultCheckedPosition(0);
-                presenter.setKeyword(searchInput.getText().toString().trim());
+                ((PenListView) presenter).setKeyword(searchInput.getText().toString().trim());
                 return true;
             }
             return false;
@@ -134,7 +134,7 @@ public class HardPenListActivity extends BaseDrawerActivity<PenListView> impleme
 
             // Pager positions start at 0 and presenter pages at 1, so position 0 requests page
             // "1".
-            presenter.setPageNo(String.valueOf(position + 1));
+            ((PenListView) presenter).setPageNo(String.valueOf(position + 1));
         });
 
 
@@ -184,7 +184,7 @@ public class HardPenListActivity extends BaseDrawerActivity<PenListView> impleme
 
 
     @Override
-    protected int isDestroyedCompat() {
+    protected int getDrawerLockMode() {
         return 3;
     }
 }

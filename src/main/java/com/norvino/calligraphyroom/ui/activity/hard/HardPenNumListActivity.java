@@ -23,7 +23,7 @@ import com.norvino.calligraphyroom.data.model.LessonImage;
 import com.norvino.calligraphyroom.l.hardpen.VolumePresenter;
 import com.norvino.calligraphyroom.l.hardpen.VolumeView;
 import com.norvino.calligraphyroom.manager.ActivityNavigator;
-import com.norvino.calligraphyroom.view.hard.HardPenNumListPage;
+import com.norvino.calligraphyroom.contract.hardpen.ExerciseView;
 import com.norvino.calligraphyroom.ui.BaseDrawerActivity;
 import com.norvino.calligraphyroom.ui.adpter.hard.HardPenNumListAdapter;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Grid of lesson images for one volume, paged and searchable. Tapping a lesson opens
  * HardPenListActivity for it.
  */
-public class HardPenNumListActivity extends BaseDrawerActivity<VolumeView> implements HardPenNumListPage {
+public class HardPenNumListActivity extends BaseDrawerActivity<VolumeView> implements ExerciseView {
 
     private RecyclerView recycler;
     private HardPenNumListAdapter adapter = new HardPenNumListAdapter(R.layout.item_hard_pen_num);
@@ -132,7 +132,7 @@ public class HardPenNumListActivity extends BaseDrawerActivity<VolumeView> imple
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // A new search returns to the first page. The raw text is sent untrimmed.
                 dividerPageView.setDefaultCheckedPosition(0);
-                presenter.setKeyword(searchInput.getText().toString());
+                ((VolumeView) presenter).setKeyword(searchInput.getText().toString());
                 return true;
             }
             return false;
@@ -142,7 +142,7 @@ public class HardPenNumListActivity extends BaseDrawerActivity<VolumeView> imple
         dividerPageView.setOnItemClickedListener((view, position) -> {
             // Pager positions start at 0 and presenter pages at 1, so position 0 requests page
             // "1".
-            presenter.setPageNo(String.valueOf(position + 1));
+            ((VolumeView) presenter).setPageNo(String.valueOf(position + 1));
         });
 
         // 获取关联的真实id lessonNo
@@ -152,7 +152,7 @@ public class HardPenNumListActivity extends BaseDrawerActivity<VolumeView> imple
             if (exerciseItem != null) {
                 // Passes the lesson's number and the presenter's image suffix as the next screen's
                 // two arguments.
-                ActivityNavigator.openHardPenList(this, exerciseItem.getLessonNo(), presenter.getImgSuffix());
+                ActivityNavigator.openHardPenList(this, exerciseItem.getLessonNo(), ((VolumeView) presenter).getImgSuffix());
             }
         });
 

@@ -4,9 +4,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.norvino.calligraphyroom.R;
-import com.norvino.calligraphyroom.presenter.BasePresenter;
+import com.norvino.calligraphyroom.presenter.BaseView;
 import com.norvino.calligraphyroom.manager.ActivityNavigator;
-import com.norvino.calligraphyroom.util.ScreenUtil;
+import com.norvino.calligraphyroom.image.ScreenUtils;
 import com.norvino.calligraphyroom.ui.CommonActivity;
 
 /**
@@ -24,7 +24,7 @@ public class HardPenSortActivity extends CommonActivity {
      */
     private void hideSoftKeyboardOnStart() {
 
-        if (ScreenUtil.isLargeScreen(this)) {
+        if (ScreenUtils.isTablet(this)) {
             FrameLayout.LayoutParams lastVolumeLayoutParams = (FrameLayout.LayoutParams) lastVolumeView.getLayoutParams();
             FrameLayout.LayoutParams nextVolumeLayoutParams = (FrameLayout.LayoutParams) nextVolumeView.getLayoutParams();
             lastVolumeLayoutParams.leftMargin = (int) getResources().getDimension(R.dimen.x375);
@@ -55,12 +55,12 @@ public class HardPenSortActivity extends CommonActivity {
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BaseView getPresenter() {
         return null;
     }
 
     @Override
-    public void attachPresenter(BasePresenter presenter) {
+    public void attachPresenter(BaseView presenter) {
 
     }
 

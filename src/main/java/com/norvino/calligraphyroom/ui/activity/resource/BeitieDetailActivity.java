@@ -163,7 +163,7 @@ public class BeitieDetailActivity extends CommonActivity<ItemView> implements Be
     }
 
     @Override
-    public void setPresenter(BaseView presenter) {
+    public void attachPresenter(BaseView presenter) {
         this.presenter = (ItemView)presenter;
     }
 

@@ -32,12 +32,12 @@ public class BeitieListActivity extends BaseResourceListActivity<TemplatePresent
 
     @Override
     protected void onItemSelected(int position){
-        presenter.loadPage(position);
+        ((TemplatePresenter) presenter).onPageSelected(position);
     }
 
     @Override
     protected void onSearch(String keyword){
-        presenter.search(keyword);
+        ((TemplatePresenter) presenter).onTitleChanged(keyword);
     }
 
     @Override

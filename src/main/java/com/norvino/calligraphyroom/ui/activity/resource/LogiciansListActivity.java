@@ -33,7 +33,7 @@ public class LogiciansListActivity extends BaseCourseListActiivity<WordPresenter
 
     @Override
     protected void onItemSelected(int position){
-        presenter.loadPage(position);
+        ((WordPresenter) presenter).onPageSelected(position);
     }
 
 
@@ -44,7 +44,7 @@ public class LogiciansListActivity extends BaseCourseListActiivity<WordPresenter
 
     @Override
     protected void onSearch(String keyword) {
-        presenter.search(keyword);
+        ((WordPresenter) presenter).onTitleChanged(keyword);
     }
 
     @Override

@@ -22,14 +22,14 @@ public class MicroListActivity extends BaseCourseListActiivity<RecordPresenter> 
 
     @Override
     protected void onItemSelected(int position){
-        presenter.loadPage(position);
+        ((RecordPresenter) presenter).onPageSelected(position);
     }
 
 
 
     @Override
     protected void onSearch(String keyword) {
-        presenter.search(keyword);
+        ((RecordPresenter) presenter).onTitleChanged(keyword);
     }
 
     @Override

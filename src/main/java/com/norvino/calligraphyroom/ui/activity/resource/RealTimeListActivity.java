@@ -30,12 +30,12 @@ public class RealTimeListActivity extends BaseCourseListActiivity<LoadPresenter>
 
     @Override
     protected void onItemSelected(int position){
-        presenter.loadPage(position);
+        ((LoadPresenter) presenter).onPageSelected(position);
     }
 
     @Override
     protected void onSearch(String keyword) {
-        presenter.search(keyword);
+        ((LoadPresenter) presenter).onTitleChanged(keyword);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class RealTimeListActivity extends BaseCourseListActiivity<LoadPresenter>
 
     @Override
     protected void initData() {
-        presenter.load();
+        ((LoadPresenter) presenter).load();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RealTimeListActivity extends BaseCourseListActiivity<LoadPresenter>
     }
 
     @Override
-    protected int isDestroyedCompat() {
+    protected int getDrawerLockMode() {
         return 3;
     }
 }

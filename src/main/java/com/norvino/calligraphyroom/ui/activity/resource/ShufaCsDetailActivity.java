@@ -25,7 +25,7 @@ public class ShufaCsDetailActivity extends CommonActivity {
 
     @Override
     protected void initView2() {
-        webView = findContentView(R.id.webview);
+        webView = (WebView) findContentView(R.id.webview);
         setTitle(title);
     }
 
@@ -36,7 +36,7 @@ public class ShufaCsDetailActivity extends CommonActivity {
     }
 
     @Override
-    public void setPresenter(BaseView presenter) {
+    public void attachPresenter(BaseView presenter) {
 
     }
 

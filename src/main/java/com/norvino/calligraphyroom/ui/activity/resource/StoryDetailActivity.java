@@ -153,7 +153,7 @@ public class StoryDetailActivity extends CommonActivity implements DistributeLes
 
 
     @Override
-    public void setPresenter(BaseView basePresenter) {
+    public void attachPresenter(BaseView basePresenter) {
 
     }
 

@@ -23,20 +23,20 @@ public class StoryListActivity extends BaseResourceListActivity<ListPresenter> i
     }
 
     @Override
-    protected void deleteItem(int position) {
-        ((ListPresenter) presenter).deleteItem(position);
+    protected void onItemSelected(int position) {
+        ((ListPresenter) presenter).onPageSelected(position);
     }
 
     @Override
     public void showList(List<ResourceItem> list) {
-        listView.setItems(list);
+        adapter.replaceAll(list);
     }
 
     @Override
     protected void setListener2() {
         super.setListener2();
-        listView.setOnItemClickedListener((view, position) -> {
-            ResourceItem item = (ResourceItem) listView.getItem(position);
+        adapter.setOnItemClickedListener((view, position) -> {
+            ResourceItem item = (ResourceItem) adapter.getItem(position);
             // A position with no item gives null, and such taps are ignored.
             if (item != null){
                 ActivityNavigator.openStoryDetail(StoryListActivity.this, item.getId(), item.getVideoUrl());
@@ -46,7 +46,7 @@ public class StoryListActivity extends BaseResourceListActivity<ListPresenter> i
 
     @Override
     public void onSearch(String key) {
-        ((ListPresenter) presenter).search(key);
+        ((ListPresenter) presenter).onTitleChanged(key);
     }
 
     @Override

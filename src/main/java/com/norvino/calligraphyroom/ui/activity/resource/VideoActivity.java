@@ -120,7 +120,7 @@ public class VideoActivity extends CommonActivity {
 
 
     @Override
-    public void setPresenter(BaseView basePresenter) {
+    public void attachPresenter(BaseView basePresenter) {
 
     }
 

@@ -114,7 +114,7 @@ public class VideoActivity_v1 extends CommonActivity {
 
 
     @Override
-    public void setPresenter(BaseView basePresenter) {
+    public void attachPresenter(BaseView basePresenter) {
 
     }
 

@@ -313,7 +313,7 @@ public class WordDetailActivity extends CommonActivity {
     }
 
     @Override
-    public void setPresenter(BaseView basePresenter) {
+    public void attachPresenter(BaseView basePresenter) {
 
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
-import i.a.a.e;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class PptFullAdapter extends PagerAdapter {
 
     private void addImagePage(String path) {
         ImageView imageView = new ImageView(context);
-        e.f(context).b(path).a(imageView);
+        Glide.with(context).load(path).into(imageView);
 
         PageItem pageItem = new PageItem(path, imageView);
         pages.add(pageItem);

@@ -34,10 +34,10 @@ public class PrimaryLessonAdapter extends BaseRecycleAdapter<Lesson> {
         imageView = (ImageView) viewHolder.getView(R.id.item_img_primary_lessonn);
         // lessonIndex is shared by the whole adapter rather than taken per position, so every row
         // loads the same image.
-        ImageLoader.GlideHelper(viewHolder.rootView.getContext())
-                .b(imageUrlPrefix + lessonIndex + ".png")
-                .e(R.mipmap.bg_primary_lesson)
-                .a(imageView);
+        ImageLoader.with(viewHolder.rootView.getContext())
+                .load(imageUrlPrefix + lessonIndex + ".png")
+                .placeholder(R.mipmap.bg_primary_lesson)
+                .into(imageView);
         titleView = (TextView) viewHolder.getView(R.id.lesson_title);
         numberView = (TextView) viewHolder.getView(R.id.lesson_num);
         titleView.setText(lesson.getTitle());

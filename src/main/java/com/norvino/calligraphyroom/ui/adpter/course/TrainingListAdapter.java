@@ -10,10 +10,10 @@ import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.data.model.LessonBrief;
 import com.norvino.calligraphyroom.ui.adpter.BaseRecycleAdapter;
 
-import i.a.a.r.i_2;
-import i.a.a.r.p.h_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import j.a.a.a.k_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class TrainingListAdapter extends BaseRecycleAdapter<LessonBrief> {
 
@@ -47,11 +47,11 @@ public class TrainingListAdapter extends BaseRecycleAdapter<LessonBrief> {
         // These two logs run on every row bind.
         Log.i("TrainingList", progressIndex);
         Log.i("TrainingList", progressImgUrl);
-        ImageLoader.GlideHelper(holder.rootView.getContext()).b(progressImgUrl)
-                .a(h_2.b)
-                .b(true)
-                .b(new i_2(new k_2((int) holder.rootView.getResources().getDimension(R.dimen.x2), 0, k_2.b.TOP)))
-                .a(coverView);
+        ImageLoader.with(holder.rootView.getContext()).load(progressImgUrl)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .transform(new MultiTransformation(new RoundedCornersTransformation((int) holder.rootView.getResources().getDimension(R.dimen.x2), 0, RoundedCornersTransformation.CornerType.TOP)))
+                .into(coverView);
         // The number and title come from the LessonBrief for this row.
         numView.setText(lesson.getLessonNo());
         nameView.setText(lesson.getTitle());

@@ -3,7 +3,7 @@ package com.norvino.calligraphyroom.ui.adpter.hard;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norvino.calligraphyroom.GlideHelper;
+import com.norvino.calligraphyroom.ImageLoader;
 import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.data.model.HardPenListData;
 import com.norvino.calligraphyroom.ui.adpter.BaseRecycleAdapter;
@@ -20,9 +20,9 @@ public class HardPenListAdapter extends BaseRecycleAdapter<HardPenListData.HardP
         viewHolder.getView(R.id.hard_pen_name);
         // The image path is concatenated as-is, so it must be relative to the prefix; a null path
         // becomes the text "null".
-        GlideHelper.with(viewHolder.rootView.getContext())
-                .b("http://manager.example/fileuploads/"+item.getImgUrl())
-                .a(imageView);
+        ImageLoader.with(viewHolder.rootView.getContext())
+                .load("http://manager.example/fileuploads/"+item.getImgUrl())
+                .into(imageView);
         textView.setText(item.getTitle());
     }
 

@@ -4,15 +4,15 @@ import android.content.res.Resources;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norvino.calligraphyroom.GlideHelper;
+import com.norvino.calligraphyroom.ImageLoader;
 import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.data.model.LessonImage;
 import com.norvino.calligraphyroom.ui.adpter.BaseRecycleAdapter;
 
-import i.a.a.r.i_2;
-import i.a.a.r.r.c.j_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import j.a.a.a.k_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Binds lesson numbers to the hard-pen grid; the picture comes from a bundled mipmap resource
@@ -26,14 +26,14 @@ public class HardPenNumListAdapter extends BaseRecycleAdapter<LessonImage> {
         Resources resources = viewHolder.rootView.getResources();
         // The resource name is "bg_hardpen_" plus the suffix, e.g. suffix "3" looks up
         // bg_hardpen_3; getIdentifier returns 0 when no such resource exists.
-        GlideHelper.with(viewHolder.rootView.getContext())
-                .b(resources.getIdentifier("bg_hardpen_"+item.getImgSuffix(),"mipmap",viewHolder.rootView.getContext().getPackageName()))
-                .b(new i_2(new j_2(),new k_2(
+        ImageLoader.with(viewHolder.rootView.getContext())
+                .load(resources.getIdentifier("bg_hardpen_"+item.getImgSuffix(),"mipmap",viewHolder.rootView.getContext().getPackageName()))
+                .transform(new MultiTransformation(new CenterCrop(),new RoundedCornersTransformation(
                         (int) resources.getDimension(R.dimen.x3),
                         0,
-                        k_2.b.TOP
+                        RoundedCornersTransformation.CornerType.TOP
                 )
-        )).a(imageView);
+        )).into(imageView);
         textView.setText(item.getLessonNo());
     }
 
