@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 public class AlertView {
 
-    public static final int CANCEL_POSITION = -1;
+    public static final int CANCEL_POSITION = 0;
 
     public enum Style {
         ActionSheet,
@@ -49,7 +49,9 @@ public class AlertView {
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(style == Style.Alert ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         root.addView(buttons);
-        int position = 0;
+        // Positions as the callers count them: the cancel button is 0, then the destructive buttons
+        // and then the other buttons.
+        int position = cancel != null ? 1 : 0;
         if (destructive != null) {
             for (String text : destructive) {
                 addButton(buttons, text, Color.RED, position++, style, onItemClickListener);

@@ -4,8 +4,8 @@ package com.bigkoo.alertview;
 public interface OnItemClickListener {
     /**
      * @param o        the AlertView that was clicked
-     * @param position -1 for the cancel button; otherwise the index of the button, counting the
-     *                 destructive buttons first and then the other buttons
+     * @param position 0 for the cancel button; the destructive buttons, then the other buttons,
+     *                 count on from there (from 0 when there is no cancel button)
      */
     void onItemClick(Object o, int position);
 }

@@ -38,7 +38,10 @@ public abstract class AppTest {
             server = StandInServer.start(0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            // bindService creates the service and hands its binder over, as Android does.
+            System.setProperty("robolectric.bindRealServices", "true");
         }
+        server.reset();
     }
 
     /** Starts the screen with the given intent and brings it to the resumed state. */

@@ -443,36 +443,6 @@ public class ActivityNavigator {
         activity.startActivity(intent);
     }
 
-    /**
-     * 首页菜单：课程、教学资源、班级、集字
-     */
-    public static void openFirstMenuPage(Context context) {
-        openSoftAndHardPen(context);
-    }
-
-    public static void openSecondMenuPage(Context context) {
-        openTeachResources(context);
-    }
-
-    public static void openThirdMenuPage(Context context) {
-        openClassList(context);
-    }
-
-    public static void openFourthMenuPage(Context context) {
-        openCollectWords(context);
-    }
-
-    /**
-     * 拍照识字：首次使用先看说明页，之后直接打开相机
-     */
-    public static void openCapturePage(Activity activity) {
-        if (UserPrefs.isFirstUse(activity)) {
-            openScanWordExplain(activity);
-        } else {
-            openCamera(activity);
-        }
-    }
-
     public static void openTrainingDetailList(Context ctx, LessonBrief lessonBrief) {
         TrainingDetailListActivity.start(ctx, lessonBrief);
     }

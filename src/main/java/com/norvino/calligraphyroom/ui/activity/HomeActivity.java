@@ -38,10 +38,10 @@ public class HomeActivity extends SpecificActivity<ResultView> implements Versio
                 ActivityNavigator.openTeachResources(this);
                 break;
             case 2:
-                ActivityNavigator.openCollectWords(this);
+                ActivityNavigator.openClassList(this);
                 break;
             case 3:
-                ActivityNavigator.openWordQrScan(this);
+                ActivityNavigator.openCollectWords(this);
                 break;
         }
     }

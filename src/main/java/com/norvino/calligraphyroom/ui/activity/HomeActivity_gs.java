@@ -43,7 +43,7 @@ public class HomeActivity_gs extends SpecificActivity<ResultView> implements Ver
                 ActivityNavigator.openTeachResources(this);
                 break;
             case 2:
-                ActivityNavigator.openCollectWords(this);
+                ActivityNavigator.openClassList(this);
                 break;
             case 3:
                 isDestroyedCompat();

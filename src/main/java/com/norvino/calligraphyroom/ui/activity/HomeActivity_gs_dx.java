@@ -44,7 +44,7 @@ public class HomeActivity_gs_dx extends SpecificActivity<ResultView> implements 
                 ActivityNavigator.openTeachResources(this);
                 break;
             case 2:
-                ActivityNavigator.openCollectWords(this);
+                ActivityNavigator.openClassList(this);
                 break;
             case 3:
                 isDestroyedCompat();
