@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.norvino.calligraphyroom.ui.activity.WelcomeActivity;
+
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +49,12 @@ public abstract class AppTest {
     /** Starts the screen with the given intent and brings it to the resumed state. */
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the launcher screen with the intent Android gives it. */
+    protected static WelcomeActivity launch() {
+        return start(WelcomeActivity.class,
+                context().getPackageManager().getLaunchIntentForPackage(context().getPackageName()));
     }
 
     /** Starts the screen that the given one asked Android for last. */

@@ -16,7 +16,6 @@ import com.norvino.calligraphyroom.ui.activity.HomeActivity_gs;
 import com.norvino.calligraphyroom.ui.activity.HomeActivity_gs_dx;
 import com.norvino.calligraphyroom.ui.activity.ScanWordExplainActivity;
 import com.norvino.calligraphyroom.ui.activity.TeachResourcesActivity;
-import com.norvino.calligraphyroom.ui.activity.WelcomeActivity;
 import com.norvino.calligraphyroom.ui.activity.collectword.CollectWordActivity;
 import com.norvino.calligraphyroom.ui.activity.course.SoftAndHardPenActivity;
 import com.norvino.calligraphyroom.ui.activity.live.CameraActivity;
@@ -40,8 +39,7 @@ public class HomeActivityTest extends AppTest {
     static HomeActivity_gs openHome(String user) {
         UserPrefs.setLoggedIn(context());
         UserSession.getInstance().saveUserInfo(context(), new Gson().fromJson(user, UserInfo.class));
-        Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-        return follow(start(WelcomeActivity.class, launch), HomeActivity_gs.class);
+        return follow(launch(), HomeActivity_gs.class);
     }
 
     /** Taps the home tile and gives the class name of the screen it started. */

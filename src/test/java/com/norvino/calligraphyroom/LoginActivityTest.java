@@ -12,7 +12,6 @@ import com.norvino.calligraphyroom.manager.UserSession;
 import com.norvino.calligraphyroom.ui.activity.HomeActivity_gs;
 import com.norvino.calligraphyroom.ui.activity.LoginActivity;
 import com.norvino.calligraphyroom.ui.activity.WebViewActivity;
-import com.norvino.calligraphyroom.ui.activity.WelcomeActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,8 +32,7 @@ public class LoginActivityTest extends AppTest {
 
     /** The login screen as the app opens it when nobody is logged in. */
     static LoginActivity openLogin() {
-        Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-        return follow(start(WelcomeActivity.class, launch), LoginActivity.class);
+        return follow(launch(), LoginActivity.class);
     }
 
     /** Types the account, ticks the agreement and taps login; waits for the next screen or a toast. */

@@ -13,7 +13,6 @@ import com.norvino.calligraphyroom.manager.UserSession;
 import com.norvino.calligraphyroom.ui.activity.HomeActivity_gs;
 import com.norvino.calligraphyroom.ui.activity.LoginActivity;
 import com.norvino.calligraphyroom.ui.activity.SettingActivity;
-import com.norvino.calligraphyroom.ui.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -103,8 +102,7 @@ public class SettingActivityTest extends AppTest {
         assertTrue(settings.isFinishing());
         assertFalse(UserSession.isLoggedIn(context()));
         assertNull(UserPrefs.getUser(context()));
-        Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-        follow(start(WelcomeActivity.class, launch), LoginActivity.class);
+        LoginActivityTest.openLogin();
     }
 
     @Test

@@ -6,9 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.norvino.calligraphyroom.manager.AppUpgradeService;
-import com.norvino.calligraphyroom.ui.activity.LoginActivity;
 import com.norvino.calligraphyroom.ui.activity.SettingActivity;
-import com.norvino.calligraphyroom.ui.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,8 +38,7 @@ public class VersionCheckTest extends AppTest {
     @Test
     public void loginOffersNewerVersionAndCancelCloses() {
         server.setVersionCode(2);
-        Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-        follow(start(WelcomeActivity.class, launch), LoginActivity.class);
+        LoginActivityTest.openLogin();
         Dialog dialog = updateDialog();
         assertEquals(Arrays.asList("v_1.0", "v_1.0.2", "版本1.0.2更新"), texts(dialog.getWindow().getDecorView()).subList(0, 3));
         dialog.findViewById(R.id.cancel).performClick();

@@ -9,18 +9,12 @@ import com.norvino.calligraphyroom.ui.activity.LoginActivity;
 import com.norvino.calligraphyroom.ui.activity.WelcomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WelcomeActivityTest extends AppTest {
-
-    private WelcomeActivity launch() {
-        Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-        return Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
-    }
 
     @Test
     public void notLoggedInRoutesToLogin() {
