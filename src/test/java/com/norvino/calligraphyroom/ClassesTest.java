@@ -1,0 +1,136 @@
+package com.norvino.calligraphyroom;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.leon.lfilepickerlibrary.ui.LFilePickerActivity;
+import com.norvino.calligraphyroom.ui.activity.ClassListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The class list: grades in the drawer, a grade's classes, and creating a class. */
+public class ClassesTest extends AppTest {
+
+    /** From the app's start: home, then its 班级管理 tile. */
+    static ClassListActivity openClasses() {
+        Activity home = HomeActivityTest.openHome(HomeActivityTest.TEACHER01);
+        ((LinearLayout) home.findViewById(R.id.frame_content)).getChildAt(2).performClick();
+        return follow(home, ClassListActivity.class);
+    }
+
+    static List<String> shown(Activity screen, int id) {
+        return texts(screen.findViewById(id));
+    }
+
+    @Test
+    public void gradesInTheDrawerShowTheirClasses() {
+        ClassListActivity classes = openClasses();
+        waitFor(() -> shown(classes, R.id.recyclerview).size() == 2);
+        assertEquals(List.of("一年级", "三年级"), shown(classes, R.id.left_menu));
+        assertEquals(List.of("一年级一班", "一年级二班"), shown(classes, R.id.recyclerview));
+
+        ((ListView) classes.findViewById(R.id.left_menu)).performItemClick(null, 1, 1);
+        waitFor(() -> shown(classes, R.id.recyclerview).equals(List.of("三年级一班")));
+    }
+
+    @Test
+    public void createsAClassFromANameGradeAndStudentList() throws Exception {
+        ClassListActivity classes = openClasses();
+        waitFor(() -> shown(classes, R.id.recyclerview).size() == 2);
+        classes.findViewById(R.id.create_class).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.class_name)).setText("四年级一班");
+        dialog.findViewById(R.id.grades).performClick();
+        ListView gradeChoices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        gradeChoices.performItemClick(null, 3, 3);
+
+        // The student list: asked for the storage permission, then picked in the file picker.
+        File names = new File(Environment.getExternalStorageDirectory(), "四年级一班.xlsx");
+        Files.write(names.toPath(), "学号,姓名\n1,张三\n".getBytes("UTF-8"));
+        dialog.findViewById(R.id.dialog_classcreate_namelist).performClick();
+        allow(classes, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowActivity.IntentForResult pick = shadowOf(classes).getNextStartedActivityForResult();
+        LFilePickerActivity picker = Robolectric.buildActivity(LFilePickerActivity.class, pick.intent).setup().get();
+        pickFile(picker, names.getName());
+        shadowOf(classes).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("四年级一班.xlsx", ((android.widget.TextView) dialog.findViewById(R.id.file_name)).getText().toString());
+
+        dialog.findViewById(R.id.create).performClick();
+        waitFor(() -> shown(classes, R.id.left_menu).contains("四年级"));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+        // The grade that was added to is selected again, and shows the new class.
+        waitFor(() -> shown(classes, R.id.recyclerview).equals(List.of("四年级一班")));
+    }
+
+    @Test
+    public void anEmptyClassNameIsRefused() {
+        ClassListActivity classes = openClasses();
+        waitFor(() -> shown(classes, R.id.recyclerview).size() == 2);
+        classes.findViewById(R.id.create_class).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.create).performClick();
+        assertEquals("班级名不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+    }
+
+    /** The person allows the permission that the screen asked for last. */
+    static void allow(Activity screen, String permission) {
+        ShadowActivity.IntentForResult ask = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(permission, ask.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        shadowOf(screen).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{permission})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
+    }
+
+    /** Taps the file with the name in the file picker's list. */
+    static void pickFile(LFilePickerActivity picker, String name) {
+        ListView list = find(picker.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().contains(name)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no file " + name);
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

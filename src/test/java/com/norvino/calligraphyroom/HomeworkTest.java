@@ -1,0 +1,78 @@
+package com.norvino.calligraphyroom;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.norvino.calligraphyroom.ui.activity.ClassListActivity;
+import com.norvino.calligraphyroom.ui.activity.HomeWorkListActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.norvino.calligraphyroom.ClassesTest.find;
+import static com.norvino.calligraphyroom.ClassesTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A class's homework: pages, delete, and creating homework. */
+public class HomeworkTest extends AppTest {
+
+    /** From the app's start: the class list, then its first class (一年级一班, eight homework a page). */
+    static HomeWorkListActivity openHomework() {
+        ClassListActivity classes = ClassesTest.openClasses();
+        waitFor(() -> shown(classes, R.id.recyclerview).size() == 2);
+        ((RecyclerView) classes.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        HomeWorkListActivity list = follow(classes, HomeWorkListActivity.class);
+        waitFor(() -> names(list).size() == 8);
+        return list;
+    }
+
+    static List<String> names(HomeWorkListActivity list) {
+        return shown(list, R.id.recyclerview).stream().filter(t -> t.startsWith("练习") || !t.startsWith("20")).toList();
+    }
+
+    @Test
+    public void pagesOfTheClassHomework() {
+        HomeWorkListActivity list = openHomework();
+        assertEquals("练习9", names(list).get(0));
+        assertEquals(List.of("1", "2"), shown(list, R.id.dividerview));
+        RecyclerView pages = find(list.findViewById(R.id.dividerview), RecyclerView.class);
+        pages.getChildAt(1).performClick();
+        waitFor(() -> names(list).equals(List.of("练习1")));
+    }
+
+    @Test
+    public void deletingTheLastOnItsPageGoesBackAPage() {
+        HomeWorkListActivity list = openHomework();
+        find(list.findViewById(R.id.dividerview), RecyclerView.class).getChildAt(1).performClick();
+        waitFor(() -> names(list).equals(List.of("练习1")));
+        list.findViewById(R.id.hk_list_editor).performClick();
+        RecyclerView homework = list.findViewById(R.id.recyclerview);
+        waitFor(() -> homework.getChildAt(0).findViewById(R.id.dot_del).isShown());
+        homework.getChildAt(0).findViewById(R.id.dot_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).performClick();
+        waitFor(() -> names(list).size() == 8);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("1"), shown(list, R.id.dividerview));
+    }
+
+    @Test
+    public void createsHomeworkFromALessonFoundByName() {
+        HomeWorkListActivity list = openHomework();
+        list.findViewById(R.id.create_hk).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.homework_name)).setText("竖");
+        ListView lessons = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> lessons.getAdapter().getCount() == 1);
+        lessons.performItemClick(null, 0, 0);
+        dialog.findViewById(R.id.create_hk_from_lesson).performClick();
+        waitFor(() -> "第二课 竖".equals(names(list).get(0)));
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+    }
+}
