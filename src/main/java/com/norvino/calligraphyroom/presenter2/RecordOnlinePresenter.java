@@ -21,7 +21,7 @@ public class RecordOnlinePresenter implements MainView{
     public RecordOnlinePresenter(RecordOnlineView view){
         this.view = view;
         view.setPresenter(this);
-        userId = UserPrefs.getUserName((Context) view);
+        userId = UserPrefs.getActivateCode((Context) view);
     }
 
     @Override
