@@ -40,6 +40,8 @@ public abstract class AppTest {
             server = StandInServer.start(0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
             // bindService creates the service and hands its binder over, as Android does.
             System.setProperty("robolectric.bindRealServices", "true");
         }

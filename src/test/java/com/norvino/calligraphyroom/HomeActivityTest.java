@@ -16,9 +16,9 @@ import com.norvino.calligraphyroom.ui.activity.HomeActivity_gs;
 import com.norvino.calligraphyroom.ui.activity.HomeActivity_gs_dx;
 import com.norvino.calligraphyroom.ui.activity.ScanWordExplainActivity;
 import com.norvino.calligraphyroom.ui.activity.TeachResourcesActivity;
+import com.norvino.calligraphyroom.ui.activity.WordQrCodeScanActivity;
 import com.norvino.calligraphyroom.ui.activity.collectword.CollectWordActivity;
 import com.norvino.calligraphyroom.ui.activity.course.SoftAndHardPenActivity;
-import com.norvino.calligraphyroom.ui.activity.live.CameraActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -75,7 +75,7 @@ public class HomeActivityTest extends AppTest {
         shadowOf(home).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, camera)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
-        assertEquals(CameraActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WordQrCodeScanActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -53,8 +53,8 @@ public class HomeActivity_gs extends SpecificActivity<ResultView> implements Ver
 
 
     /**
-     * On first use the capture page opens directly without a permission prompt. Otherwise CAMERA
-     * is requested, and the camera opens from onRequestPermissionsResult.
+     * On first use the scan explanation page opens without a permission prompt. Otherwise CAMERA
+     * is requested, and the scan screen opens from onRequestPermissionsResult.
      */
     private void isDestroyedCompat() {
         if (UserPrefs.isFirstUse(this)) {
@@ -87,7 +87,7 @@ public class HomeActivity_gs extends SpecificActivity<ResultView> implements Ver
                 if(result == -1) isOpenPermission = false;
             }
             if (isOpenPermission) {
-                ActivityNavigator.openCamera(this);
+                ActivityNavigator.openWordQrScan(this);
             } else {
                 showToastMessage("没有相机权限,请在权限管理中开启");
             }

@@ -54,8 +54,8 @@ public class HomeActivity_gs_dx extends SpecificActivity<ResultView> implements 
 
 
     /**
-     * First use skips the permission prompt and opens the capture page. Later uses request CAMERA
-     * and continue in onRequestPermissionsResult.
+     * First use skips the permission prompt and opens the scan explanation page. Later uses
+     * request CAMERA and open the scan screen from onRequestPermissionsResult.
      */
     private void isDestroyedCompat() {
         if (UserPrefs.isFirstUse(this)) {
@@ -88,7 +88,7 @@ public class HomeActivity_gs_dx extends SpecificActivity<ResultView> implements 
                 if(result == -1) isOpenPermission = false;
             }
             if (isOpenPermission) {
-                ActivityNavigator.openCamera(this);
+                ActivityNavigator.openWordQrScan(this);
             } else {
                 showToastMessage("没有相机权限,请在权限管理中开启");
             }

@@ -47,15 +47,18 @@ public class CameraActivity extends SpecificActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // onPause releases the camera, so it is opened on every resume and shown in a new preview.
+        previewContainer.removeView(preview);
+        camera = openCamera();
+        preview = new CameraPreview(this, camera);
+        previewContainer.addView(preview);
     }
 
     @Override
     protected void initView2() {
         super.initView2();
         backButton = findViewById(R.id.camera_back);
-        camera = openCamera();
-        preview = new CameraPreview(this, camera);
-        ((FrameLayout)findViewById(R.id.camera_preview)).addView(preview);
+        previewContainer = (FrameLayout) findViewById(R.id.camera_preview);
 
 
         backButton.setOnClickListener(new View.OnClickListener() {
