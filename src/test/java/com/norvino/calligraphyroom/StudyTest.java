@@ -179,6 +179,7 @@ public class StudyTest extends AppTest {
     @Test
     public void emptyScanStaysOnTheScanScreen() {
         WordQrCodeScanActivity scan = openScan();
+        assertTrue(texts(scan.getWindow().getDecorView()).contains("扫一扫"));
         scan.onScanQRCodeSuccess("");
         assertEquals("Scan failed!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(scan).getNextStartedActivity());
