@@ -274,9 +274,9 @@ public class CollectWordActivity extends SpecificActivity implements CollectWord
 
         adapter.setOnItemClickedListener(new BaseRecycleAdapter.OnItemClickListener() {
             @Override public void onItemClick(View view, int pos) {
-                // The clicked position counts one row ahead of the adapter's items, so pos - 1 is
-                // the item index.
-                CharacterItem item = (CharacterItem) adapter.getItem(pos - 1);
+                // The list hands the adapter its own item positions (its header row aside), so pos
+                // is the item index.
+                CharacterItem item = (CharacterItem) adapter.getItem(pos);
                 tabSelector.getSelectedTab().getFragment().addCharacter(item);
             }
         });
