@@ -84,8 +84,9 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
 
     @Override
     public void fetchOrders(String meta, String id, String type, String date, ErrorHandlingCallback<PagedResponse<LessonBrief>> callback) {
-        // The second to fourth arguments go out, in order, as PageNo, PageSize and version.
+        // The arguments go out, in order, as searchKey, PageNo, PageSize and version.
         HashMap<String, String> map = new HashMap();
+        map.put("searchKey", meta);
         map.put("PageNo", id);
         map.put("PageSize", type);
         map.put("version", date);

@@ -19,10 +19,11 @@ public class PreviewLessonLoadTask extends CourseController {
     @Override
     protected void loadData() {
 
-        // The form module is looked up by the activity's class. Only onSuccess is overridden, and
-        // it hands the page to onDataLoaded.
+        // The form module is looked up by the activity's class, and the training course's words
+        // come from the outside lessons. Only onSuccess is overridden, and it hands the page to
+        // onDataLoaded.
         ActivityModuleCache.getInstance().getFormModule(getActivity().getClass()).
-                getCharacterList(String.valueOf(pageNo), String.valueOf(pageSize), courseType, keyword, new ErrorHandlingCallback<PagedResponse<CharacterItem>>() {
+                fetchTrainingStats(String.valueOf(pageNo), String.valueOf(pageSize), courseType, keyword, new ErrorHandlingCallback<PagedResponse<CharacterItem>>() {
 
                     @Override
                     public void onSuccess(PagedResponse<CharacterItem> body) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -83,6 +84,7 @@ public class TrainingListActivity extends CommonActivity<TrainingListView> imple
 
 
 		dividerPageView = (DividerPageView) findContentView(R.id.dividerview);
+		searchInput = (EditText) findContentView(R.id.search);
 	}
 
 	@Override
@@ -94,9 +96,15 @@ public class TrainingListActivity extends CommonActivity<TrainingListView> imple
 		firstCourseData.add(new CourseListAdapter2.CourseItem("中级课程", "颜体欧体进阶", "102", "中级课程简介", MIDDLE_COURSE));
 		firstCourseData.add(new CourseListAdapter2.CourseItem("高级课程", "赵体进阶", "103", "高级课程简介", HIGHER_COURSE));
 		leftMenuAdapter.replaceItems(firstCourseData);
-		// A simulated click on row 0 sets the header, courseType, progress index and sort key
-		// before any user input.
-		leftListView.performItemClick(null, 0, 0);
+		// A simulated click on the row of the level the screen was opened for (row 0 when none was
+		// given) sets the header, courseType, progress index and sort key before any user input.
+		int first = 0;
+		for (int i = 0; i < firstCourseData.size(); i++) {
+			if (firstCourseData.get(i).note3.equals(courseType)) {
+				first = i;
+			}
+		}
+		leftListView.performItemClick(null, first, first);
 	}
 
 
@@ -109,6 +117,13 @@ public class TrainingListActivity extends CommonActivity<TrainingListView> imple
 		// Divider positions are 0-based and the presenter takes a 1-based string: position 0 sends
 		// "1".
 		dividerPageView.setOnItemClickedListener((view, position) -> presenter.setPageNo(String.valueOf(position + 1)));
+		searchInput.setOnEditorActionListener((v, actionId, event) -> {
+			if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+				presenter.setSearchKey(searchInput.getText().toString());
+				return true;
+			}
+			return false;
+		});
 		trainingAdapter.setOnItemClickedListener((view, position) ->
 				ActivityNavigator.openTrainingDetailList(this, trainingAdapter.getItem(position)));
 		leftListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
