@@ -244,7 +244,9 @@ public class ActivityNavigator {
                                          Lesson lesson) {
         Intent intent = new Intent(context, PreviewLessonActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("lesson", lesson);
+        // PreviewLessonActivity reads its lesson as a data.model.Lesson under "primaryLessonEntity".
+        bundle.putSerializable("primaryLessonEntity", new com.norvino.calligraphyroom.data.model.Lesson(
+                lesson.getId(), lesson.getName(), lesson.getLessonIndex()));
         intent.putExtras(bundle);
         context.startActivity(intent);
     }

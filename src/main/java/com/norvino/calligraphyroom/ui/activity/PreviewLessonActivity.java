@@ -158,7 +158,7 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0 && grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             courseController.onPermissionGranted();
-        } else {
+        } else if (requestCode == 0) {
             courseController.onPermissionDenied();
         }
         // request code 1 is the camera permission

@@ -142,9 +142,9 @@ public class SoftAndHardPenActivity extends SpecificActivity {
 		middleVersion.setOnClickListener(view -> showToastMessage("功能正在研发中..."));
 		higherEduVersion.setOnClickListener(view -> ActivityNavigator.openMicroList(this));
 		trainingVersion.setOnClickListener(view -> ActivityNavigator.openTrainingList(this));
-		// The team string selects the volume of the homework list: "last_volume" or "next_volume".
-		lastVolume.setOnClickListener(view -> ActivityNavigator.openHomeWorkListByTeam(this, "last_volume"));
-		nextVolume.setOnClickListener(view -> ActivityNavigator.openHomeWorkListByTeam(this, "next_volume"));
+		// Each opens the hard-pen number list of its volume, as HardPenSortActivity does.
+		lastVolume.setOnClickListener(view -> ActivityNavigator.openHardPenNumList(this, "last_volume"));
+		nextVolume.setOnClickListener(view -> ActivityNavigator.openHardPenNumList(this, "next_volume"));
 	}
 
 	@Override
