@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norvino.calligraphyroom.custom.MyGridView;
 import com.norvino.calligraphyroom.manager.ActivityNavigator;
@@ -87,36 +89,96 @@ public class CoursesTest extends AppTest {
         assertEquals(WordSortActivity.REQ_YAN, opened(words, R.id.word_yan).getIntExtra("wordType", -1));
     }
 
-    @Test
-    public void typefaceLessonsByGradeSearchAndOpenThePreview() {
+    /** Brush menu → 小学版 → the font style tapped → its typeface lessons. */
+    private static TypeFaceActivity_v1 openTypeface(int font) {
         SoftPenSortActivity brush = openBrushMenu();
         brush.findViewById(R.id.primary_version).performClick();
         WordSortActivity words = follow(brush, WordSortActivity.class);
-        words.findViewById(R.id.word_ou).performClick();
-        TypeFaceActivity_v1 typeface = follow(words, TypeFaceActivity_v1.class);
-        MyGridView grid = typeface.findViewById(R.id.gridview);
-        waitFor(() -> texts(grid).contains("横"));
-        System.out.println(texts(typeface.getWindow().getDecorView()));
-        EditText search = typeface.findViewById(R.id.search);
-        search.setText("横");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> !texts(grid).contains("竖"));
-        assertEquals(List.of("横", "横折"), texts(grid));
-        ((android.view.ViewGroup) ((android.view.ViewGroup) grid.getChildAt(0)).getChildAt(1)).performClick();
-        PreviewLessonActivity preview = follow(typeface, PreviewLessonActivity.class);
-        assertEquals("第7课 横折", ((android.widget.TextView) preview.findViewById(R.id.collect_word_title)).getText().toString());
+        words.findViewById(font).performClick();
+        return follow(words, TypeFaceActivity_v1.class);
     }
 
     @Test
-    public void primaryLessonsByGradeEditionAndPage() {
+    public void typefaceLessonsSearchAndOpenThePreviewWithTheirLesson() {
+        TypeFaceActivity_v1 typeface = openTypeface(R.id.word_ou);
+        MyGridView grid = typeface.findViewById(R.id.gridview);
+        waitFor(() -> texts(grid).size() == 9);
+        assertEquals(List.of("三年级", "四年级", "五年级", "六年级"), texts(typeface.findViewById(R.id.left_menu)));
+        assertEquals("欧体 三年级", ((TextView) typeface.findViewById(R.id.typeface_title)).getText().toString());
+        EditText search = typeface.findViewById(R.id.search);
+        search.setText("横");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> texts(grid).size() == 2);
+        assertEquals(List.of("横", "横折"), texts(grid));
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
+        PreviewLessonActivity preview = follow(typeface, PreviewLessonActivity.class);
+        assertEquals("第7课 横折", ((TextView) preview.findViewById(R.id.collect_word_title)).getText().toString());
+    }
+
+    @Test
+    public void typefaceListsOnlyTheChosenFontAndGrade() {
+        TypeFaceActivity_v1 typeface = openTypeface(R.id.word_yan);
+        MyGridView grid = typeface.findViewById(R.id.gridview);
+        View pages = typeface.findViewById(R.id.dividerpage);
+        waitFor(() -> texts(pages).equals(List.of("1")));
+        assertEquals(List.of(), texts(grid));
+        ((ListView) typeface.findViewById(R.id.left_menu)).performItemClick(null, 1, 1);
+        waitFor(() -> texts(grid).equals(List.of("永")));
+        assertEquals("颜体 四年级", ((TextView) typeface.findViewById(R.id.typeface_title)).getText().toString());
+    }
+
+    /** Taps the row or item that shows the text. */
+    private static void tap(View root, String text) {
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static PrimaryLessonActivity openPrimaryLessons() {
         SoftAndHardPenActivity hub = openCourses(HomeActivityTest.TEACHER01);
         hub.findViewById(R.id.primary_version).performClick();
-        PrimaryLessonActivity primary = follow(hub, PrimaryLessonActivity.class);
+        return follow(hub, PrimaryLessonActivity.class);
+    }
+
+    @Test
+    public void primaryLessonsByGradeAndEditionOpenThePreview() {
+        PrimaryLessonActivity primary = openPrimaryLessons();
         RecyclerView cards = primary.findViewById(R.id.recycler);
-        waitFor(() -> cards.getAdapter().getItemCount() > 0);
-        System.out.println(texts(primary.getWindow().getDecorView()));
+        waitFor(() -> cards.getAdapter().getItemCount() == 8);
+        waitFor(() -> texts(cards).size() > 2);
+        assertEquals(List.of("第1课", "横", "第2课", "竖"), texts(cards).subList(0, 4));
+        tap(primary.findViewById(R.id.tab_wrapper), "四年级上");
+        waitFor(() -> texts(cards).isEmpty());
+        ((ListView) primary.findViewById(R.id.left_lv)).performItemClick(null, 1, 1); // 颜体课程 匹配湘美
+        waitFor(() -> texts(cards).equals(List.of("第1课", "永")));
+        cards.getChildAt(0).performClick();
+        PreviewLessonActivity preview = follow(primary, PreviewLessonActivity.class);
+        assertEquals("第1课 永", ((TextView) preview.findViewById(R.id.collect_word_title)).getText().toString());
+    }
+
+    @Test
+    public void primaryLessonsPageByEight() {
+        PrimaryLessonActivity primary = openPrimaryLessons();
+        RecyclerView cards = primary.findViewById(R.id.recycler);
+        View pages = primary.findViewById(R.id.divider_page_view);
+        waitFor(() -> texts(pages).equals(List.of("1", "2")));
         assertEquals(8, cards.getAdapter().getItemCount());
-        ListView left = primary.findViewById(R.id.left_lv);
-        System.out.println(left.getCount());
+        tap(pages, "2");
+        waitFor(() -> texts(cards).equals(List.of("第9课", "斜钩")));
     }
 }

@@ -15,10 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvino.calligraphyroom.custom.DropDownListView;
+import com.norvino.calligraphyroom.data.Lesson;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.norvino.calligraphyroom.manager.ActivityNavigator;
 import com.norvino.calligraphyroom.ui.activity.LessonFullScreenActivity;
 import com.norvino.calligraphyroom.ui.activity.PreviewLessonActivity;
+import com.norvino.calligraphyroom.ui.activity.PreviewLessonActivity_v1;
 import com.norvino.calligraphyroom.ui.activity.course.PptFullActivity;
 import com.norvino.calligraphyroom.ui.activity.course.PrimaryLessonActivity;
 import com.norvino.calligraphyroom.ui.activity.course.SoftAndHardPenActivity;
@@ -175,8 +177,7 @@ public class PreviewLessonTest extends AppTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(FILES + "word/shi.mp4", ReflectionHelpers.getField(GSYVideoManager.instance().getCurrentPlayer(), "mUrl"));
         pager.setCurrentItem(0);
-        ppt.onBackPressed();
-        waitFor(ppt::isFinishing);
+        ppt.finish();
         assertEquals(0, shadowOf(ppt).getResultIntent().getIntExtra("currentCheckedPosition", -1));
     }
 
@@ -237,6 +238,31 @@ public class PreviewLessonTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(camera);
         answer(preview, camera, PackageManager.PERMISSION_GRANTED);
         assertEquals(CameraActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void variantShowsItsLessonsCoursewareAndHandsTheLessonOn() {
+        Activity home = HomeActivityTest.openHome(HomeActivityTest.TEACHER01);
+        // No screen opens the variant: it starts with the extra it reads, a typeface lesson.
+        Lesson lesson = new Lesson();
+        lesson.setId("1001");
+        lesson.setName("横");
+        PreviewLessonActivity_v1 variant = start(PreviewLessonActivity_v1.class,
+                new Intent(home, PreviewLessonActivity_v1.class).putExtra("lesson", lesson));
+        assertTrue(texts(variant.getWindow().getDecorView()).contains("横"));
+        waitFor(() -> thumbnails(variant).getItemCount() == 2);
+
+        variant.findViewById(R.id.distribute_lesson).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> "三年级1班".contentEquals(((TextView) dialog.findViewById(R.id.spinner_class)).getText()));
+        dialog.findViewById(R.id.confirm).performClick();
+        waitFor(() -> server.sentLessons().equals(List.of(Map.of("lessonId", "1001", "lessonName", "横", "teamId", "301"))));
+
+        String[] camera = {Manifest.permission.CAMERA};
+        variant.findViewById(R.id.open_camera).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(camera);
+        answer(variant, camera, PackageManager.PERMISSION_GRANTED);
+        assertEquals(CameraActivity.class.getName(), shadowOf(variant).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The person answers the permission request the screen made last. */

@@ -149,7 +149,18 @@ public class PreviewLessonActivity_v1 extends CommonActivity<ModeView> implement
 
     @Override
     protected void initData() {
+        // The dialogs ask the presenter for classes as they are made, so they follow getPresenter.
+        com.norvino.calligraphyroom.data.model.Lesson entity = new com.norvino.calligraphyroom.data.model.Lesson(
+                lesson.getId(), lesson.getName(), lesson.getLessonIndex());
+        distributeDialog = new DistributeLessonDialog(this, R.style.CommonDialog, presenter, entity);
+        createHomeworkDialog = new ClassSelectDialog(this, R.style.CommonDialog, presenter, entity);
         presenter.showSubtitle(lesson.getId());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
