@@ -225,7 +225,7 @@ public class PreviewLessonTest extends AppTest {
     }
 
     @Test
-    public void cameraOpensOnceAllowedAndItsDenialSaysSo() {
+    public void cameraOpensOnceAllowedAndEachDenialSaysWhichPermission() {
         PreviewLessonActivity preview = openPreview(HomeActivityTest.TEACHER01);
         String[] camera = {Manifest.permission.CAMERA};
         preview.findViewById(R.id.open_camera).performClick();
@@ -233,6 +233,9 @@ public class PreviewLessonTest extends AppTest {
         assertEquals("没有相机权限,请在权限管理中开启", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
         assertNull(shadowOf(preview).getNextStartedActivity().getComponent()); // only the request
+        preview.findViewById(R.id.save).performClick();
+        answer(preview, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PackageManager.PERMISSION_DENIED);
+        assertEquals("没有文件读写权限,请在权限管理中开启", ShadowToast.getTextOfLatestToast());
 
         preview.findViewById(R.id.open_camera).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(camera);
