@@ -67,12 +67,12 @@ public class HomeworkTest extends AppTest {
         HomeWorkListActivity list = openHomework();
         list.findViewById(R.id.create_hk).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.homework_name)).setText("竖");
+        ((EditText) dialog.findViewById(R.id.homework_name)).setText("竖钩");
         ListView lessons = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor(() -> lessons.getAdapter().getCount() == 1);
         lessons.performItemClick(null, 0, 0);
         dialog.findViewById(R.id.create_hk_from_lesson).performClick();
-        waitFor(() -> "第二课 竖".equals(names(list).get(0)));
+        waitFor(() -> "竖钩".equals(names(list).get(0)));
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
     }
 }

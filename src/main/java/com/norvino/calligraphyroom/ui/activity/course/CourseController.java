@@ -104,8 +104,9 @@ public class CourseController implements LessonTabs.LessonTabSelectListener {
         adapter.setOnItemClickedListener(new BaseRecycleAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
-                // The list's header row comes first, so pos - 1 is the item index.
-                CharacterItem item = (CharacterItem) adapter.getItem(pos - 1);
+                // The list hands the adapter its own item positions (its header row aside), so pos
+                // is the item index.
+                CharacterItem item = (CharacterItem) adapter.getItem(pos);
                 lessonTabs.getSelectedTab().getFragment().addCharacter(item);
             }
         });
