@@ -22,9 +22,9 @@ public class BeitieDetailPresenter implements ItemView {
 
     @Override
     public void showItem(BaseResponse response) {
-        // Result "0" shows the success toast, any other result shows the server tip, and a null
-        // response shows nothing.
-        if (response != null && response.getResult().equals("0")) {
+        // Result "1" (the only one the converter lets through) or "0" shows the success toast, any
+        // other result shows the server tip, and a null response shows nothing.
+        if (response != null && (response.getResult().equals("1") || response.getResult().equals("0"))) {
             view.showToastMessage("下发成功");
         } else if (response != null) {
             view.showToastMessage(response.getTip());

@@ -76,7 +76,7 @@ public class MicroListPresenter extends RecordPresenter {
 
     @Override
     public void onPageSelected(int pageIndex) {
-        setTemplate(searchParams.setPageNo(String.valueOf(pageIndex)));
+        setTemplate(searchParams.setPageNo(String.valueOf(pageIndex + 1)));
     }
 
     @Override

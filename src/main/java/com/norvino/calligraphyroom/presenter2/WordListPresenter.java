@@ -119,7 +119,7 @@ public class WordListPresenter implements WordView {
 
     @Override
     public void showItem(BaseResponse result) {
-        if(result!=null&&"0".equals(result.getResult())){//下发成功
+        if(result!=null&&("1".equals(result.getResult())||"0".equals(result.getResult()))){//下发成功
             view.showToastMessage("下发成功");
         }else if(result!=null){
             view.showToastMessage(result.getTip());
