@@ -68,6 +68,10 @@ public class TeachResourcesTest extends AppTest {
         return texts(rows);
     }
 
+    static List<String> shown(Activity screen) {
+        return texts(screen.findViewById(R.id.recyclerview));
+    }
+
     static void menu(Activity screen, int row) {
         shadowOf((ListView) screen.findViewById(R.id.left_menu)).performItemClick(row);
     }
@@ -115,11 +119,11 @@ public class TeachResourcesTest extends AppTest {
         assertEquals("永-九成宫醴泉铭", first.get(0));
         waitForImage(((RecyclerView) words.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.item_wordlist_img));
         page(words, 1);
-        waitFor(() -> texts(words.findViewById(R.id.recyclerview)).equals(Arrays.asList("月-胆巴碑", "日-曹全碑")));
+        waitFor(() -> shown(words).equals(Arrays.asList("月-胆巴碑", "日-曹全碑")));
         menu(words, 2);
-        waitFor(() -> texts(words.findViewById(R.id.recyclerview)).equals(Arrays.asList("天-多宝塔碑", "中-颜勤礼碑", "山-麻姑仙坛记")));
+        waitFor(() -> shown(words).equals(Arrays.asList("天-多宝塔碑", "中-颜勤礼碑", "山-麻姑仙坛记")));
         search(words, "山");
-        waitFor(() -> texts(words.findViewById(R.id.recyclerview)).equals(Arrays.asList("山-麻姑仙坛记")));
+        waitFor(() -> shown(words).equals(Arrays.asList("山-麻姑仙坛记")));
     }
 
     @Test
@@ -161,6 +165,7 @@ public class TeachResourcesTest extends AppTest {
 
     @Test
     public void wordsPickedForHomeworkAreReturned() {
+        // As CreateHomeworkDialog opens it, for the words of a homework.
         TeachResourcesActivity from = start(TeachResourcesActivity.class, new Intent(context(), TeachResourcesActivity.class));
         ActivityNavigator.openWordListForResult(from, WordListActivity.MODE_SELECT_HK, 7);
         WordListActivity words = follow(from, WordListActivity.class);
@@ -182,11 +187,11 @@ public class TeachResourcesTest extends AppTest {
         BeitieListActivity steles = open(R.id.teach_resources_beitie, BeitieListActivity.class);
         assertEquals(Arrays.asList("九成宫醴泉铭", "曹全碑", "兰亭序"), rows(steles, R.id.recyclerview));
         menu(steles, 2);
-        waitFor(() -> texts(steles.findViewById(R.id.recyclerview)).equals(Arrays.asList("曹全碑")));
+        waitFor(() -> shown(steles).equals(Arrays.asList("曹全碑")));
         menu(steles, 0);
-        waitFor(() -> texts(steles.findViewById(R.id.recyclerview)).size() == 3);
+        waitFor(() -> shown(steles).size() == 3);
         search(steles, "九成宫");
-        waitFor(() -> texts(steles.findViewById(R.id.recyclerview)).equals(Arrays.asList("九成宫醴泉铭")));
+        waitFor(() -> shown(steles).equals(Arrays.asList("九成宫醴泉铭")));
         RecyclerView list = steles.findViewById(R.id.recyclerview);
         waitForImage(list.getChildAt(0).findViewById(R.id.resource_img));
         list.getChildAt(0).performClick();
@@ -231,7 +236,7 @@ public class TeachResourcesTest extends AppTest {
         MicroListActivity micro = open(R.id.teach_resources_micro, MicroListActivity.class);
         assertEquals(18, rows(micro, R.id.recyclerview).size());
         page(micro, 1);
-        waitFor(() -> texts(micro.findViewById(R.id.recyclerview)).equals(Arrays.asList("四年级上", "结构：独体字", "赵老师")));
+        waitFor(() -> shown(micro).equals(Arrays.asList("四年级上", "结构：独体字", "赵老师")));
         waitForImage(((RecyclerView) micro.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.resource_img));
         ((RecyclerView) micro.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
         VideoActivity video = follow(micro, VideoActivity.class);
@@ -245,7 +250,7 @@ public class TeachResourcesTest extends AppTest {
         assertEquals(Arrays.asList("谈书法的结字", "启功", "结字是书法的根本", "临帖的方法", "启功", "怎样读帖与临帖"),
                 rows(famous, R.id.recyclerview));
         menu(famous, 1);
-        waitFor(() -> texts(famous.findViewById(R.id.recyclerview)).equals(Arrays.asList("每日一题每日一字", "田蕴章", "楷书的用笔")));
+        waitFor(() -> shown(famous).equals(Arrays.asList("每日一题每日一字", "田蕴章", "楷书的用笔")));
         ((RecyclerView) famous.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
         VideoActivity video = follow(famous, VideoActivity.class);
         assertTrue(playing((MokeVideoPlayer) video.findViewById(R.id.videoplayer)).contains("/video/l3/video.mp4"));
@@ -256,7 +261,7 @@ public class TeachResourcesTest extends AppTest {
         RealTimeListActivity courses = open(R.id.teach_resources_shilu, RealTimeListActivity.class);
         assertEquals(6, rows(courses, R.id.recyclerview).size());
         search(courses, "隶书");
-        waitFor(() -> texts(courses.findViewById(R.id.recyclerview)).equals(Arrays.asList("第一中学", "隶书入门", "陈老师")));
+        waitFor(() -> shown(courses).equals(Arrays.asList("第一中学", "隶书入门", "陈老师")));
         ((RecyclerView) courses.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
         VideoActivity video = follow(courses, VideoActivity.class);
         assertTrue(playing((MokeVideoPlayer) video.findViewById(R.id.videoplayer)).contains("/video/c2/video.mp4"));
