@@ -37,7 +37,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -191,8 +190,8 @@ public class PreviewLessonTest extends AppTest {
         waitFor(() -> "一年级一班".contentEquals(classes.getText()));
         classes.selectPosition(1);
         dialog.findViewById(R.id.confirm).performClick();
-        waitFor(() -> !server.sentLessons().isEmpty());
-        assertEquals(List.of(Map.of("lessonId", "1001", "lessonName", "横", "teamId", "12")), server.sentLessons());
+        waitFor(() -> !server.handedOut("12").isEmpty());
+        assertEquals(List.of("lesson:1001"), server.handedOut("12"));
         waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("添加课件成功"));
     }
@@ -223,7 +222,7 @@ public class PreviewLessonTest extends AppTest {
         preview.findViewById(R.id.create_homework).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.sentLessons().isEmpty());
+        assertTrue(server.handedOut("11").isEmpty());
     }
 
     @Test
@@ -261,7 +260,7 @@ public class PreviewLessonTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitFor(() -> "一年级一班".contentEquals(((TextView) dialog.findViewById(R.id.spinner_class)).getText()));
         dialog.findViewById(R.id.confirm).performClick();
-        waitFor(() -> server.sentLessons().equals(List.of(Map.of("lessonId", "1001", "lessonName", "横", "teamId", "11"))));
+        waitFor(() -> server.handedOut("11").equals(List.of("lesson:1001")));
 
         String[] camera = {Manifest.permission.CAMERA};
         variant.findViewById(R.id.open_camera).performClick();
