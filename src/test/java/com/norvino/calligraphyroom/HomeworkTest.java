@@ -2,14 +2,18 @@ package com.norvino.calligraphyroom;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.norvino.calligraphyroom.ui.activity.ClassListActivity;
+import com.norvino.calligraphyroom.ui.activity.HkSubListActivity;
 import com.norvino.calligraphyroom.ui.activity.HomeWorkListActivity;
+import com.norvino.calligraphyroom.ui.activity.resource.WordListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,5 +78,34 @@ public class HomeworkTest extends AppTest {
         dialog.findViewById(R.id.create_hk_from_lesson).performClick();
         waitFor(() -> "竖钩".equals(names(list).get(0)));
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void createsHomeworkFromWordsPickedInTheWordList() {
+        HomeWorkListActivity list = openHomework();
+        list.findViewById(R.id.create_hk).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.custom_tab).performClick();
+        Button select = dialog.findViewById(R.id.select_word);
+        assertEquals("选择例字", select.getText().toString());
+        select.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(list).getNextStartedActivityForResult();
+        WordListActivity words = start(WordListActivity.class, pick.intent);
+        RecyclerView rows = words.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getChildCount() >= 4);
+        rows.getChildAt(1).performClick();
+        rows.getChildAt(3).performClick();
+        words.findViewById(R.id.back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).performClick();
+        shadowOf(list).receiveResult(pick.intent, shadowOf(words).getResultCode(), shadowOf(words).getResultIntent());
+        assertEquals("确定", select.getText().toString());
+        ((EditText) dialog.findViewById(R.id.homework_name_custom)).setText("默写");
+        select.performClick();
+        waitFor(() -> "默写".equals(names(list).get(0)));
+
+        // Its pages are the two words' pictures.
+        ((RecyclerView) list.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        HkSubListActivity subs = follow(list, HkSubListActivity.class);
+        waitFor(() -> ((RecyclerView) subs.findViewById(R.id.recyclerview)).getChildCount() == 2);
     }
 }

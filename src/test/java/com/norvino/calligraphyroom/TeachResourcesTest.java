@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvino.calligraphyroom.common.gsy.MokeVideoPlayer;
-import com.norvino.calligraphyroom.manager.ActivityNavigator;
 import com.norvino.calligraphyroom.ui.activity.HomeActivity_gs;
 import com.norvino.calligraphyroom.ui.activity.TeachResourcesActivity;
 import com.norvino.calligraphyroom.ui.activity.resource.BeitieDetailActivity;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,25 +159,6 @@ public class TeachResourcesTest extends AppTest {
         confirmFirstClass();
         waitForToast("下发成功");
         assertEquals(Arrays.asList("font:101", "font:103"), server.handedOut("11"));
-    }
-
-    @Test
-    public void wordsPickedForHomeworkAreReturned() {
-        // As CreateHomeworkDialog opens it, for the words of a homework.
-        TeachResourcesActivity from = start(TeachResourcesActivity.class, new Intent(context(), TeachResourcesActivity.class));
-        ActivityNavigator.openWordListForResult(from, WordListActivity.MODE_SELECT_HK, 7);
-        WordListActivity words = follow(from, WordListActivity.class);
-        rows(words, R.id.recyclerview);
-        RecyclerView list = words.findViewById(R.id.recyclerview);
-        list.getChildAt(1).performClick();
-        list.getChildAt(3).performClick();
-        TextView back = words.findViewById(R.id.back);
-        assertEquals("完成", back.getText().toString());
-        back.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).performClick();
-        assertTrue(words.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(words).getResultCode());
-        assertArrayEquals(new String[]{"102", "104"}, shadowOf(words).getResultIntent().getStringArrayExtra("wordIds"));
     }
 
     @Test
