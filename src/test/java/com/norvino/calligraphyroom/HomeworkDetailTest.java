@@ -21,7 +21,6 @@ import com.norvino.calligraphyroom.ui.activity.HomeWorkListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +33,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A homework's submissions, the detail screen beside the original, and marking a photo up. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeworkDetailTest extends AppTest {
 
     static final int BLUE = 0xFF1565C0;

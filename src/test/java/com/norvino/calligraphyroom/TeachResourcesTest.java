@@ -35,7 +35,6 @@ import com.norvino.calligraphyroom.ui.activity.resource.WordListActivity;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +46,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The teaching resources, from home's 教学资源 tile, on a landscape tablet. */
-@Config(qualifiers = "w1280dp-h800dp-land")
 public class TeachResourcesTest extends AppTest {
 
     /** Home's 教学资源 tile, then the resource's tile. */
