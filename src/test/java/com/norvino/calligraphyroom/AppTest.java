@@ -86,6 +86,20 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * The person allows the permissions the screen asked for last: the system grants them and
+     * answers the request. Gives the permissions asked for.
+     */
+    protected static String[] allowAsked(Activity screen) {
+        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        String[] asked = ask.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
+        return asked;
+    }
+
     /** Every text the screen shows, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

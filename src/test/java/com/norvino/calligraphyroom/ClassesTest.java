@@ -3,8 +3,6 @@ package com.norvino.calligraphyroom;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +23,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +69,7 @@ public class ClassesTest extends AppTest {
         File names = new File(Environment.getExternalStorageDirectory(), "四年级一班.xlsx");
         Files.write(names.toPath(), "学号,姓名\n1,张三\n".getBytes("UTF-8"));
         dialog.findViewById(R.id.dialog_classcreate_namelist).performClick();
-        allow(classes, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, allowAsked(classes));
         ShadowActivity.IntentForResult pick = shadowOf(classes).getNextStartedActivityForResult();
         LFilePickerActivity picker = Robolectric.buildActivity(LFilePickerActivity.class, pick.intent).setup().get();
         pickFile(picker, names.getName());
@@ -94,16 +93,6 @@ public class ClassesTest extends AppTest {
         dialog.findViewById(R.id.create).performClick();
         assertEquals("班级名不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-    }
-
-    /** The person allows the permission that the screen asked for last. */
-    static void allow(Activity screen, String permission) {
-        ShadowActivity.IntentForResult ask = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(permission, ask.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
-        shadowOf(screen).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{permission})
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
     }
 
     /** Taps the file with the name in the file picker's list. */

@@ -1,9 +1,7 @@
 package com.norvino.calligraphyroom;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -20,7 +18,6 @@ import com.norvino.calligraphyroom.ui.activity.HomeWorkDetailActivity;
 import com.norvino.calligraphyroom.ui.activity.HomeWorkListActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static com.norvino.calligraphyroom.ClassesTest.shown;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,7 +97,8 @@ public class HomeworkDetailTest extends AppTest {
         preview.findViewById(R.id.undo).performClick();
         assertTrue(preview.findViewById(R.id.undo).isEnabled());
         preview.findViewById(R.id.hk_preview_save).performClick();
-        allowStorage(preview);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                allowAsked(preview));
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         preview.onBackPressed();
         shadowOf(detail).receiveResult(edit.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
@@ -134,15 +133,5 @@ public class HomeworkDetailTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, view.getWidth() / 2f, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, view.getWidth(), y, 0));
-    }
-
-    static void allowStorage(Activity screen) {
-        ShadowActivity.IntentForResult ask = shadowOf(screen).getNextStartedActivityForResult();
-        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
-        shadowOf(screen).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, storage)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
-                        new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
     }
 }

@@ -2,7 +2,6 @@ package com.norvino.calligraphyroom;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -35,7 +34,6 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,12 +84,8 @@ public class StudyTest extends AppTest {
 
     /** The person allows what the screen asks for: the system grants it and answers the request. */
     static void allow(Activity screen) {
-        ShadowActivity.IntentForResult ask = asked(screen);
-        String[] asked = ask.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        shadowOf(screen).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
+        shadowOf(screen).getNextStartedActivity();
+        allowAsked(screen);
     }
 
     /** The camera hands the scan view a preview frame (NV21) that shows the QR code of the text. */
