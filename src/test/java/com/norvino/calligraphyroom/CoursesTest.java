@@ -172,7 +172,7 @@ public class CoursesTest extends AppTest {
     }
 
     @Test
-    public void primaryLessonsPageByEight() {
+    public void primaryLessonsPageByEightAndANewFilterStartsAtPageOne() {
         PrimaryLessonActivity primary = openPrimaryLessons();
         RecyclerView cards = primary.findViewById(R.id.recycler);
         View pages = primary.findViewById(R.id.divider_page_view);
@@ -180,5 +180,11 @@ public class CoursesTest extends AppTest {
         assertEquals(8, cards.getAdapter().getItemCount());
         tap(pages, "2");
         waitFor(() -> texts(cards).equals(List.of("第9课", "斜钩")));
+        tap(primary.findViewById(R.id.tab_wrapper), "四年级上");
+        ((ListView) primary.findViewById(R.id.left_lv)).performItemClick(null, 1, 1); // 颜体课程 匹配湘美
+        waitFor(() -> texts(cards).equals(List.of("第1课", "永")));
+        waitFor(() -> texts(pages).equals(List.of("1")));
+        tap(pages, "1");
+        waitFor(() -> texts(cards).equals(List.of("第1课", "永")));
     }
 }

@@ -81,7 +81,8 @@ public class HomeworkDetailTest extends AppTest {
         HomeWorkDetailActivity detail = follow(subs, HomeWorkDetailActivity.class);
         waitFor(() -> colour(detail.findViewById(R.id.img_hk)) == BLUE);
         assertEquals(List.of("张小明", "李小红"), shown(detail, R.id.left_menu));
-        assertEquals(GRAY, colour(detail.findViewById(R.id.img_origin)));
+        // The original loads on its own; it may come after the photo.
+        waitFor(() -> colour(detail.findViewById(R.id.img_origin)) == GRAY);
         detail.findViewById(R.id.compare).performClick();
         assertTrue(detail.findViewById(R.id.translate_container).isShown());
 

@@ -209,15 +209,18 @@ public class TeachResourcesTest extends AppTest {
     }
 
     @Test
-    public void microLecturesPageAndPlay() {
+    public void microLecturesPageSearchFromPageTwoAndPlay() {
         MicroListActivity micro = open(R.id.teach_resources_micro, MicroListActivity.class);
         assertEquals(18, rows(micro, R.id.recyclerview).size());
         page(micro, 1);
         waitFor(() -> shown(micro).equals(Arrays.asList("四年级上", "结构：独体字", "赵老师")));
+        // A new search asks for its first page, not the page that was showing.
+        search(micro, "横");
+        waitFor(() -> shown(micro).equals(Arrays.asList("三年级上", "点画：横", "张老师")));
         waitForImage(((RecyclerView) micro.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.resource_img));
         ((RecyclerView) micro.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
         VideoActivity video = follow(micro, VideoActivity.class);
-        assertEquals("http://manager.calligraphy-school.example/fileuploads/bimo/learningResource/video/m7/video.mp4\n播放中",
+        assertEquals("http://manager.calligraphy-school.example/fileuploads/bimo/learningResource/video/m1/video.mp4\n播放中",
                 playing((MokeVideoPlayer) video.findViewById(R.id.videoplayer)));
     }
 

@@ -61,8 +61,8 @@ public class PenListPresenter implements PenListView {
 
     @Override
     public void setKeyword(String keyword) {
-        // The page number is not reset here, so a new keyword reloads the page currently stored.
         this.keyword = keyword;
+        this.pageNo = "1";
         refresh();
     }
 

@@ -64,6 +64,7 @@ public class VolumePresenter implements VolumeView {
     @Override
     public void setKeyword(String keyword) {
         this.keyword = keyword;
+        this.pageNo = "1";
         refresh();
     }
 
@@ -122,6 +123,7 @@ public class VolumePresenter implements VolumeView {
         // The picked position indexes the list built in hideLoading. Its key is used both as the
         // image suffix and as the volume passed to loadPages.
         imgSuffix = volumes.get(position).getKey();
+        pageNo = "1";
         refresh();
     }
 

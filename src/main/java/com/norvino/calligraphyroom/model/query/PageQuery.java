@@ -63,8 +63,9 @@ public class PageQuery implements Serializable {
         return this;
     }
 
+    /** A new search starts again at page 1. */
     public PageQuery setSearchKey(String searchKey) {
         this.searchKey = searchKey;
-        return this;
+        return setPageNo("1");
     }
 }

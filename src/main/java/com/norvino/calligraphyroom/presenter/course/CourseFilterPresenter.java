@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps one RecordItem as the query, and every setter changes one field and refetches at once.
+ * Keeps one RecordItem as the query, and every setter changes one field and refetches at once; a
+ * new grade or school goes back to page 1.
  * init() must run before any setter or reload, because filter is null until then.
  */
 public class CourseFilterPresenter implements CourseFilterView {
@@ -53,6 +54,7 @@ public class CourseFilterPresenter implements CourseFilterView {
     @Override
     public void setSchool(String school) {
         filter.description = school;
+        filter.code = 1;
         reload();
     }
 
@@ -61,6 +63,7 @@ public class CourseFilterPresenter implements CourseFilterView {
         // Reads the table filled in init(); a position with no entry gives null, and that null is
         // sent as the school.
         filter.description = schoolNames.get(position);
+        filter.code = 1;
         reload();
     }
 
@@ -72,6 +75,7 @@ public class CourseFilterPresenter implements CourseFilterView {
     @Override
     public void setKeyword(String keyword) {
         filter.name = keyword;
+        filter.code = 1;
         reload();
     }
 

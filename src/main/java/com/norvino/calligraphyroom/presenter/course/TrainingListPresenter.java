@@ -39,13 +39,14 @@ public class TrainingListPresenter implements TrainingListView {
     @Override
     public void setSearchKey(String searchKey) {
         this.searchKey = searchKey;
-        // The page number is kept, so a new search still requests the current page.
+        this.pageNo = "1";
         reload();
     }
 
     @Override
     public void setSortKey(String sortKey) {
         this.sortKey = sortKey;
+        this.pageNo = "1";
         reload();
     }
 

@@ -106,6 +106,7 @@ public class PrimaryLessonActivity extends CommonActivity<CourseFilterView> impl
 			@Override
 			public void onTabChecked(GradeTabMenu.GradeTab tab) {
 				// Each tab change becomes a presenter keyword equal to the tab's title.
+				dividerPageView.setDefaultCheckedPosition(0);
 				presenter.setKeyword(tab.title);
 			}
 		});
@@ -117,6 +118,7 @@ public class PrimaryLessonActivity extends CommonActivity<CourseFilterView> impl
 				getLessonAdapter().setLessonIndex(position + 1);
 
 				leftMenuAdapter.selectPosition(position);
+				dividerPageView.setDefaultCheckedPosition(0);
 				presenter.selectSchool(position);
 			}
 		});

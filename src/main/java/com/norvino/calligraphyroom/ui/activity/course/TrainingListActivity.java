@@ -119,6 +119,7 @@ public class TrainingListActivity extends CommonActivity<TrainingListView> imple
 		dividerPageView.setOnItemClickedListener((view, position) -> presenter.setPageNo(String.valueOf(position + 1)));
 		searchInput.setOnEditorActionListener((v, actionId, event) -> {
 			if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+				dividerPageView.setDefaultCheckedPosition(0);
 				presenter.setSearchKey(searchInput.getText().toString());
 				return true;
 			}
@@ -138,6 +139,7 @@ public class TrainingListActivity extends CommonActivity<TrainingListView> imple
 				// the new level.
 				courseType = entity.note3;
 
+				dividerPageView.setDefaultCheckedPosition(0);
 				presenter.setSortKey(entity.title);
 			}
 		});

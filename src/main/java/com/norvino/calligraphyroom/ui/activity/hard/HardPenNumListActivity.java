@@ -160,6 +160,12 @@ public class HardPenNumListActivity extends BaseDrawerActivity<VolumeView> imple
 
 
     @Override
+    protected void onMenuItemSelected(int position) {
+        // A new volume starts again at page 1.
+        dividerPageView.setDefaultCheckedPosition(0);
+    }
+
+    @Override
     public void showExerciseList(List<SelectableItem> selectableItems) {
 
         dividerPageView.setItems(selectableItems);
