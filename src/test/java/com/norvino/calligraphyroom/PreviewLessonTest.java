@@ -87,8 +87,13 @@ public class PreviewLessonTest extends AppTest {
         assertEquals("第1课 横", ((TextView) preview.findViewById(R.id.collect_word_title)).getText().toString());
         waitFor(() -> thumbnails(preview).getItemCount() == 2);
         assertEquals(FILES + "lesson/1001/write1.jpg", loaded(cover(preview)));
-        child(preview.findViewById(R.id.gallery_view), 1).getChildAt(2).performClick();
+        // With the pen off, a finger on a thumbnail reaches it and selects it.
+        RecyclerView strip = (RecyclerView) child(preview.findViewById(R.id.gallery_view), 1).getChildAt(1);
+        waitFor(() -> strip.getChildCount() == 2);
+        touch(strip.getChildAt(1));
         assertEquals(FILES + "lesson/1001/write2.jpg", loaded(cover(preview)));
+        touch(strip.getChildAt(0));
+        assertEquals(FILES + "lesson/1001/write1.jpg", loaded(cover(preview)));
         assertEquals(View.GONE, preview.findViewById(R.id.lizi_content).getVisibility());
     }
 
@@ -108,7 +113,7 @@ public class PreviewLessonTest extends AppTest {
 
         words.performItemClick(null, 1, 1);
         waitFor(() -> loaded(content.getChildAt(1)).equals(FILES + "word/tu.gif"));
-        buttons.getChildAt(2).performClick();
+        touch(buttons.getChildAt(2));
         assertEquals(FILES + "word/tu_stele.png", loaded(content.getChildAt(0)));
         buttons.getChildAt(3).performClick();
         assertEquals(FILES + "word/tu.png", loaded(content.getChildAt(3)));
@@ -116,6 +121,12 @@ public class PreviewLessonTest extends AppTest {
         buttons.getChildAt(1).performClick();
         assertEquals(View.VISIBLE, content.getChildAt(2).getVisibility());
         assertEquals(View.GONE, preview.findViewById(R.id.brush_pen).getVisibility());
+
+        // Back to the writing points and again to the words: the words once, the first shown.
+        left.getChildAt(0).performClick();
+        left.getChildAt(1).performClick();
+        waitFor(() -> loaded(content.getChildAt(1)).equals(FILES + "word/shi.gif"));
+        assertEquals(2, words.getCount());
     }
 
     @Test

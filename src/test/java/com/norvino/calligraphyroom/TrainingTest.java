@@ -1,5 +1,7 @@
 package com.norvino.calligraphyroom;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,9 @@ import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
+import com.norvino.calligraphyroom.custom.DropDownListView;
 import com.norvino.calligraphyroom.manager.ActivityNavigator;
+import com.norvino.calligraphyroom.ui.activity.HomeWorkListActivity;
 import com.norvino.calligraphyroom.ui.activity.HomeActivity_gs;
 import com.norvino.calligraphyroom.ui.activity.course.SoftAndHardPenActivity;
 import com.norvino.calligraphyroom.ui.activity.course.SoftPenSortActivity;
@@ -20,6 +24,8 @@ import com.norvino.calligraphyroom.ui.activity.course.TrainingProfileActivity;
 import com.norvino.calligraphyroom.ui.activity.course.TrainingSortActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -81,11 +87,24 @@ public class TrainingTest extends AppTest {
                 "中级课程简介", profile.getString(R.string.object_training_middle))));
     }
 
-    @Test
-    public void courseOpensInLessonPreview() {
+    /** The first course (第1课 横画) from the hub's training list, in its preview. */
+    private static TrainingDetailListActivity openFirstCourse() {
         TrainingListActivity list = openFromHub();
         tap(grid(list), 0);
-        TrainingDetailListActivity preview = follow(list, TrainingDetailListActivity.class);
+        return follow(list, TrainingDetailListActivity.class);
+    }
+
+    /** The collected words the preview lists, laid out so that each row shows. */
+    private static ViewGroup collected(TrainingDetailListActivity preview) {
+        ViewGroup collect = preview.findViewById(R.id.collect_word_list);
+        collect.measure(0, 0);
+        collect.layout(0, 0, 600, 2000);
+        return collect;
+    }
+
+    @Test
+    public void courseOpensInLessonPreview() {
+        TrainingDetailListActivity preview = openFirstCourse();
         assertEquals("第1课 横画", ((TextView) preview.findViewById(R.id.collect_word_title)).getText().toString());
         // Writing points: the course's two images in the gallery's picker.
         ViewGroup gallery = preview.findViewById(R.id.gallery_view);
@@ -97,12 +116,39 @@ public class TrainingTest extends AppTest {
         waitFor(() -> texts(menus).contains("十") && player(lizi).contains("fileuploads/train/video.mp4"));
         // Collected words: the course's words from the outside lessons.
         menus.getChildAt(2).performClick();
-        View collect = preview.findViewById(R.id.collect_word_list);
-        waitFor(() -> {
-            collect.measure(0, 0);
-            collect.layout(0, 0, 600, 2000);
-            return texts(collect).containsAll(Arrays.asList("十", "王"));
-        });
+        waitFor(() -> texts(collected(preview)).containsAll(Arrays.asList("十", "王")));
+    }
+
+    @Test
+    public void courseSetsHomeworkAndSavesItsCollectedWords() {
+        TrainingDetailListActivity preview = openFirstCourse();
+        preview.findViewById(R.id.create_homework).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        DropDownListView classes = dialog.findViewById(R.id.class_list);
+        waitFor(() -> "一年级一班".contentEquals(classes.getText()));
+        classes.selectPosition(2);
+        dialog.findViewById(R.id.ok).performClick();
+        waitFor(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
+        HomeWorkListActivity homework = start(HomeWorkListActivity.class,
+                new Intent(context(), HomeWorkListActivity.class).putExtra("teamId", "13"));
+        waitFor(() -> texts(homework.findViewById(R.id.recyclerview)).contains("横画"));
+
+        // 集字拓展, 中堂 (two slots): both of the course's words, then 保存.
+        ((ViewGroup) preview.findViewById(R.id.left_view)).getChildAt(2).performClick();
+        ((ViewGroup) preview.findViewById(R.id.tab_wraper)).getChildAt(5).performClick();
+        waitFor(() -> texts(collected(preview)).containsAll(Arrays.asList("十", "王")));
+        for (String word : Arrays.asList("十", "王")) {
+            ViewGroup list = collected(preview);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(word)) {
+                    list.getChildAt(i).performClick();
+                }
+            }
+        }
+        preview.findViewById(R.id.save).performClick();
+        allowAsked(preview);
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("w1", "w2"), server.savedWords("1", "6"));
     }
 
     @Test

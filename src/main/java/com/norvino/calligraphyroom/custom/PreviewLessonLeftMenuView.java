@@ -176,11 +176,11 @@ public class PreviewLessonLeftMenuView extends LinearLayout {
     }
 
     /**
-     * After adding the items, the first row is clicked, so the listeners fire on every call that
-     * leaves the list non-empty.
+     * The items replace those shown, then the first row is clicked, so the listeners fire on every
+     * call that leaves the list non-empty.
      */
     public void setItems(List<LeftMenuItem> items){
-        menuAdapter.addItems(items);
+        menuAdapter.replaceItems(items);
         selectFirstItem();
 
     }
