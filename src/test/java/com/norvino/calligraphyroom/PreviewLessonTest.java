@@ -207,9 +207,8 @@ public class PreviewLessonTest extends AppTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("添加课件成功"));
     }
 
-    @Test
-    public void homeworkIsCreatedForTheChosenClass() {
-        PreviewLessonActivity preview = openPreview(HomeActivityTest.TEACHER01);
+    /** 布置作业 for the third class (三年级一班); that class's homework list then shows the name. */
+    static void setHomeworkForThirdClass(Activity preview, String name) {
         preview.findViewById(R.id.create_homework).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         DropDownListView classes = dialog.findViewById(R.id.class_list);
@@ -217,10 +216,14 @@ public class PreviewLessonTest extends AppTest {
         classes.selectPosition(2);
         dialog.findViewById(R.id.ok).performClick();
         waitFor(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
-        // The class (三年级一班) now lists it.
         HomeWorkListActivity list = start(HomeWorkListActivity.class,
                 new Intent(context(), HomeWorkListActivity.class).putExtra("teamId", "13"));
-        waitFor(() -> texts(list.findViewById(R.id.recyclerview)).contains("横"));
+        waitFor(() -> texts(list.findViewById(R.id.recyclerview)).contains(name));
+    }
+
+    @Test
+    public void homeworkIsCreatedForTheChosenClass() {
+        setHomeworkForThirdClass(openPreview(HomeActivityTest.TEACHER01), "横");
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.norvino.calligraphyroom;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +10,7 @@ import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
-import com.norvino.calligraphyroom.custom.DropDownListView;
 import com.norvino.calligraphyroom.manager.ActivityNavigator;
-import com.norvino.calligraphyroom.ui.activity.HomeWorkListActivity;
 import com.norvino.calligraphyroom.ui.activity.HomeActivity_gs;
 import com.norvino.calligraphyroom.ui.activity.course.SoftAndHardPenActivity;
 import com.norvino.calligraphyroom.ui.activity.course.SoftPenSortActivity;
@@ -24,7 +20,6 @@ import com.norvino.calligraphyroom.ui.activity.course.TrainingProfileActivity;
 import com.norvino.calligraphyroom.ui.activity.course.TrainingSortActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -122,16 +117,7 @@ public class TrainingTest extends AppTest {
     @Test
     public void courseSetsHomeworkAndSavesItsCollectedWords() {
         TrainingDetailListActivity preview = openFirstCourse();
-        preview.findViewById(R.id.create_homework).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        DropDownListView classes = dialog.findViewById(R.id.class_list);
-        waitFor(() -> "一年级一班".contentEquals(classes.getText()));
-        classes.selectPosition(2);
-        dialog.findViewById(R.id.ok).performClick();
-        waitFor(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
-        HomeWorkListActivity homework = start(HomeWorkListActivity.class,
-                new Intent(context(), HomeWorkListActivity.class).putExtra("teamId", "13"));
-        waitFor(() -> texts(homework.findViewById(R.id.recyclerview)).contains("横画"));
+        PreviewLessonTest.setHomeworkForThirdClass(preview, "横画");
 
         // 集字拓展, 中堂 (two slots): both of the course's words, then 保存.
         ((ViewGroup) preview.findViewById(R.id.left_view)).getChildAt(2).performClick();
