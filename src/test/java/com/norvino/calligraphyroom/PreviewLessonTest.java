@@ -118,7 +118,7 @@ public class PreviewLessonTest extends AppTest {
         buttons.getChildAt(3).performClick();
         assertEquals(FILES + "word/tu.png", loaded(content.getChildAt(3)));
         assertEquals(View.VISIBLE, preview.findViewById(R.id.brush_pen).getVisibility());
-        buttons.getChildAt(1).performClick();
+        touch(buttons.getChildAt(1)); // the copy's pad leaves the buttons to the finger
         assertEquals(View.VISIBLE, content.getChildAt(2).getVisibility());
         assertEquals(View.GONE, preview.findViewById(R.id.brush_pen).getVisibility());
 
