@@ -123,14 +123,8 @@ public class TrainingTest extends AppTest {
         ((ViewGroup) preview.findViewById(R.id.left_view)).getChildAt(2).performClick();
         ((ViewGroup) preview.findViewById(R.id.tab_wraper)).getChildAt(5).performClick();
         waitFor(() -> texts(collected(preview)).containsAll(Arrays.asList("十", "王")));
-        for (String word : Arrays.asList("十", "王")) {
-            ViewGroup list = collected(preview);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(word)) {
-                    list.getChildAt(i).performClick();
-                }
-            }
-        }
+        CollectWordTest.pick((RecyclerView) collected(preview), "十", "颜勤礼碑");
+        CollectWordTest.pick((RecyclerView) collected(preview), "王", "颜勤礼碑");
         preview.findViewById(R.id.save).performClick();
         allowAsked(preview);
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
