@@ -1,6 +1,7 @@
 package com.norvino.calligraphyroom;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -154,7 +155,10 @@ public class StudyTest extends AppTest {
         Files.copy(Paths.get("stubs/server/files/green.png"), Paths.get(photo.getPath()), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(study).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
 
-        waitFor(() -> shadowOf(study).peekNextStartedActivityForResult() != null);
+        // The crop screen is asked for once the photo is compressed, on another thread; until then
+        // the last screen started is this one.
+        waitFor(() -> new ComponentName(study, UCropActivity.class)
+                .equals(shadowOf(study).peekNextStartedActivityForResult().intent.getComponent()));
         ShadowActivity.IntentForResult cropping = asked(study);
         UCropActivity crop = start(UCropActivity.class, cropping.intent);
         click(crop.getWindow().getDecorView(), "确定");
