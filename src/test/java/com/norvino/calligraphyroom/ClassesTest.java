@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -11,7 +12,12 @@ import android.widget.ListView;
 
 import com.leon.lfilepickerlibrary.ui.LFilePickerActivity;
 import com.norvino.calligraphyroom.ui.activity.ClassListActivity;
+import com.norvino.calligraphyroom.ui.activity.HkSubListActivity;
+import com.norvino.calligraphyroom.ui.activity.HomeWorkDetailActivity;
+import com.norvino.calligraphyroom.ui.activity.HomeWorkListActivity;
 
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -67,7 +74,14 @@ public class ClassesTest extends AppTest {
 
         // The student list: asked for the storage permission, then picked in the file picker.
         File names = new File(Environment.getExternalStorageDirectory(), "四年级一班.xlsx");
-        Files.write(names.toPath(), "学号,姓名\n1,张三\n".getBytes("UTF-8"));
+        try (XSSFWorkbook book = new XSSFWorkbook(); OutputStream out = Files.newOutputStream(names.toPath())) {
+            Sheet sheet = book.createSheet();
+            String[] rows = {"姓名", "赵一", "钱二", "孙三"};
+            for (int i = 0; i < rows.length; i++) {
+                sheet.createRow(i).createCell(0).setCellValue(rows[i]);
+            }
+            book.write(out);
+        }
         dialog.findViewById(R.id.dialog_classcreate_namelist).performClick();
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, allowAsked(classes));
         ShadowActivity.IntentForResult pick = shadowOf(classes).getNextStartedActivityForResult();
@@ -82,6 +96,17 @@ public class ClassesTest extends AppTest {
         assertFalse(dialog.isShowing());
         // The grade that was added to is selected again, and shows the new class.
         waitFor(() -> shown(classes, R.id.recyclerview).equals(List.of("四年级一班")));
+
+        // Its students, from the list, are the ones the homework detail's drawer lists.
+        ((RecyclerView) classes.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        HomeWorkListActivity homework = follow(classes, HomeWorkListActivity.class);
+        HomeworkTest.createFromLesson(homework, "横");
+        ((RecyclerView) homework.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        HkSubListActivity works = follow(homework, HkSubListActivity.class);
+        waitFor(() -> ((RecyclerView) works.findViewById(R.id.recyclerview)).getChildCount() > 0);
+        ((RecyclerView) works.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        HomeWorkDetailActivity detail = follow(works, HomeWorkDetailActivity.class);
+        waitFor(() -> shown(detail, R.id.left_menu).equals(List.of("赵一", "钱二", "孙三")));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.norvino.calligraphyroom.network.HttpUtils;
 import com.norvino.calligraphyroom.ui.activity.ClassListActivity;
 import com.norvino.calligraphyroom.ui.activity.HkSubListActivity;
 import com.norvino.calligraphyroom.ui.activity.HomeWorkListActivity;
@@ -18,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import static com.norvino.calligraphyroom.ClassesTest.find;
 import static com.norvino.calligraphyroom.ClassesTest.shown;
@@ -68,16 +71,26 @@ public class HomeworkTest extends AppTest {
 
     @Test
     public void createsHomeworkFromALessonFoundByName() {
-        HomeWorkListActivity list = openHomework();
-        list.findViewById(R.id.create_hk).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.homework_name)).setText("竖钩");
-        ListView lessons = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        waitFor(() -> lessons.getAdapter().getCount() == 1);
-        lessons.performItemClick(null, 0, 0);
-        dialog.findViewById(R.id.create_hk_from_lesson).performClick();
-        waitFor(() -> "竖钩".equals(names(list).get(0)));
+        createFromLesson(openHomework(), "竖钩");
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Creates the class's homework from the lesson with the name, found by it. The lesson lists
+     * asked for as the screen and the dialog open are answered first: one landing after the search
+     * would replace its answer.
+     */
+    static void createFromLesson(HomeWorkListActivity list, String name) {
+        list.findViewById(R.id.create_hk).performClick();
+        waitFor(() -> ((OkHttpClient) HttpUtils.getHttpClient().getRetrofit().getRetrofit().callFactory())
+                .dispatcher().runningCallsCount() == 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.homework_name)).setText(name);
+        ListView lessons = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> texts(lessons).contains(name) && texts(lessons).stream().allMatch(l -> l.contains(name)));
+        lessons.performItemClick(null, texts(lessons).indexOf(name), 0);
+        dialog.findViewById(R.id.create_hk_from_lesson).performClick();
+        waitFor(() -> names(list).indexOf(name) == 0);
     }
 
     @Test
