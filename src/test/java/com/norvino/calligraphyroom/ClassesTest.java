@@ -101,9 +101,7 @@ public class ClassesTest extends AppTest {
         ((RecyclerView) classes.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
         HomeWorkListActivity homework = follow(classes, HomeWorkListActivity.class);
         HomeworkTest.createFromLesson(homework, "横");
-        ((RecyclerView) homework.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
-        HkSubListActivity works = follow(homework, HkSubListActivity.class);
-        waitFor(() -> ((RecyclerView) works.findViewById(R.id.recyclerview)).getChildCount() > 0);
+        HkSubListActivity works = HomeworkDetailTest.openSubmissions(homework, 0);
         ((RecyclerView) works.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
         HomeWorkDetailActivity detail = follow(works, HomeWorkDetailActivity.class);
         waitFor(() -> shown(detail, R.id.left_menu).equals(List.of("赵一", "钱二", "孙三")));

@@ -39,7 +39,11 @@ public class HomeworkDetailTest extends AppTest {
 
     /** The homework list of the first class, then its homework in the given row. */
     static HkSubListActivity openSubmissions(int row) {
-        HomeWorkListActivity list = HomeworkTest.openHomework();
+        return openSubmissions(HomeworkTest.openHomework(), row);
+    }
+
+    /** The submissions of the homework in the given row of the class's homework list. */
+    static HkSubListActivity openSubmissions(HomeWorkListActivity list, int row) {
         ((RecyclerView) list.findViewById(R.id.recyclerview)).getChildAt(row).performClick();
         HkSubListActivity subs = follow(list, HkSubListActivity.class);
         waitFor(() -> ((RecyclerView) subs.findViewById(R.id.recyclerview)).getChildCount() > 0);
