@@ -70,6 +70,7 @@ public class ClassesTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.class_name)).setText("四年级一班");
         dialog.findViewById(R.id.grades).performClick();
         ListView gradeChoices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> gradeChoices.getCount() > 3);
         gradeChoices.performItemClick(null, 3, 3);
 
         // The student list: asked for the storage permission, then picked in the file picker.

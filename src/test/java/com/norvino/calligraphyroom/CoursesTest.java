@@ -181,6 +181,7 @@ public class CoursesTest extends AppTest {
         tap(pages, "2");
         waitFor(() -> texts(cards).equals(List.of("第9课", "斜钩")));
         tap(primary.findViewById(R.id.tab_wrapper), "四年级上");
+        waitFor(() -> texts(cards).isEmpty());
         ((ListView) primary.findViewById(R.id.left_lv)).performItemClick(null, 1, 1); // 颜体课程 匹配湘美
         waitFor(() -> texts(cards).equals(List.of("第1课", "永")));
         waitFor(() -> texts(pages).equals(List.of("1")));

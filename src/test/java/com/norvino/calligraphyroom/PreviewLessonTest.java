@@ -181,6 +181,7 @@ public class PreviewLessonTest extends AppTest {
     @Test
     public void pptFullShowsTheGivenPageAndReturnsIt() {
         PreviewLessonActivity preview = openPreview(HomeActivityTest.TEACHER01);
+        waitFor(() -> thumbnails(preview).getItemCount() == 2);
         ArrayList<String> urls = new ArrayList<>(List.of(FILES + "lesson/1001/write1.jpg", FILES + "word/shi.mp4"));
         ActivityNavigator.openPptFullForResult(preview, urls, 1);
         PptFullActivity ppt = follow(preview, PptFullActivity.class);

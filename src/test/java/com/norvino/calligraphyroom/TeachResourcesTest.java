@@ -60,7 +60,7 @@ public class TeachResourcesTest extends AppTest {
     /** The texts of the list's rows once the stand-in has answered. */
     static List<String> rows(Activity screen, int list) {
         ViewGroup rows = screen.findViewById(list);
-        waitFor(() -> rows.getChildCount() > 0);
+        waitFor(() -> !texts(rows).isEmpty());
         return texts(rows);
     }
 
