@@ -136,7 +136,7 @@ public class CoursesTest extends AppTest {
         view.performClick();
     }
 
-    private static View withText(View view, String text) {
+    static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

@@ -188,7 +188,7 @@ public class TeachResourcesTest extends AppTest {
         ((ViewPager) stele.findViewById(R.id.viewPager)).setCurrentItem(1);
         assertEquals("2/3", count.getText().toString());
 
-        clickText(stele, "下发碑帖");
+        CoursesTest.withText(stele.getWindow().getDecorView(), "下发碑帖").performClick();
         confirmFirstClass();
         waitForToast("下发成功");
         assertEquals(Arrays.asList("stele:s1"), server.handedOut("11"));
@@ -277,24 +277,5 @@ public class TeachResourcesTest extends AppTest {
         stele.onTeamSelected(null);
         waitForToast("请选择班级");
         assertTrue(server.handedOut("11").isEmpty());
-    }
-
-    private static void clickText(Activity screen, String text) {
-        find(screen.getWindow().getDecorView(), text).performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
