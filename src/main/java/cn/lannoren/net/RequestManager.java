@@ -27,7 +27,7 @@ public class RequestManager {
     public Map<String, List<Call>> callsByTag;
     private RetrofitClient retrofit;
     private RetrofitClient.Builder builder;
-    private static RequestManager instance;
+    private static volatile RequestManager instance;
 
     private RequestManager() {
         pendingCalls = new ArrayList<>();

@@ -109,7 +109,7 @@ public class ClassesTest extends AppTest {
     }
 
     @Test
-    public void anEmptyClassNameIsRefused() {
+    public void refusesAnEmptyNameAndKeepsAFileThatIsNoSpreadsheet() throws Exception {
         ClassListActivity classes = openClasses();
         waitFor(() -> shown(classes, R.id.recyclerview).size() == 2);
         classes.findViewById(R.id.create_class).performClick();
@@ -117,6 +117,18 @@ public class ClassesTest extends AppTest {
         dialog.findViewById(R.id.create).performClick();
         assertEquals("班级名不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+
+        // A picked file that is no spreadsheet is refused, and stays where it was.
+        File notes = new File(Environment.getExternalStorageDirectory(), "名单.txt");
+        Files.writeString(notes.toPath(), "赵一");
+        dialog.findViewById(R.id.dialog_classcreate_namelist).performClick();
+        allowAsked(classes);
+        ShadowActivity.IntentForResult pick = shadowOf(classes).getNextStartedActivityForResult();
+        LFilePickerActivity picker = Robolectric.buildActivity(LFilePickerActivity.class, pick.intent).setup().get();
+        pickFile(picker, notes.getName());
+        shadowOf(classes).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("请选择Excel表格文件", ShadowToast.getTextOfLatestToast());
+        assertTrue(notes.exists());
     }
 
     /** Taps the file with the name in the file picker's list. */

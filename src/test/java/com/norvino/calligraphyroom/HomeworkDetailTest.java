@@ -1,6 +1,7 @@
 package com.norvino.calligraphyroom;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.lht.paintview.PaintView;
+import com.norvino.calligraphyroom.ui.activity.ClassListActivity;
 import com.norvino.calligraphyroom.ui.activity.HkPreviewActivity;
 import com.norvino.calligraphyroom.ui.activity.HkSubListActivity;
 import com.norvino.calligraphyroom.ui.activity.HomeWorkDetailActivity;
@@ -113,6 +115,25 @@ public class HomeworkDetailTest extends AppTest {
 
         ((ListView) detail.findViewById(R.id.left_menu)).performItemClick(null, 1, 1);
         waitFor(() -> colour(detail.findViewById(R.id.img_hk)) == GREEN);
+    }
+
+    @Test
+    public void aClassWithNoStudentsComesBackFromThePreview() {
+        ClassListActivity classes = ClassesTest.openClasses();
+        waitFor(() -> shown(classes, R.id.recyclerview).size() == 2);
+        ((ListView) classes.findViewById(R.id.left_menu)).performItemClick(null, 1, 1);
+        waitFor(() -> shown(classes, R.id.recyclerview).equals(List.of("三年级一班")));
+        ((RecyclerView) classes.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        HomeWorkListActivity homework = follow(classes, HomeWorkListActivity.class);
+        HomeworkTest.createFromLesson(homework, "横");
+        HkSubListActivity works = openSubmissions(homework, 0);
+        ((RecyclerView) works.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        HomeWorkDetailActivity detail = follow(works, HomeWorkDetailActivity.class);
+        waitFor(() -> colour(detail.findViewById(R.id.img_origin)) != 0);
+        detail.findViewById(R.id.editor).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(edit.intent, Activity.RESULT_OK, new Intent());
+        assertTrue(shown(detail, R.id.left_menu).isEmpty() && !detail.isFinishing());
     }
 
     /** How many pixels of what the image view shows are redder than the blue photo (the thin red mark). */

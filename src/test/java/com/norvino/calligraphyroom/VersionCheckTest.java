@@ -51,7 +51,14 @@ public class VersionCheckTest extends AppTest {
         HomeActivityTest.openHome(HomeActivityTest.TEACHER01);
         updateDialog().findViewById(R.id.update).performClick();
         waitFor(() -> shadowOf((DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount() == 1);
-        assertEquals("http://api.app.example/pad/download?status=1", enqueuedUrl());
+        assertEquals("https://api.app.example/pad/download?status=1", enqueuedUrl());
+
+        // A paused download ends as a failure.
+        Dialog dialog = updateDialog();
+        shadowOf(shadowOf((DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0))
+                .setStatus(DownloadManager.STATUS_PAUSED);
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -22,6 +22,6 @@ public interface UrlConstants {
     /**
      * PAD下载URL
      */
-    String PAD_DOWNLOAD_URL = "http://api.app-host.example/pad/download?status=1";
+    String PAD_DOWNLOAD_URL = "https://api.app-host.example/pad/download?status=1";
 
 }

@@ -74,6 +74,7 @@ public class AppUpgradeService extends Service {
         super.onDestroy();
         unregisterCompleteReceiver();
         unregisterDownloadObserver();
+        stopPolling();
         Log.i(TAG, "下载任务服务销毁");
 
     }
@@ -98,8 +99,9 @@ public class AppUpgradeService extends Service {
             switch (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                 case DownloadManager.STATUS_PAUSED:
                 case DownloadManager.STATUS_FAILED:
+                    stopPolling();
                     if (null != listener) {
-                        listener.onCancel();
+                        progressHandler.post(listener::onCancel);
                     }
                     return true;
             }
@@ -162,6 +164,8 @@ public class AppUpgradeService extends Service {
      *
      */
     private void startDownload(String downloadUrl) {
+        stopPolling();
+        unregisterCompleteReceiver();
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         downloadObserver = new DownloadObserver();
         executor = Executors.newSingleThreadScheduledExecutor();

@@ -66,6 +66,7 @@ public class DownloadService extends Service {
         super.onDestroy();
         unregisterCompleteReceiver();
         unregisterDownloadObserver();
+        stopPolling();
         Log.i(TAG, "下载任务服务销毁");
 
     }
@@ -110,8 +111,9 @@ public class DownloadService extends Service {
             switch (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                 case DownloadManager.STATUS_PAUSED:
                 case DownloadManager.STATUS_FAILED:
+                    stopPolling();
                     if (null != listener) {
-                        listener.onCancel();
+                        progressHandler.post(listener::onCancel);
                     }
                     return true;
             }
@@ -163,6 +165,8 @@ public class DownloadService extends Service {
     }
 
     private void startDownload(String downloadUrl) {
+        stopPolling();
+        unregisterCompleteReceiver();
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         downloadObserver = new DownloadService.DownloadObserver();
         executor = Executors.newSingleThreadScheduledExecutor();
@@ -214,6 +218,7 @@ public class DownloadService extends Service {
 
     public void setListener(DownloadService.DownloadListener listener) {
         this.listener = listener;
+        progressHandler.setListener(listener);
     }
 
     public interface DownloadListener {
@@ -290,6 +295,10 @@ public class DownloadService extends Service {
         private WeakReference<DownloadService.DownloadListener> listenerRef;
 
         ProgressHandler(DownloadService.DownloadListener listener) {
+            this.listenerRef = new WeakReference<>(listener);
+        }
+
+        public void setListener(DownloadService.DownloadListener listener) {
             this.listenerRef = new WeakReference<>(listener);
         }
 

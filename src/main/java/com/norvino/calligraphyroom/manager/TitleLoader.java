@@ -3,15 +3,16 @@ package com.norvino.calligraphyroom.manager;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class TitleLoader {
     private static Properties titles;
 
     static {
-        try {
+        try (InputStream in = TitleLoader.class.getResourceAsStream("title.properties")) {
             titles = new Properties();
-            titles.load(TitleLoader.class.getResourceAsStream("title.properties"));
+            titles.load(in);
         } catch (IOException e) {
             e.printStackTrace();
         }

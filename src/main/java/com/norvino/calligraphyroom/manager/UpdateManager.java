@@ -77,13 +77,13 @@ public class UpdateManager {
                 //设置下载监听
                 upgradeService.setListener(new AppUpgradeService.DownloadListener() {
                     @Override
-                    public void onProgress(float max, float progress) {
-                        ToastUtils.log("MainFirstActivity", "下载进度：" + max);
+                    public void onProgress(float progress, float max) {
+                        ToastUtils.log("MainFirstActivity", "下载进度：" + progress);
                         //若已设置更新监听接口，则回调进度更新函数
                         if (listener != null) {
-                            listener.onProgress(progress, max);
+                            listener.onProgress(max, progress);
                         } else {
-                            updateProgress(progress, max);
+                            updateProgress(max, progress);
                         }
                     }
 
@@ -121,6 +121,10 @@ public class UpdateManager {
                     @Override
                     public void onCancel() {
                         Toast.makeText(MyApplication.getContext(), "下载失败", Toast.LENGTH_SHORT).show();
+                        if (bound) {
+                            context.unbindService(serviceConnection);
+                            bound = false;
+                        }
                         if (listener != null) {
                             listener.onFinish();
                         } else {

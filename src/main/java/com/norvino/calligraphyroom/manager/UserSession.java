@@ -27,7 +27,7 @@ public class UserSession {
     }
 
 
-    public String getToken(Context context) {
+    public String getPassword(Context context) {
         return UserPrefs.getPassword(context);
     }
 
@@ -38,11 +38,11 @@ public class UserSession {
         return  user;
     }
 
-    public String getUserId(Context context) {
+    public String getUserName(Context context) {
         return UserPrefs.getUserName(context);
     }
 
-    public void logout(Context context) {
+    public void login(Context context) {
         UserPrefs.setLoggedIn(context);
     }
 
@@ -60,8 +60,8 @@ public class UserSession {
         }
     }
 
-    public  void saveToken(Context context,String token) {
-        UserPrefs.saveUserName(context,token);
+    public  void saveUserName(Context context,String userName) {
+        UserPrefs.saveUserName(context,userName);
     }
 
     public void clearUserData(Context context){
@@ -69,8 +69,8 @@ public class UserSession {
     }
 
 
-    public void saveUserId(Context context,String userId) {
-        UserPrefs.savePassword(context,userId);
+    public void savePassword(Context context,String password) {
+        UserPrefs.savePassword(context,password);
     }
 
 

@@ -107,9 +107,11 @@ public class AccountPresenter implements DialogView {
                     @Override
                     public void onError(Throwable e) {
                         // The already-registered dialog opens only when the value obtained from
-                        // the error cause has code 0. Any other code shows nothing here.
+                        // the error cause has code 0. Any other failure is shown as usual.
                         if ((ExceptionHandler.handleException(e.getCause())).code == 0){
                             showAlreadyRegisteredDialog();
+                        } else {
+                            super.onError(e);
                         }
                     }
                 });

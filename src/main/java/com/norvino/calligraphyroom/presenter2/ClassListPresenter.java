@@ -13,6 +13,7 @@ import com.norvino.calligraphyroom.data.model.ClassInfoList;
 import com.norvino.calligraphyroom.data.model.TeamClass;
 import com.norvino.calligraphyroom.data.model.TeamClassList;
 import com.norvino.calligraphyroom.image.FileUtils;
+import com.norvino.calligraphyroom.image.UriUtils;
 import com.norvino.calligraphyroom.manager.UserSession;
 import com.norvino.calligraphyroom.network.ActivityModuleCache;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
@@ -23,6 +24,7 @@ import com.norvino.calligraphyroom.view.ClassListView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -49,7 +51,8 @@ public class ClassListPresenter implements UploadView {
         // Request code 1 must match the check in onActivityResult.
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        intent.setType("xlsx/*");//设置类型
+        intent.setType("*/*");//设置类型
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"});
         intent.addCategory(Intent.CATEGORY_OPENABLE);  //只显示可以打开的文件
         ((Activity) view).startActivityForResult(intent, 1);
     }
@@ -64,6 +67,7 @@ public class ClassListPresenter implements UploadView {
     public void showProgress(int position) {
         // Positions beyond the loaded grades are ignored.
         if (position < grades.size()) {
+            selectedGrade = grades.get(position);
             view.selectGrade(grades.get(position).getGradeId());
             showInfo(UserSession.getInstance().getUserInfo((Context) view).getId(), grades.get(position).getGradeId());
         }
@@ -101,16 +105,19 @@ public class ClassListPresenter implements UploadView {
         // -1 is Activity.RESULT_OK.
         if (resultCode == -1) {
             if (requestCode == 1) {
-                // The picked paths come from the "paths" string-list extra, and only the first one
-                // is used.
-                final List<String> strings = data.getStringArrayListExtra("paths");
+                // The picked paths come from the "paths" string-list extra (the file picker), or
+                // from the picked uri (the system picker that reset opens); only the first is used.
+                List<String> strings = data.getStringArrayListExtra("paths");
+                if (strings == null && data.getData() != null) {
+                    strings = Collections.singletonList(UriUtils.getPath((Context) view, data.getData()));
+                }
                 if (strings != null && strings.size() > 0) {
                     selectedFile = FileUtils.getFile(strings.get(0));
                     if (selectedFile != null) {
 
                         // Accepted names end in .xlsx or .xls, and the check is case-sensitive.
                         if (!(selectedFile.getName().endsWith(".xlsx") || selectedFile.getName().endsWith(".xls"))) {
-                            selectedFile.delete();
+                            selectedFile = null;
 
                             Toast.makeText((Context) view, "请选择Excel表格文件", Toast.LENGTH_LONG).show();
                         } else {

@@ -61,7 +61,8 @@ public class ClassListPresenter2 implements UploadView {
 	public void reset() {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_GET_CONTENT);
-		intent.setType("xlsx/*");
+		intent.setType("*/*");
+		intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"});
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		((Activity) view).startActivityForResult(intent, 1);
 	}
@@ -133,6 +134,7 @@ public class ClassListPresenter2 implements UploadView {
 	@Override
 	public void showProgress(int position) {
 		if (position < grades.size()) {
+			selectedGrade = grades.get(position);
 			this.view.selectGrade(grades.get(position).getGradeId());
 			showInfo(UserSession.getInstance().getUserInfo((Context) view).getId(), grades.get(position).getGradeId());
 		}
@@ -157,7 +159,7 @@ public class ClassListPresenter2 implements UploadView {
 				if (selectedFile.getName().endsWith(".xlsx") || selectedFile.getName().endsWith(".xls")) {
 					view.setFileName(selectedFile.getName());
 				} else {
-					selectedFile.delete();
+					selectedFile = null;
 					Toast.makeText((Context) view, "请选择Excel表格文件", Toast.LENGTH_LONG).show();
 				}
 			}

@@ -79,7 +79,9 @@ public class HomeWorkDetailPresenter implements ItemListView {
 
 	@Override
 	public void clearAll() {
-		showStatus(teams.get(position).getId(), url);
+		if (position < teams.size()) {
+			showStatus(teams.get(position).getId(), url);
+		}
 	}
 
 	@Override

@@ -140,7 +140,7 @@ public class HomeWorkListPresenter implements HomeWorkView, HomeWorkListAdapter.
 		// pages hold 8 items each
 		int remain = homeWorks.size() % 8;
 		if (currentPage == totalPages && remain == 0) {
-			showNotice(teamId, String.valueOf(currentPage - 1));
+			showNotice(teamId, String.valueOf(Math.max(currentPage - 1, 1)));
 		} else if (currentPage < totalPages && remain == 0) {
 			showNotice(teamId, String.valueOf(currentPage));
 		}

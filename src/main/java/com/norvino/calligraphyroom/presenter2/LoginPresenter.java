@@ -51,10 +51,10 @@ public class LoginPresenter implements DetailView {
                     public void onSuccess(UserInfo creator) {
                         Log.i("TAG--登录", new Gson().toJson(creator));
                         if (creator.getResult().equals("1")) {
-                            UserSession.getInstance().logout((Context) view);
+                            UserSession.getInstance().login((Context) view);
                             UserSession.getInstance().saveUserInfo((Context)view,creator);
-                            UserSession.getInstance().saveToken((Context) view, name);
-                            UserSession.getInstance().saveUserId((Context) view, password);
+                            UserSession.getInstance().saveUserName((Context) view, name);
+                            UserSession.getInstance().savePassword((Context) view, password);
 
                             ListenerManager.getInstance().setListener(new CleanupTask());
                             ActivityNavigator.openHomeAndFinishCurrent((Context) view);
@@ -77,10 +77,10 @@ public class LoginPresenter implements DetailView {
                     @Override
                     public void onSuccess(UserInfo creator) {
                         view.showToastMessage("登录成功");
-                        UserSession.getInstance().logout((Context) view);
+                        UserSession.getInstance().login((Context) view);
                         UserSession.getInstance().saveUserInfo((Context)view,creator);
-                        UserSession.getInstance().saveToken((Context) view, name);
-                        UserSession.getInstance().saveUserId((Context) view, password);
+                        UserSession.getInstance().saveUserName((Context) view, name);
+                        UserSession.getInstance().savePassword((Context) view, password);
 
                         ListenerManager.getInstance().setListener(new CleanupTask());
                         ActivityNavigator.openHomeAndFinishCurrent((Context) view);
@@ -129,7 +129,7 @@ public class LoginPresenter implements DetailView {
                     if (creator.isValidate()) {
                         updateManager.setUpdateInfo(creator.conveter());
                     }
-                    updateManager.showUpdateDialog("http://api.appserver.example/pad/download?status=1");
+                    updateManager.showUpdateDialog("https://api.appserver.example/pad/download?status=1");
                 }
             } catch (NumberFormatException e) {
                 ToastUtils.show("版本信息有误");

@@ -49,7 +49,7 @@ public class VersionPresenter implements ResultView {
 					if(info.isValidate()) {
 						versionManager.setUpdateInfo(info.conveter());
 					}
-					versionManager.showUpdateDialog("http://api.app.example/pad/download?status=1");
+					versionManager.showUpdateDialog("https://api.app.example/pad/download?status=1");
 				}
 			} catch (NumberFormatException e) {
 				ToastUtils.show("版本信息有误");

@@ -108,8 +108,8 @@ public class LoginActivity extends SpecificActivity<DetailView> implements Login
     protected void initData() {
         super.initData();
         initAgreementText();
-        userNameInput.setText(UserSession.getInstance().getUserId(this));
-        passwordInput.setText(UserSession.getInstance().getToken(this));
+        userNameInput.setText(UserSession.getInstance().getUserName(this));
+        passwordInput.setText(UserSession.getInstance().getPassword(this));
         presenter.finishView();
         isDestroyedCompat();
     }

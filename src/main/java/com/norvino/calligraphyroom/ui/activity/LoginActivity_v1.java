@@ -38,10 +38,10 @@ public class LoginActivity_v1 extends SpecificActivity {
                 @Override
                 public void onSuccess(UserInfo userInfo) {
                     LoginActivity_v1.this.showToastMessage("登录成功");
-                    UserSession.getInstance().logout(LoginActivity_v1.this);
+                    UserSession.getInstance().login(LoginActivity_v1.this);
                     UserSession.getInstance().saveUserInfo(LoginActivity_v1.this, userInfo);
-                    UserSession.getInstance().saveToken(LoginActivity_v1.this, userNameInput.getText().toString().trim());
-                    UserSession.getInstance().saveUserId(LoginActivity_v1.this, passwordInput.getText().toString().trim());
+                    UserSession.getInstance().saveUserName(LoginActivity_v1.this, userNameInput.getText().toString().trim());
+                    UserSession.getInstance().savePassword(LoginActivity_v1.this, passwordInput.getText().toString().trim());
                     ListenerManager.getInstance().setListener(new CleanupTask());
                     ActivityNavigator.openHomeAndFinishCurrent(LoginActivity_v1.this);
                 }
@@ -69,8 +69,8 @@ public class LoginActivity_v1 extends SpecificActivity {
         super.initData();
 
         //本地存取用户名密码
-        userNameInput.setText(UserSession.getInstance().getUserId(this));
-        passwordInput.setText(UserSession.getInstance().getToken(this));
+        userNameInput.setText(UserSession.getInstance().getUserName(this));
+        passwordInput.setText(UserSession.getInstance().getPassword(this));
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         Log.i("LoginDisplay", dm.widthPixels + "");

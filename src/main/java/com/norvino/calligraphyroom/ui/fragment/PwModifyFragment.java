@@ -112,7 +112,7 @@ public class PwModifyFragment extends BaseFragment {
     }
 
     private void savePassword(String password) {
-        UserSession.getInstance().saveUserId(getContext(), password);
+        UserSession.getInstance().savePassword(getContext(), password);
     }
 
     @Override
