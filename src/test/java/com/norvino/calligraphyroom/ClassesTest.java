@@ -83,12 +83,7 @@ public class ClassesTest extends AppTest {
             }
             book.write(out);
         }
-        dialog.findViewById(R.id.dialog_classcreate_namelist).performClick();
-        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, allowAsked(classes));
-        ShadowActivity.IntentForResult pick = shadowOf(classes).getNextStartedActivityForResult();
-        LFilePickerActivity picker = Robolectric.buildActivity(LFilePickerActivity.class, pick.intent).setup().get();
-        pickFile(picker, names.getName());
-        shadowOf(classes).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, pickStudentList(classes, dialog, names));
         assertEquals("四年级一班.xlsx", ((android.widget.TextView) dialog.findViewById(R.id.file_name)).getText().toString());
 
         dialog.findViewById(R.id.create).performClick();
@@ -121,14 +116,23 @@ public class ClassesTest extends AppTest {
         // A picked file that is no spreadsheet is refused, and stays where it was.
         File notes = new File(Environment.getExternalStorageDirectory(), "名单.txt");
         Files.writeString(notes.toPath(), "赵一");
-        dialog.findViewById(R.id.dialog_classcreate_namelist).performClick();
-        allowAsked(classes);
-        ShadowActivity.IntentForResult pick = shadowOf(classes).getNextStartedActivityForResult();
-        LFilePickerActivity picker = Robolectric.buildActivity(LFilePickerActivity.class, pick.intent).setup().get();
-        pickFile(picker, notes.getName());
-        shadowOf(classes).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickStudentList(classes, dialog, notes);
         assertEquals("请选择Excel表格文件", ShadowToast.getTextOfLatestToast());
         assertTrue(notes.exists());
+    }
+
+    /**
+     * In the new-class dialog, taps the student list row, allows the storage permission and picks
+     * the file in the file picker. Gives the permissions asked for.
+     */
+    static String[] pickStudentList(ClassListActivity classes, Dialog dialog, File file) {
+        dialog.findViewById(R.id.dialog_classcreate_namelist).performClick();
+        String[] asked = allowAsked(classes);
+        ShadowActivity.IntentForResult pick = shadowOf(classes).getNextStartedActivityForResult();
+        LFilePickerActivity picker = Robolectric.buildActivity(LFilePickerActivity.class, pick.intent).setup().get();
+        pickFile(picker, file.getName());
+        shadowOf(classes).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return asked;
     }
 
     /** Taps the file with the name in the file picker's list. */

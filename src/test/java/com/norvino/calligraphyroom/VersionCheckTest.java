@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -29,10 +30,15 @@ public class VersionCheckTest extends AppTest {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.update) != null).findFirst().get();
     }
 
+    /** The download handed to Android's DownloadManager. */
+    private static ShadowDownloadManager.ShadowRequest enqueued() {
+        DownloadManager downloads = (DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE);
+        return shadowOf(shadowOf(downloads).getRequest(0));
+    }
+
     /** The address of the download handed to Android's DownloadManager. */
     private static String enqueuedUrl() {
-        DownloadManager downloads = (DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE);
-        return shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString();
+        return enqueued().getUri().toString();
     }
 
     @Test
@@ -55,8 +61,7 @@ public class VersionCheckTest extends AppTest {
 
         // A paused download ends as a failure.
         Dialog dialog = updateDialog();
-        shadowOf(shadowOf((DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0))
-                .setStatus(DownloadManager.STATUS_PAUSED);
+        enqueued().setStatus(DownloadManager.STATUS_PAUSED);
         waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
     }
