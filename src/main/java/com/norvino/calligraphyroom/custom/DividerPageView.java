@@ -188,6 +188,7 @@ public class DividerPageView extends RelativeLayout {
     public DividerPageView(Context context) {
         super(context);
         this.context = context;
+        arrowWidth = (int) getResources().getDimension(R.dimen.y33);
         initAdapter();
         initViews();
     }
@@ -212,6 +213,7 @@ public class DividerPageView extends RelativeLayout {
     public DividerPageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
+        arrowWidth = (int) getResources().getDimension(R.dimen.y33);
         initAdapter();
         initViews();
     }

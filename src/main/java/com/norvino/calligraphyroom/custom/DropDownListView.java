@@ -29,6 +29,7 @@ public class DropDownListView extends AppCompatTextView implements ObservableLis
     public DropDownListView(Context context) {
         super(context);
         this.context = context;
+        maxHeight = (int) context.getResources().getDimension(R.dimen.y100);
         initPopup();
     }
 
@@ -146,7 +147,7 @@ public class DropDownListView extends AppCompatTextView implements ObservableLis
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DropDownListView);
         if (typedArray != null) {
-            maxHeight = typedArray.getInteger(0, (int) context.getResources().getDimension(R.dimen.y100));
+            maxHeight = (int) typedArray.getDimension(0, context.getResources().getDimension(R.dimen.y100));
             typedArray.recycle();
         }
         this.context = context;

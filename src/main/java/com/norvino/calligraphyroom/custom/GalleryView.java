@@ -77,7 +77,7 @@ public class GalleryView extends LinearLayout{
     private void showCover(){
         coverImage.setVisibility(VISIBLE);
         videoPlayer.setVisibility(INVISIBLE);
-        videoPlayer.setVisibility(INVISIBLE);
+        videoCoverImage.setVisibility(INVISIBLE);
     }
 
     /**
@@ -129,6 +129,7 @@ public class GalleryView extends LinearLayout{
     public GalleryView(Context context) {
         super(context);
         this.context = context;
+        initViews();
     }
 
     public GalleryView(Context context, @Nullable AttributeSet attrs) {

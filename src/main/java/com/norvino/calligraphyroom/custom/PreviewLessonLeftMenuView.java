@@ -55,11 +55,11 @@ public class PreviewLessonLeftMenuView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PreviewLessonLeftMenuView);
         if (a!=null){
             width = a.getDimensionPixelSize(2,width);
-            height = a.getDimensionPixelSize(2,height);
+            height = a.getDimensionPixelSize(5,height);
             background = a.getDrawable(0);
             textSize = a.getDimensionPixelSize(4,textSize);
-            textColor = a.getColorStateList(3);
-            checkedTextColor = a.getColorStateList(1);
+            textColor = a.hasValue(3) ? a.getColorStateList(3) : textColor;
+            checkedTextColor = a.hasValue(1) ? a.getColorStateList(1) : checkedTextColor;
             a.recycle();
 
         }
@@ -69,7 +69,9 @@ public class PreviewLessonLeftMenuView extends LinearLayout {
 
     public PreviewLessonLeftMenuView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        this.context = context;
+        setupViews();
+        setupAdapter();
     }
 
     private void setupAdapter(){

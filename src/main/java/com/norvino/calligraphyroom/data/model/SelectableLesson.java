@@ -32,6 +32,11 @@ public class SelectableLesson extends BaseResponse {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+
 	public String getCreateTime() {
 		return createTime;
 	}

@@ -39,12 +39,14 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseRec
      * replacement of the same length.
      */
     public void replaceItemsRange(List<T> items) {
+        items = new ArrayList<>(items);
         this.items.clear();
         this.items.addAll(items);
         notifyItemRangeChanged(0, this.items.size());
     }
 
     public void replaceAll(List<T> items) {
+        items = new ArrayList<>(items);
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();

@@ -86,6 +86,8 @@ public class BeitieDetailAdapter_v2 extends PagerAdapter {
             }
 
             ImageView iv = (ImageView) view.findViewById(R.id.transformative_image_view);
+            // The loader takes its bitmap back, so only a bitmap it doesn't own is recycled below.
+            ImageLoader.with(container.getContext()).clear(iv);
             // The cast assumes the image is a BitmapDrawable. Any other drawable throws
             // ClassCastException.
             BitmapDrawable bd = (BitmapDrawable) iv.getDrawable();

@@ -48,17 +48,16 @@ public class DividerPageAdapter extends BaseRecycleAdapter<SelectableItem> {
      */
     public void selectPrevious() {
         if (selectedPosition > 0) {
-            --selectedPosition;
-            recyclerView.scrollToPosition(selectedPosition);
-            dispatchItemClick(null, selectedPosition);
+            recyclerView.scrollToPosition(selectedPosition - 1);
+            dispatchItemClick(null, selectedPosition - 1);
         }
     }
 
     public void selectNext() {
         // Stops at the last index. When nothing is selected, this moves to 0.
         if (selectedPosition < getItemCount() - 1) {
-            recyclerView.scrollToPosition(++selectedPosition);
-            dispatchItemClick(null, selectedPosition);
+            recyclerView.scrollToPosition(selectedPosition + 1);
+            dispatchItemClick(null, selectedPosition + 1);
         }
     }
 

@@ -106,7 +106,7 @@ public class LessonPreviewAdapter extends PagerAdapter  {
             view = items.get(position).view;
             if (view instanceof ImageView) {
                 // Images are loaded again on each show because destroyItem recycles their bitmaps.
-                if (isGifAt(position)) {
+                if (isGifAt(position) || getUrlAt(position).endsWith(".swf")) {
                     loadGifImage(getUrlAt(position), (ImageView) view);
                 } else if (isJpgAt(position)) {
                     loadFullImage(getUrlAt(position), (ImageView) view);

@@ -115,12 +115,6 @@ public class MenuItemAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) c.getTag();
         }
 
-        // The highlight applies once only. It is reset to -1 after the first bind, so
-        // setHighlightPosition must be called again before the next refresh.
-        if (highlightPosition == position) {
-            viewHolder.root.setBackgroundResource(R.mipmap.background_leftmenu_item_checked);
-            highlightPosition = -1;
-        }
         viewHolder.title.setText(item.getText());
         // Both branches set the color and the background, because a recycled row keeps whatever
         // the last item left on it.
@@ -130,6 +124,13 @@ public class MenuItemAdapter extends BaseAdapter {
         } else {
             viewHolder.title.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.leftmenu_item_text));
             viewHolder.root.setBackground(null);
+        }
+        // The highlight applies once only, after the unselected branch has cleared the
+        // background. It is reset to -1 after the first bind, so setHighlightPosition must be
+        // called again before the next refresh.
+        if (highlightPosition == position) {
+            viewHolder.root.setBackgroundResource(R.mipmap.background_leftmenu_item_checked);
+            highlightPosition = -1;
         }
         return c;
     }

@@ -50,7 +50,7 @@ public class TypeFaceGridAdapter extends ObservableItemAdapter {
         View bv = v.findViewById(R.id.divider_right);
         View right = v.findViewById(R.id.divider_bottom);
         // Hide dividers on the right column and on the last row of the two-column grid.
-        if(i==1){
+        if(i % 2 == 1){
             bv.setVisibility(View.GONE);
         }
         // The last row is (count + 1) / 2. With 5 cells that is row 3, so index 4 loses its bottom

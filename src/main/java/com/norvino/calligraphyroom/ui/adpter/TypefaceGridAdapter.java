@@ -32,7 +32,7 @@ public class TypefaceGridAdapter extends ObservableItemAdapter {
         TextView name = (TextView) view.findViewById(R.id.name);
         View dRight = view.findViewById(R.id.divider_right);
         View dBottom = view.findViewById(R.id.divider_bottom);
-        if (position == 1) {
+        if (position % 2 == 1) {
             dRight.setVisibility(View.GONE);
         }
 

@@ -60,8 +60,7 @@ public class ClassCreateExcelDialog extends BaseDialog {
         boolean allowSubmit;
         String messageToUser;
         String className = classNameInput.getText().toString().trim();
-        // A name of only spaces is rejected, but the text passed to the presenter below is not
-        // trimmed.
+        // A name of only spaces is rejected; the trimmed name is passed to the presenter below.
         if(TextUtils.isEmpty(className)){
             allowSubmit = false;
             messageToUser = "班级名不能为空";
@@ -76,7 +75,7 @@ public class ClassCreateExcelDialog extends BaseDialog {
             messageToUser = "请从下拉列表选择年级";
         }
         if(allowSubmit){
-            presenter.showDetail(UserSession.getInstance().getUserInfo(context).getId(),classNameInput.getText().toString(),selectedGradeId);
+            presenter.showDetail(UserSession.getInstance().getUserInfo(context).getId(),className,selectedGradeId);
         }else{
             Toast.makeText(context, messageToUser, Toast.LENGTH_SHORT).show();
         }
@@ -119,8 +118,8 @@ public class ClassCreateExcelDialog extends BaseDialog {
         // dialog, so the host must pass the path back through setFileName.
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        intent.setType("application/vnd.ms-excel");
-        intent.setType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
+        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"});
         // CATEGORY_OPENABLE limits the choice to items that can be opened as a stream.
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         ((Activity)context).startActivityForResult(intent,1);

@@ -69,8 +69,7 @@ public class ClassCreateListDialog extends BaseDialog {
         boolean allowSubmit;
         String messageToUser;
         String className = classNameInput.getText().toString().trim();
-        // A name of only spaces is rejected, but the text passed to the presenter below is not
-        // trimmed.
+        // A name of only spaces is rejected; the trimmed name is passed to the presenter below.
         if(TextUtils.isEmpty(className)){
             allowSubmit = false;
             messageToUser = "班级名不能为空";
@@ -85,7 +84,7 @@ public class ClassCreateListDialog extends BaseDialog {
             messageToUser = "请从下拉列表选择年级";
         }
         if(allowSubmit){
-            presenter.showDetail(UserSession.getInstance().getUserInfo(context).getId(),classNameInput.getText().toString(),selectedGradeId);
+            presenter.showDetail(UserSession.getInstance().getUserInfo(context).getId(),className,selectedGradeId);
         }else{
             Toast.makeText(context, messageToUser, Toast.LENGTH_SHORT).show();
         }

@@ -61,8 +61,7 @@ public class ClassCreatePickDialog extends BaseDialog {
         boolean allowSubmit;
         String messageToUser;
         String className = classNameInput.getText().toString().trim();
-        // A name of only spaces is rejected, but the text passed to the presenter below is not
-        // trimmed.
+        // A name of only spaces is rejected; the trimmed name is passed to the presenter below.
         if(TextUtils.isEmpty(className)){
             allowSubmit = false;
             messageToUser = "班级名不能为空";
@@ -78,7 +77,7 @@ public class ClassCreatePickDialog extends BaseDialog {
         }
         if(allowSubmit){
             // Needs a non-null presenter and a logged-in user in the session.
-            presenter.showDetail(UserSession.getInstance().getUserInfo(context).getId(),classNameInput.getText().toString(),selectedGradeId);
+            presenter.showDetail(UserSession.getInstance().getUserInfo(context).getId(),className,selectedGradeId);
         }else{
             Toast.makeText(context, messageToUser, Toast.LENGTH_SHORT).show();
         }

@@ -37,8 +37,8 @@ public class ClassSelectDialog extends BaseDialog {
 
 
     /**
-     * This constructor leaves work null, and the OK button reads it, so only the four-argument
-     * constructor supports submitting.
+     * This constructor leaves work null, so OK sends nothing; only the four-argument constructor
+     * supports submitting.
      */
     public ClassSelectDialog(@NonNull Context context,ModeView presenter) {
         super(context);
@@ -86,7 +86,7 @@ public class ClassSelectDialog extends BaseDialog {
         okButton.setOnClickListener((view)->{
             if(TextUtils.isEmpty(selectedTeamId)){
                 Toast.makeText(context, "请选择班级", Toast.LENGTH_SHORT).show();
-            }else{
+            }else if(work != null){
                 presenter.showTriple(work.getId(),work.getTitle(),selectedTeamId);
                 dismiss();
             }

@@ -154,7 +154,8 @@ public class CreateHomeworkDialog extends BaseDialog {
                 // Empty text clears the pick entirely. Text that differs from the picked name only
                 // nulls the id and name, so create asks for a list pick. Text that matches again
                 // restores them.
-                presenter.showTip(s.toString());
+                if (presenter != null)
+                    presenter.showTip(s.toString());
                 if (s.toString().equals("")) {
                     selectedLessonId = null;
                     selectedLessonName = null;

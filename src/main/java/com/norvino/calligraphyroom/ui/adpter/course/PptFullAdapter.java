@@ -56,10 +56,8 @@ public class PptFullAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The page list can shrink after setPages, so an out-of-range position is ignored.
-        if (position < pages.size()) {
-            container.removeView(pages.get(position).view);
-        }
+        // The view shown, which a later setPages may have replaced in pages.
+        container.removeView((View) object);
     }
 
     @Override
