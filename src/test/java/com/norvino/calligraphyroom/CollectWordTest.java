@@ -169,13 +169,18 @@ public class CollectWordTest extends AppTest {
         assertEquals(10 + 1, list.getAdapter().getItemCount()); // the footer row follows the words
         list.fling(0, 20000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> list.getAdapter().getItemCount() == 12 + 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 20 + 1);
+
+        // A page is left, so the end of the list asks again: the third and last page.
+        list.fling(0, 20000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> list.getAdapter().getItemCount() == 21 + 1);
 
         // Scrolled to the end again: the last page is in, and the footer says there is no more.
         list.fling(0, 20000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         List<String> shown = texts(list);
-        assertEquals(Arrays.asList("水", "楷书·多宝塔碑", "永", "隶书·曹全碑", "没有更多数据了"),
+        assertEquals(Arrays.asList("八", "楷书·九成宫", "九", "楷书·九成宫", "没有更多数据了"),
                 shown.subList(shown.size() - 5, shown.size()));
     }
 }

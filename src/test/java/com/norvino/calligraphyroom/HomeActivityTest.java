@@ -23,6 +23,7 @@ import com.norvino.calligraphyroom.ui.activity.course.SoftAndHardPenActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -65,6 +66,7 @@ public class HomeActivityTest extends AppTest {
         explain.findViewById(R.id.got_it).performClick();
         assertTrue(explain.isFinishing());
         assertFalse(UserPrefs.isFirstUse(context()));
+        dismissCameraPrompt(home);
 
         ((LinearLayout) home.findViewById(R.id.frame_content)).getChildAt(3).performClick();
         ShadowActivity.IntentForResult ask = shadowOf(home).getNextStartedActivityForResult();
@@ -78,6 +80,18 @@ public class HomeActivityTest extends AppTest {
         assertEquals(WordQrCodeScanActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The person dismisses the camera prompt: the system answers with no results, and no camera opens. */
+    private static void dismissCameraPrompt(Activity home) {
+        ((LinearLayout) home.findViewById(R.id.frame_content)).getChildAt(3).performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(ask.intent, Activity.RESULT_CANCELED, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[0])
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[0]));
+        // The last screen started is still the prompt: no scan screen followed it.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
+        assertEquals("没有相机权限,请在权限管理中开启", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void variantsOpenWithTheSameMenu() {
         HomeActivity plain = start(HomeActivity.class, new Intent(context(), HomeActivity.class));
@@ -85,5 +99,7 @@ public class HomeActivityTest extends AppTest {
         assertEquals(CollectWordActivity.class.getName(), tap(plain, 3));
         HomeActivity_gs_dx dx = start(HomeActivity_gs_dx.class, new Intent(context(), HomeActivity_gs_dx.class));
         assertEquals(ClassListActivity.class.getName(), tap(dx, 2));
+        UserPrefs.setFirstUse(context(), false);
+        dismissCameraPrompt(dx);
     }
 }

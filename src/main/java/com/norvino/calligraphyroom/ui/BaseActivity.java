@@ -130,14 +130,15 @@ public abstract class BaseActivity<P extends BaseView> extends AppCompatActivity
     // Shows the soft keyboard for the field after a 500 ms delay
     public void showSoftKeyboard(final EditText t) {
         Timer timer = new Timer();
-        // The task runs on the Timer's own thread, not the UI thread, and each call starts a new
-        // Timer.
+        // The task runs on the Timer's own thread, not the UI thread. Each call starts a new Timer,
+        // which the task cancels once it has run.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) t.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager != null)
                     inputManager.showSoftInput(t, 0);
+                timer.cancel();
             }
         }, 500);
 

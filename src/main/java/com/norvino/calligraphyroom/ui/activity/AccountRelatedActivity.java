@@ -88,6 +88,9 @@ public class AccountRelatedActivity extends SpecificActivity<DialogView> impleme
         // Drops any pending tick so the handler stops updating views after the screen is
         // destroyed.
         handler.removeMessages(MSG_COUNTDOWN);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private Handler handler = new Handler(new Handler.Callback() {
@@ -241,8 +244,9 @@ public class AccountRelatedActivity extends SpecificActivity<DialogView> impleme
             }
         }
 
-        // Rejects an empty password or one shorter than 6 characters after trimming.
-        if (validatePassword && (TextUtils.isEmpty(password) || password.length() < 6)) {
+        // Rejects an empty password or one shorter than 6 or longer than 12 characters after
+        // trimming.
+        if (validatePassword && (TextUtils.isEmpty(password) || password.length() < 6 || password.length() > 12)) {
             showToastMessage("请输入6~12位密码");
             return false;
         }

@@ -43,12 +43,12 @@ public class ClassListActivity extends BaseDrawerActivity<UploadView> implements
 
     @Override
     protected void onDrawerSlideOffset(View drawerView, float slideOffset) {
-        // Both horizontal paddings become paddingLeft + drawerWidth * slideOffset / 2. For
-        // example, a 20 px base with a 300 px drawer at offset 0.5 gives 95 px. Top and bottom
-        // padding are kept.
+        // Each horizontal padding becomes its base + drawerWidth * slideOffset / 2. For example, a
+        // 20 px base with a 300 px drawer at offset 0.5 gives 95 px. Top and bottom padding are
+        // kept.
         int topPadding = wrapper.getPaddingTop();
         int bottomPadding = wrapper.getPaddingBottom();
-        wrapper.setPadding((int) (paddingLeft + getDrawerContentWidth() * slideOffset / 2.0f), topPadding, (int) (paddingLeft + getDrawerContentWidth() * slideOffset / 2.0f), bottomPadding);
+        wrapper.setPadding((int) (paddingLeft + getDrawerContentWidth() * slideOffset / 2.0f), topPadding, (int) (paddingRight + getDrawerContentWidth() * slideOffset / 2.0f), bottomPadding);
     }
 
     @Override

@@ -80,9 +80,9 @@ public class HomeActivity_gs extends SpecificActivity<ResultView> implements Ver
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the camera request is handled here; other codes get just the framework default.
         if (requestCode == 0) {
-            boolean isOpenPermission = true;
-            // -1 is PERMISSION_DENIED, so a single denied entry blocks the camera. With an empty
-            // grantResults the flag stays true.
+            boolean isOpenPermission = grantResults.length > 0;
+            // -1 is PERMISSION_DENIED, so a single denied entry blocks the camera. An empty
+            // grantResults (a dismissed prompt) counts as denied.
             for (int result:grantResults) {
                 if(result == -1) isOpenPermission = false;
             }

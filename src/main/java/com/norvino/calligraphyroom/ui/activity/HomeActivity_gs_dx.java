@@ -81,9 +81,9 @@ public class HomeActivity_gs_dx extends SpecificActivity<ResultView> implements 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results for other request codes pass only through the framework default.
         if (requestCode == 0) {
-            boolean isOpenPermission = true;
-            // Any -1 (PERMISSION_DENIED) entry means no camera. An empty result array leaves the
-            // flag true and opens it.
+            boolean isOpenPermission = grantResults.length > 0;
+            // Any -1 (PERMISSION_DENIED) entry means no camera, and so does an empty result array
+            // (a dismissed prompt).
             for (int result:grantResults) {
                 if(result == -1) isOpenPermission = false;
             }

@@ -68,6 +68,12 @@ public class CollectWordActivity extends SpecificActivity implements CollectWord
         return R.layout.activity_collect_word;
     }
 
+    @Override protected void onDestroy() {
+        // The search popup is a window of its own, so it is closed with the screen.
+        searchPopup.dismiss();
+        super.onDestroy();
+    }
+
     private void loadMoreOrEnd() {
         // page has already been advanced past the last loaded page. With totalPages 3, loading
         // page 3 leaves page at 4, so 4 <= 3 fails and the list is marked as having no more.
@@ -307,6 +313,8 @@ public class CollectWordActivity extends SpecificActivity implements CollectWord
                 // that page's items are still inserted below.
                 if (page > totalPages) {
                     markNoMore();
+                } else {
+                    recyclerView.loadMoreComplete();
                 }
                 adapter.insertItems(data.getList(), 1);
             }

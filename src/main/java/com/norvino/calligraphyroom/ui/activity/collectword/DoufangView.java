@@ -246,5 +246,7 @@ public class DoufangView extends LinearLayout implements CollectWordView {
 
     public DoufangView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initLayout();
+        bindClicks();
     }
 }

@@ -148,6 +148,8 @@ public class CourseController implements LessonTabs.LessonTabSelectListener {
             pageNo++;
             if (pageNo > totalPages) {
                 recyclerView.setNoMore(true);
+            } else {
+                recyclerView.loadMoreComplete();
             }
             adapter.insertItems(data.getList(), 1);
         }

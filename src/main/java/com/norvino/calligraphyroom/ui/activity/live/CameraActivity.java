@@ -50,6 +50,11 @@ public class CameraActivity extends SpecificActivity {
         // onPause releases the camera, so it is opened on every resume and shown in a new preview.
         previewContainer.removeView(preview);
         camera = openCamera();
+        // openCamera gives null when the camera is busy or missing; no preview is made then.
+        if (camera == null) {
+            showToastMessage("打开相机出错");
+            return;
+        }
         preview = new CameraPreview(this, camera);
         previewContainer.addView(preview);
     }

@@ -28,6 +28,8 @@ public class BaseCourseListActiivity<P extends ProgressView> extends BaseResourc
         super.initView2();
         Resources res = getResources();
         GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(3, (int)res.getDimension(R.dimen.x8), (int)res.getDimension(R.dimen.y7), false);
+        // Replaces the spacing the base list added, so the two don't add up.
+        recyclerView.removeItemDecorationAt(0);
         recyclerView.addItemDecoration(decoration);
     }
 
