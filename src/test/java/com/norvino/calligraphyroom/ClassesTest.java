@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -12,9 +11,7 @@ import android.widget.ListView;
 
 import com.leon.lfilepickerlibrary.ui.LFilePickerActivity;
 import com.norvino.calligraphyroom.ui.activity.ClassListActivity;
-import com.norvino.calligraphyroom.ui.activity.HkSubListActivity;
 import com.norvino.calligraphyroom.ui.activity.HomeWorkDetailActivity;
-import com.norvino.calligraphyroom.ui.activity.HomeWorkListActivity;
 
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -94,12 +91,7 @@ public class ClassesTest extends AppTest {
         waitFor(() -> shown(classes, R.id.recyclerview).equals(List.of("四年级一班")));
 
         // Its students, from the list, are the ones the homework detail's drawer lists.
-        ((RecyclerView) classes.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
-        HomeWorkListActivity homework = follow(classes, HomeWorkListActivity.class);
-        HomeworkTest.createFromLesson(homework, "横");
-        HkSubListActivity works = HomeworkDetailTest.openSubmissions(homework, 0);
-        ((RecyclerView) works.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
-        HomeWorkDetailActivity detail = follow(works, HomeWorkDetailActivity.class);
+        HomeWorkDetailActivity detail = HomeworkDetailTest.openNewHomework(classes);
         waitFor(() -> shown(detail, R.id.left_menu).equals(List.of("赵一", "钱二", "孙三")));
     }
 

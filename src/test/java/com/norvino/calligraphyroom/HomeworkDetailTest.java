@@ -52,6 +52,19 @@ public class HomeworkDetailTest extends AppTest {
         return subs;
     }
 
+    /**
+     * From the class list: the first class shown, homework set for it from the lesson 横, and the
+     * first submission of that homework.
+     */
+    static HomeWorkDetailActivity openNewHomework(ClassListActivity classes) {
+        ((RecyclerView) classes.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        HomeWorkListActivity homework = follow(classes, HomeWorkListActivity.class);
+        HomeworkTest.createFromLesson(homework, "横");
+        HkSubListActivity works = openSubmissions(homework, 0);
+        ((RecyclerView) works.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        return follow(works, HomeWorkDetailActivity.class);
+    }
+
     /** The colour in the middle of what the image view shows, 0 while it shows nothing. */
     static int colour(View view) {
         if (!(((ImageView) view).getDrawable() instanceof BitmapDrawable)) {
@@ -123,12 +136,7 @@ public class HomeworkDetailTest extends AppTest {
         waitFor(() -> shown(classes, R.id.recyclerview).size() == 2);
         ((ListView) classes.findViewById(R.id.left_menu)).performItemClick(null, 1, 1);
         waitFor(() -> shown(classes, R.id.recyclerview).equals(List.of("三年级一班")));
-        ((RecyclerView) classes.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
-        HomeWorkListActivity homework = follow(classes, HomeWorkListActivity.class);
-        HomeworkTest.createFromLesson(homework, "横");
-        HkSubListActivity works = openSubmissions(homework, 0);
-        ((RecyclerView) works.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
-        HomeWorkDetailActivity detail = follow(works, HomeWorkDetailActivity.class);
+        HomeWorkDetailActivity detail = openNewHomework(classes);
         waitFor(() -> colour(detail.findViewById(R.id.img_origin)) != 0);
         detail.findViewById(R.id.editor).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(detail).getNextStartedActivityForResult();
