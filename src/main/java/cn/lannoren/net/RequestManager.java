@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import cn.lannoren.net.constants.ApiUrls;
-import cn.lannoren.net.factory.DefaultCallFactory;
+import cn.lannoren.net.factory.DefaultConverterFactory;
 import cn.lannoren.net.progress.listener.ProgressListener;
 import okhttp3.Interceptor;
 
@@ -36,7 +36,7 @@ public class RequestManager {
         // never reach it.
         retrofit = new RetrofitClient.Builder().setBaseUrl(ApiUrls.BASE_URL).build();
         builder = new RetrofitClient.Builder()
-                .setCallFactory(DefaultCallFactory.create())
+                .setConverterFactory(DefaultConverterFactory.create())
                 .setBaseUrl(ApiUrls.BASE_URL);
     }
 
@@ -62,15 +62,15 @@ public class RequestManager {
 
     /**
      * This drops every setting made so far, including interceptors and progress listeners. build
-     * still falls back to ApiUrls.BASE_URL and DefaultCallFactory.create().
+     * still falls back to ApiUrls.BASE_URL and DefaultConverterFactory.create().
      */
     public RequestManager reset() {
         builder = new RetrofitClient.Builder();
         return this;
     }
 
-    public RequestManager setCallFactory(Converter.Factory callFactory) {
-        builder.setCallFactory(callFactory);
+    public RequestManager setConverterFactory(Converter.Factory converterFactory) {
+        builder.setConverterFactory(converterFactory);
         return this;
     }
 
@@ -90,7 +90,7 @@ public class RequestManager {
     }
 
     public <T> T createApi(final Class<T> service) {
-        return retrofit.create2(service);
+        return retrofit.create(service);
     }
 
     /**
@@ -98,7 +98,7 @@ public class RequestManager {
      * moment.
      */
     public <T> T createService(Class<T> service) {
-        return getRetrofit().create2(service);
+        return getRetrofit().create(service);
     }
 
     /**

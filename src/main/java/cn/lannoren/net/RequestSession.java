@@ -45,8 +45,8 @@ public class RequestSession {
         return builder.build();
     }
 
-    public RequestSession setCallFactory(Converter.Factory callFactory) {
-        builder.setCallFactory(callFactory);
+    public RequestSession setConverterFactory(Converter.Factory converterFactory) {
+        builder.setConverterFactory(converterFactory);
         return this;
     }
 
@@ -66,7 +66,7 @@ public class RequestSession {
     }
 
     public <T> T createService(Class<T> service) {
-        return getClient().create2(service);
+        return getClient().create(service);
     }
 
     /**

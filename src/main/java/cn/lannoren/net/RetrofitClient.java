@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import cn.lannoren.net.constants.ApiUrls;
-import cn.lannoren.net.factory.DefaultCallFactory;
+import cn.lannoren.net.factory.DefaultConverterFactory;
 import cn.lannoren.net.interceptor.ProgressInterceptor;
 import cn.lannoren.net.progress.listener.ProgressListener;
 import okhttp3.Interceptor;
@@ -22,7 +22,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Holds one Retrofit, built by Builder. create2 makes service instances from it.
+ * Holds one Retrofit, built by Builder. create makes service instances from it.
  */
 public class RetrofitClient {
     private static final int DEFAULT_TIMEOUT_MS = 60000;
@@ -42,7 +42,7 @@ public class RetrofitClient {
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    public <T> T create2(final Class<T> service) {
+    public <T> T create(final Class<T> service) {
 
         return retrofit.create(service);
     }
@@ -58,7 +58,7 @@ public class RetrofitClient {
         private Retrofit.Builder retrofitBuilder;
         private Retrofit retrofit;
         private String baseUrl;
-        private Converter.Factory callFactory;
+        private Converter.Factory converterFactory;
 
         public Builder() {
             this.okHttpBuilder = new OkHttpClient.Builder();
@@ -105,8 +105,8 @@ public class RetrofitClient {
             return this;
         }
 
-        public Builder setCallFactory(Converter.Factory callFactory) {
-            this.callFactory = callFactory;
+        public Builder setConverterFactory(Converter.Factory converterFactory) {
+            this.converterFactory = converterFactory;
             return this;
         }
 
@@ -125,8 +125,8 @@ public class RetrofitClient {
 
         /**
          * A new OkHttpClient is built from okHttpBuilder on every call. An empty or null baseUrl
-         * falls back to ApiUrls.BASE_URL, and a null callFactory falls back to
-         * DefaultCallFactory.create().
+         * falls back to ApiUrls.BASE_URL, and a null converterFactory falls back to
+         * DefaultConverterFactory.create().
          */
         public RetrofitClient build() {
             this.okHttpClient = this.okHttpBuilder.build();
@@ -135,7 +135,7 @@ public class RetrofitClient {
             this.retrofitBuilder.converterFactories().clear();
             this.retrofit = this.retrofitBuilder
                     .baseUrl(TextUtils.isEmpty(this.baseUrl) ? ApiUrls.BASE_URL : this.baseUrl)
-                    .addConverterFactory(this.callFactory == null ? DefaultCallFactory.create() : this.callFactory)
+                    .addConverterFactory(this.converterFactory == null ? DefaultConverterFactory.create() : this.converterFactory)
                     .client(this.okHttpClient)
                     .build();
             return new RetrofitClient(retrofit);

@@ -9,7 +9,7 @@ import com.google.gson.GsonBuilder;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import cn.lannoren.net.factory.DefaultCallFactory;
+import cn.lannoren.net.factory.DefaultConverterFactory;
 import cn.lannoren.net.interceptor.ProgressInterceptor;
 import cn.lannoren.net.progress.listener.ProgressListener;
 import okhttp3.Interceptor;
@@ -21,7 +21,7 @@ import retrofit2.Retrofit;
 
 /**
  * Has the same shape as RetrofitClient, but its builder has no default base URL. Service instances
- * come from create3.
+ * come from create.
  */
 public class ServiceRetrofitClient {
     private static final int DEFAULT_TIMEOUT_MS = 60 * 1000;
@@ -40,7 +40,7 @@ public class ServiceRetrofitClient {
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    public <T> T create3(final Class<T> service) {
+    public <T> T create(final Class<T> service) {
 
         return retrofit.create(service);
     }
@@ -54,7 +54,7 @@ public class ServiceRetrofitClient {
         private Retrofit.Builder retrofitBuilder;
         private Retrofit retrofit;
         private String baseUrl;
-        private Converter.Factory callFactory;
+        private Converter.Factory converterFactory;
 
         public ServiceClientBuilder() {
             this.okHttpBuilder = new OkHttpClient.Builder();
@@ -100,8 +100,8 @@ public class ServiceRetrofitClient {
             return this;
         }
 
-        public ServiceClientBuilder setCallFactory(Converter.Factory callFactory) {
-            this.callFactory = callFactory;
+        public ServiceClientBuilder setConverterFactory(Converter.Factory converterFactory) {
+            this.converterFactory = converterFactory;
             return this;
         }
 
@@ -120,13 +120,13 @@ public class ServiceRetrofitClient {
 
         /**
          * baseUrl is passed on exactly as stored, with no ApiUrls fallback, so the base URL comes
-         * only from setBaseUrl. A null callFactory still becomes DefaultCallFactory.create().
+         * only from setBaseUrl. A null converterFactory still becomes DefaultConverterFactory.create().
          */
         public ServiceRetrofitClient build() {
             this.okHttpClient = this.okHttpBuilder.build();
             this.retrofit = this.retrofitBuilder
                     .baseUrl(this.baseUrl)
-                    .addConverterFactory(this.callFactory == null ? DefaultCallFactory.create() : this.callFactory)
+                    .addConverterFactory(this.converterFactory == null ? DefaultConverterFactory.create() : this.converterFactory)
                     .client(this.okHttpClient)
                     .build();
             return new ServiceRetrofitClient(retrofit);

@@ -6,14 +6,13 @@ import java.util.LinkedHashMap;
 
 public class HttpUtils {
     private static LinkedHashMap<String,String> newParams(){
-        LinkedHashMap<String,String> param = new LinkedHashMap<String, String>();
-        return param;
+        return new LinkedHashMap<String, String>();
     }
     /**
      * Returns whatever RequestManager.getInstance() gives; no client is built or configured here.
      */
     public static RequestManager getHttpClient() {
-        return cn.lannoren.net.RequestManager.getInstance();
+        return RequestManager.getInstance();
     }
 
 }

@@ -45,7 +45,7 @@ public class HomeWorkApi extends RequestBodyBuilder implements MediaApi {
         // services are created.
         Call<BaseResponse> call = HttpUtils.getHttpClient()
                 .newBuilder()
-                .setCallFactory(GsonConverterFactory.create())
+                .setConverterFactory(GsonConverterFactory.create())
                 .createService(ApiService.class)
                 .updateWork(map, part);
         HttpUtils.getHttpClient().trackCall(HkPreviewActivity.class, call);

@@ -75,7 +75,7 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
         Call<LogiciansListResponse> call = HttpUtils
                 .getHttpClient()
                 .newBuilder()
-                .setCallFactory(ResponseConverterFactory.create())
+                .setConverterFactory(ResponseConverterFactory.create())
                 .createService(TeacherApi.class)
                 .getLogiciansName();
         HttpUtils.getHttpClient().trackCall(LogiciansListActivity.class, call);

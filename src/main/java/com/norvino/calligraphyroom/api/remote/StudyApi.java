@@ -45,7 +45,7 @@ public class StudyApi implements DownloadApi {
                 .getHttpClient()
                 .newBuilder()
                 .setBaseUrl("https://api.brushstudio.example/")
-                .setCallFactory(GsonConverterFactory.create())
+                .setConverterFactory(GsonConverterFactory.create())
                 .createService(ApiService.class)
                 .gradeImage(requestBodyMap, body);
 
@@ -62,7 +62,7 @@ public class StudyApi implements DownloadApi {
                 .getHttpClient()
                 .newBuilder()
                 .setBaseUrl(baseUrl)
-                .setCallFactory(GsonConverterFactory.create())
+                .setConverterFactory(GsonConverterFactory.create())
                 .createService(ApiService.class)
                 .getHardPenAll(fileName);
         HttpUtils.getHttpClient().trackCall(StudyActivity.class, call);
@@ -82,7 +82,7 @@ public class StudyApi implements DownloadApi {
                 .getHttpClient()
                 .newBuilder()
                 .setBaseUrl("https://api.brushstudio.example/")
-                .setCallFactory(GsonConverterFactory.create())
+                .setConverterFactory(GsonConverterFactory.create())
                 .createService(ApiService.class)
                 .getWord(s);
 

@@ -29,18 +29,17 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
     @Override
     public T convert(ResponseBody value) throws IOException {
         try {
-            final String str = value.string();
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(value.string());
             // A missing key, or a value that is not an object, throws, and the error is rethrown
             // as a RuntimeException.
-            JSONObject jsonArray = (JSONObject) jsonObject.get("APIDATA");
+            JSONObject apiData = (JSONObject) jsonObject.get("APIDATA");
             // A Result other than "1" is the server's error. Wrapped like the errors above, it
             // reaches onError as the cause.
-            if (jsonArray.has("Result") && !"1".equals(jsonArray.getString("Result"))) {
+            if (apiData.has("Result") && !"1".equals(apiData.getString("Result"))) {
                 throw new ExceptionHandler.ServerException(
-                        Integer.parseInt(jsonArray.getString("Result")), jsonArray.optString("Tip"));
+                        Integer.parseInt(apiData.getString("Result")), apiData.optString("Tip"));
             }
-            return adapter.fromJson(jsonArray.toString());
+            return adapter.fromJson(apiData.toString());
         } catch (Exception ex) {
             throw new RuntimeException(ex);
         } finally {
