@@ -12,16 +12,17 @@ import java.util.Map;
  */
 public interface CommonApi {
 
-    void submitForm(Map<String, String> params, ErrorHandlingCallback<BaseResponse> callback);
+    void resetPassword(Map<String, String> formData, ErrorHandlingCallback<BaseResponse> callback);
 
     /**
      * Despite the name, the callback receives a UserInfo.
      */
-    void fetchList(Map<String, String> params, ErrorHandlingCallback<UserInfo> callback);
+    void login(Map<String, String> filters, ErrorHandlingCallback<UserInfo> callback);
 
-    void fetchDetail(Map<String, String> params, ErrorHandlingCallback<ApiResponse> callback);
+    void register(Map<String, String> filters, ErrorHandlingCallback<ApiResponse> callback);
 
-    void updateSettings(Map<String, String> params, ErrorHandlingCallback<BaseResponse> callback);
+    void sendResetPasswordCode(Map<String, String> settings,
+            ErrorHandlingCallback<BaseResponse> callback);
 
-    void deleteRecord(Map<String, String> params, ErrorHandlingCallback<BaseResponse> callback);
+    void sendRegisterCode(Map<String, String> data, ErrorHandlingCallback<BaseResponse> callback);
 }

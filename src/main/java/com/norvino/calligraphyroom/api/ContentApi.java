@@ -9,23 +9,25 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * Results arrive only through the callbacks. fetchConfig and fetchConfigWithParams both deliver a
+ * Results arrive only through the callbacks. getAllGrades and getTeacherGrades both deliver a
  * ClassInfoList.
  */
 public interface ContentApi {
 
-    void uploadFile(String type, String mode, String userid, File file,
+    void addClass(String teacherId, String teamName, String gradeId, File file,
             ErrorHandlingCallback<BaseResponse> callback);
 
-    void fetchConfigWithParams(Map<String, String> params, ErrorHandlingCallback<ClassInfoList> callback);
+    void getTeacherGrades(Map<String, String> queryParams,
+            ErrorHandlingCallback<ClassInfoList> callback);
 
-    void fetchConfig(ErrorHandlingCallback<ClassInfoList> callback);
+    void getAllGrades(ErrorHandlingCallback<ClassInfoList> callback);
 
     /**
-     * fetchPage and queryPage take the same arguments and deliver the same type. Only the name
-     * tells them apart.
+     * getClasses and getClassList take the same arguments and deliver the same type, from
+     * different endpoints.
      */
-    void fetchPage(Map<String, String> params, ErrorHandlingCallback<TeamClassList> callback);
+    void getClasses(Map<String, String> requestData, ErrorHandlingCallback<TeamClassList> callback);
 
-    void queryPage(Map<String, String> params, ErrorHandlingCallback<TeamClassList> callback);
+    void getClassList(Map<String, String> searchParams,
+            ErrorHandlingCallback<TeamClassList> callback);
 }

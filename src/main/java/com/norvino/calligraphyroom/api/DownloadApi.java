@@ -14,15 +14,16 @@ public interface DownloadApi {
     /**
      * The callback receives the nested WordResponse.WordEntity, not the outer response.
      */
-    void fetchFileInfo(String apiType, ErrorHandlingCallback<WordResponse.WordEntity> wordModelCallback);
+    void fetchWord(String s, ErrorHandlingCallback<WordResponse.WordEntity> callback);
 
-    void fetchFileDetail(String apiType, String token, String type, ErrorHandlingCallback<DataResponse> callback);
+    void loadWordDetail(String baseUrl, String type, String fileName,
+            ErrorHandlingCallback<DataResponse> callback);
 
-    void fetchFileMeta(String apiType, ErrorHandlingCallback<DataResponse> callback);
+    void fetchFileMeta(String s, ErrorHandlingCallback<DataResponse> callback);
 
     /**
      * Unlike the other methods, this reports through a ContextCallback typed ScoreResponse, not an
      * ErrorHandlingCallback.
      */
-    void downloadFile(File destFile, String url, ContextCallback<ScoreResponse> callback);
+    void uploadImage(File file, String wordId, ContextCallback<ScoreResponse> callback);
 }

@@ -24,55 +24,53 @@ import java.util.Map;
 public interface ExtendedApi {
 
     /**
-     * fetchRootData and fetchSession take no request arguments.
+     * fetchDynasties and fetchLogicians take no request arguments.
      */
-    void fetchRootData(ErrorHandlingCallback<PagedResponse<Dynasty>> apiListCallback);
+    void fetchDynasties(ErrorHandlingCallback<PagedResponse<Dynasty>> callback);
 
-    void fetchItem(String apiType, ErrorHandlingCallback<PagedResponse<Sticker>> stickerCallback);
+    void getStickers(String id, ErrorHandlingCallback<PagedResponse<Sticker>> callback);
 
     /**
-     * rows and page are passed as Strings, not numbers.
+     * pageNo and pageSize are passed as Strings, not numbers.
      */
-    void fetchItemDetail(String mode, String language, String rows, String page,
+    void getBeitieList(String key, String pageNo, String pageSize, String dynasty,
             ErrorHandlingCallback<PagedResponse<BeitieItem>> callback);
 
     /**
      * The ids are passed as an array rather than a list.
      */
-    void deleteItems(String apiType, String[] itemArr, ErrorHandlingCallback<BaseResponse> callback);
+    void dispatchWords(String teamId, String[] fontIds,
+            ErrorHandlingCallback<BaseResponse> callback);
 
-    /**
-     * The order is time, enddate, then begindate: the end date comes before the begin date.
-     */
-    void fetchWidgets(String time, String enddate, String begindate, String rows,
+    void fetchVideos(String name, String key, String pageNo, String pageSize,
             ErrorHandlingCallback<PagedResponse<LogicianVideo>> callback);
 
-    void fetchSession(ErrorHandlingCallback<LogiciansListResponse> callback);
+    void fetchLogicians(ErrorHandlingCallback<LogiciansListResponse> callback);
 
-    void fetchRecords(String type, String mode, String language, String begindate,
+    void queryShufaCs(String key, String pageNo, String pageSize, String type,
             ErrorHandlingCallback<PagedResponse<TypeFaceItem>> callback);
 
-    void markRead(String time, String enddate, ErrorHandlingCallback<BaseResponse> callback);
+    void sendToClass(String id, String teamId, ErrorHandlingCallback<BaseResponse> callback);
 
-    void fetchGroup(String mode, String topic, String brushid,
+    void getRealTimeList(String key, String pageNo, String pageSize,
             ErrorHandlingCallback<PagedResponse<CourseInfo>> callback);
 
     /**
-     * currentdate comes second here but first in fetchStats.
+     * dynasty comes first here; the other lists take key, pageNo and pageSize first.
      */
-    void fetchDetails(String topic, String currentdate, String mode, String page,
+    void queryStories(String dynasty, String key, String pageNo, String pageSize,
             ErrorHandlingCallback<PagedResponse<Story>> callback);
 
-    void removeItem(String status, String topid, ErrorHandlingCallback<BaseResponse> callback);
+    void distribute(String teamId, String storyId, ErrorHandlingCallback<BaseResponse> callback);
 
-    void fetchStats(String currentdate, String status, String topic, String page,
+    void getMicroList(String title, String key, String pageNo, String pageSize,
             ErrorHandlingCallback<PagedResponse<MicroItem>> callback);
 
     /**
-     * fetchProfileMap and fetchOptions take a parameter map instead of positional arguments.
+     * queryWords and getWordDetail take a parameter map instead of positional arguments.
      */
-    void fetchProfileMap(Map<String, String> params, ErrorHandlingCallback<SelectableLessonList> callback);
+    void queryWords(Map<String, String> data, ErrorHandlingCallback<SelectableLessonList> callback);
 
-    void fetchOptions(Map<String, String> params, ErrorHandlingCallback<LessonResource> callback);
+    void getWordDetail(Map<String, String> data, ErrorHandlingCallback<LessonResource> callback);
 
 }

@@ -25,67 +25,70 @@ import java.util.Map;
 public interface LearningApi {
 
     /**
-     * verifyCode and register both deliver a MediaResources.
+     * fetchMediaResources and getMediaResources both deliver a MediaResources.
      */
-    void verifyCode(String action, String mobile, String httpkey,
+    void fetchMediaResources(String id, String gifId, String videoId,
             ErrorHandlingCallback<MediaResources> callback);
 
-    void register(String apitype, String time, String mobile, String pwd,
-            String token, ErrorHandlingCallback<MediaResources> callback);
+    void getMediaResources(String id, String gifId, String videoId, String pngId, String steleId,
+            ErrorHandlingCallback<MediaResources> callback);
 
     /**
-     * fetchUserInfo and fetchTeacherInfo share the ResourceIds result type.
+     * fetchResourceIds and getWordResources share the ResourceIds result type.
      */
-    void fetchUserInfo(String token, String mobile,
+    void fetchResourceIds(String lessonId, String type,
             ErrorHandlingCallback<ResourceIds> callback);
 
-    void fetchUserData(Map<String, String> params, ErrorHandlingCallback<ExampleListResponse> callback);
+    void queryGrades(Map<String, String> params,
+            ErrorHandlingCallback<ExampleListResponse> callback);
 
-    void fetchCategories(String token, ErrorHandlingCallback<CoverResources> callback);
+    void fetchCoverList(String categoryId, ErrorHandlingCallback<CoverResources> callback);
 
-    void fetchLessons(String token, String brushid, String status, String userid,
+    void fetchCoursePage(String pageNo, String pageSize, String grade, String version,
             ErrorHandlingCallback<PagedResponse<Lesson>> callback);
 
     /**
-     * fetchCourseStatus and fetchStatus both deliver a ResourceValues.
+     * fetchResourceValues and getWriteResources both deliver a ResourceValues.
      */
-    void fetchCourseStatus(String curriculumid, String topid, ErrorHandlingCallback<ResourceValues> callback);
+    void fetchResourceValues(String lessonId, String type,
+            ErrorHandlingCallback<ResourceValues> callback);
 
-    void fetchProfile(Map<String, String> params, ErrorHandlingCallback<LessonListResponse> callback);
+    void queryLessons(Map<String, String> params,
+            ErrorHandlingCallback<LessonListResponse> callback);
 
-    void fetchSummary(Map<String, String> params, ErrorHandlingCallback<LessonResourceResponse> callback);
+    void getLessonResources(Map<String, String> queryParams,
+            ErrorHandlingCallback<LessonResourceResponse> callback);
 
     /**
-     * This has four String arguments in the order payWay, spuid, userid, token.
+     * This has four String arguments in the order searchKey, pageNo, pageSize, version.
      */
-    void fetchOrders(String payWay, String spuid, String userid, String token,
+    void fetchTrainings(String searchKey, String pageNo, String pageSize, String version,
             ErrorHandlingCallback<PagedResponse<LessonBrief>> callback);
 
     /**
-     * fetchCoursePrice and fetchPrice both deliver a FamousVideoResources.
+     * getFamousVideos and fetchFamousVideos both deliver a FamousVideoResources.
      */
-    void fetchCoursePrice(String id, String token, ErrorHandlingCallback<FamousVideoResources> callback);
+    void getFamousVideos(String id, String type,
+            ErrorHandlingCallback<FamousVideoResources> callback);
 
-    void fetchTeacherInfo(String begindate, String enddate,
-            ErrorHandlingCallback<ResourceIds> callback);
+    void getWordResources(String id, String type, ErrorHandlingCallback<ResourceIds> callback);
 
-    void fetchStatus(String typeface, String coverid,
-            ErrorHandlingCallback<ResourceValues> callback);
+    void getWriteResources(String id, String type, ErrorHandlingCallback<ResourceValues> callback);
 
-    void fetchPrice(String brushin, String packageId,
+    void fetchFamousVideos(String id, String type,
             ErrorHandlingCallback<FamousVideoResources> callback);
 
     /**
-     * fetchHistory and fetchComments have identical parameters and result type. Only the name
-     * tells them apart.
+     * getCharacterList and fetchCharacterList have identical parameters and result type, from
+     * different endpoints.
      */
-    void fetchHistory(String begindate, String enddate, String typeface, String token,
+    void getCharacterList(String pageNo, String pageSize, String id, String searchKey,
             ErrorHandlingCallback<PagedResponse<CharacterItem>> callback);
 
-    void fetchComments(String begindate, String enddate, String typeface, String token,
+    void fetchCharacterList(String pageNo, String pageSize, String id, String searchKey,
             ErrorHandlingCallback<PagedResponse<CharacterItem>> callback);
 
-    void saveSettings(Map<String, String> params, ErrorHandlingCallback<BaseResponse> callback);
+    void updateLesson(Map<String, String> settings, ErrorHandlingCallback<BaseResponse> callback);
 
-    void fetchPlans(Map<String, String> params, ErrorHandlingCallback<HomeWorkItemList> callback);
+    void searchHomeWorks(Map<String, String> params, ErrorHandlingCallback<HomeWorkItemList> callback);
 }

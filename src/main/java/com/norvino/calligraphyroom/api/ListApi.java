@@ -13,16 +13,18 @@ import java.util.List;
  */
 public interface ListApi {
 
-    void fetchCollection(String appid, String srckey, ErrorHandlingCallback<PagedResponse<WordItem>> callback);
+    void fetchCollection(String userId, String setType,
+            ErrorHandlingCallback<PagedResponse<WordItem>> callback);
 
     /**
-     * The extra list goes in muslist, separate from the data string.
+     * The word ids go in wordIds, separate from the data string.
      */
-    void saveCollection(String appid, String data, List<String> muslist, ErrorHandlingCallback<BaseResponse> callback);
+    void saveCollection(String data, String teamId, List<String> wordIds,
+            ErrorHandlingCallback<BaseResponse> callback);
 
     /**
-     * The order is srcurl, spimp, apikey. A swap compiles unnoticed.
+     * The order is key, pageNo, pageSize. A swap compiles unnoticed.
      */
-    void fetchCollectionItems(String srcurl, String spimp, String apikey,
+    void fetchCollectionItems(String key, String pageNo, String pageSize,
             ErrorHandlingCallback<PagedResponse<CharacterItem>> callback);
 }

@@ -15,26 +15,27 @@ public interface MediaApi {
     /**
      * Takes the upload as a File, not as a parameter map.
      */
-    void uploadVideo(String tokenid, File videoFile,
-            ErrorHandlingCallback<BaseResponse> callback);
+    void updateWork(String photoUrl, File image, ErrorHandlingCallback<BaseResponse> callback);
 
     /**
-     * The callback type is StudentInfoResponse; fetchVersion below delivers a JobList.
+     * The callback type is StudentInfoResponse; fetchHomeWorks below delivers a JobList.
      */
-    void fetchProgress(Map<String, String> params, ErrorHandlingCallback<StudentInfoResponse> callback);
+    void fetchStudentInfo(Map<String, String> data,
+            ErrorHandlingCallback<StudentInfoResponse> callback);
 
-    void submitFeedback(Map<String, String> params, ErrorHandlingCallback<BaseResponse> callback);
+    void deleteHkSubResource(Map<String, String> content,
+            ErrorHandlingCallback<BaseResponse> callback);
 
-    void submitRecord(Map<String, String> params,ErrorHandlingCallback<BaseResponse> callback);
+    void deleteHomeWork(Map<String, String> record, ErrorHandlingCallback<BaseResponse> callback);
 
-    void fetchVersion(Map<String, String> params, ErrorHandlingCallback<JobList> callback);
+    void fetchHomeWorks(Map<String, String> data, ErrorHandlingCallback<JobList> callback);
 
-    void fetchBanner(Map<String, String> params, ErrorHandlingCallback<HkSubItemList> callback);
+    void fetchSubList(Map<String, String> content, ErrorHandlingCallback<HkSubItemList> callback);
 
     /**
      * This is the only method here with Object values, so nested objects or lists can be passed.
      */
-    void submitObject(Map<String, Object> params,ErrorHandlingCallback<BaseResponse> callback);
+    void submitHomeWork(Map<String, Object> object, ErrorHandlingCallback<BaseResponse> callback);
 
-    void fetchSettings(Map<String, String> params, ErrorHandlingCallback<HomeWorkTeamList> callback);
+    void fetchTeams(Map<String, String> filters, ErrorHandlingCallback<HomeWorkTeamList> callback);
 }

@@ -11,9 +11,9 @@ import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
  */
 public interface ResourceApi {
 
-    void fetchResource(String token, String mode, String id,
-            String type, String requestType, ErrorHandlingCallback<PagedList> callback);
+    void getPenList(String grade, String search, String pageNo, String pageSize, String lessonNo,
+            ErrorHandlingCallback<PagedList> callback);
 
-    void fetchResourcePage(String token, String mode, String id,
-            String versionCode, ErrorHandlingCallback<PagedResponse<LessonImage>> callback);
+    void getLessonImages(String grade, String search, String pageNo, String pageSize,
+            ErrorHandlingCallback<PagedResponse<LessonImage>> callback);
 }

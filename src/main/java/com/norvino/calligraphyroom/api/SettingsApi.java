@@ -15,26 +15,27 @@ import java.util.Map;
 public interface SettingsApi {
 
     /**
-     * The signature matches CommonApi.updateSettings.
+     * The signature matches CommonApi.resetPassword.
      */
-    void updateSettings(Map<String, String> params, ErrorHandlingCallback<BaseResponse> callback);
+    void updatePassword(Map<String, String> data, ErrorHandlingCallback<BaseResponse> callback);
 
     /**
-     * Three time strings in the order endtime, subscribetime, time. A swap compiles unnoticed.
+     * Three strings in the order pageNo, pageSize, userId. A swap compiles unnoticed.
      */
-    void fetchDetail(String endtime, String subscribetime, String time, ErrorHandlingCallback<SumResult> callback);
+    void queryRecords(String pageNo, String pageSize, String teacherPadId,
+            ErrorHandlingCallback<SumResult> callback);
 
-    void checkStatus(String apiType, ErrorHandlingCallback<BaseResponse> callback);
+    void checkStatus(String teacherPadId, ErrorHandlingCallback<BaseResponse> callback);
 
-    void fetchSummary(Map<String, String> params, ErrorHandlingCallback<UserInfo> callback);
+    void login(Map<String, String> data, ErrorHandlingCallback<UserInfo> callback);
 
     /**
      * fetchCourse and fetchCourseDetail have identical signatures. Only the name tells them apart.
      */
-    void fetchCourse(String apiType, ErrorHandlingCallback<TeacherPad> teacherPadModelCallback);
+    void fetchCourse(String criteria, ErrorHandlingCallback<TeacherPad> callback);
 
-    void fetchCourseDetail(String apiType, ErrorHandlingCallback<TeacherPad> callback);
+    void fetchCourseDetail(String card, ErrorHandlingCallback<TeacherPad> callback);
 
-    void fetchTimeline(Map<String, String> params, ErrorHandlingCallback<UpdateInfo> callback);
+    void checkUpdate(Map<String, String> data, ErrorHandlingCallback<UpdateInfo> callback);
 
 }

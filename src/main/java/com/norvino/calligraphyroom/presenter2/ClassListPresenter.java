@@ -222,7 +222,7 @@ public class ClassListPresenter implements UploadView {
     @Override
     public void uploadFile(String className, String remark, String gradeId, File file) {
         ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
-                .uploadClassFile(className, remark, gradeId, file,
+                .addClass(className, remark, gradeId, file,
                 new ErrorHandlingCallback<BaseResponse>((Context) view) {
                     @Override
                     public void onSuccess(BaseResponse response) {

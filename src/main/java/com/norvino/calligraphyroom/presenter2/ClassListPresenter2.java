@@ -47,7 +47,7 @@ public class ClassListPresenter2 implements UploadView {
 	@Override
 	public void refresh() {
 		ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
-				.fetchAllGrades(new ErrorHandlingCallback<ClassInfoList>() {
+				.getAllGrades(new ErrorHandlingCallback<ClassInfoList>() {
 					@Override
 					public void onSuccess(ClassInfoList gradeList) {
 						if (gradeList != null) {
@@ -73,7 +73,7 @@ public class ClassListPresenter2 implements UploadView {
 		params.put("teacherId", teacherId);
 		params.put("gradeId", gradeId);
 		ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
-				.fetchClassList(params, new ErrorHandlingCallback<TeamClassList>((Context) view) {
+				.getClasses(params, new ErrorHandlingCallback<TeamClassList>((Context) view) {
 					@Override
 					public void onSuccess(TeamClassList teamClassList) {
 						if (teamClassList != null) {
@@ -113,7 +113,7 @@ public class ClassListPresenter2 implements UploadView {
 		// the grade list is always requested for the logged-in teacher
 		params.put("teacherId", UserSession.getInstance().getUserInfo((Context) view).getId());
 		ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
-				.fetchGradeList(params, new ErrorHandlingCallback<ClassInfoList>((Context) view) {
+				.getTeacherGrades(params, new ErrorHandlingCallback<ClassInfoList>((Context) view) {
 					@Override
 					public void onSuccess(ClassInfoList gradeList) {
 						if (gradeList != null) {

@@ -60,7 +60,7 @@ public class PreviewLessonPresenter implements ModeView {
         ActivityModuleCache
                 .getInstance()
                 .getTeacherModule(PreviewLessonActivity.class)
-                .getBookList(params, new ErrorHandlingCallback<ClassInfoList>() {
+                .getTeacherGrades(params, new ErrorHandlingCallback<ClassInfoList>() {
                     @Override
                     public void onSuccess(ClassInfoList creator) {
                         if (creator != null) {
@@ -121,7 +121,7 @@ public class PreviewLessonPresenter implements ModeView {
         ActivityModuleCache
                 .getInstance()
                 .getClassModule(PreviewLessonActivity.class)
-                .saveLesson(params, new ErrorHandlingCallback<BaseResponse>((Context)view) {
+                .submitHomeWork(params, new ErrorHandlingCallback<BaseResponse>((Context)view) {
                     @Override
                     public void onSuccess(BaseResponse creator) {
                         view.showCreateSuccess();
@@ -257,7 +257,7 @@ public class PreviewLessonPresenter implements ModeView {
         ActivityModuleCache
                 .getInstance()
                 .getTeacherModule(PreviewLessonActivity.class)
-                .getGradeClassList(params, new ErrorHandlingCallback<TeamClassList>() {
+                .getClasses(params, new ErrorHandlingCallback<TeamClassList>() {
                     @Override
                     public void onSuccess(TeamClassList creator) {
                         if (creator != null) {

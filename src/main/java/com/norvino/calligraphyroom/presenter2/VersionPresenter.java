@@ -32,7 +32,7 @@ public class VersionPresenter implements ResultView {
 		params.put("status", version);
 
 		ActivityModuleCache.getInstance().getSearchModule(LoginActivity.class)
-				.checkVersion(params, new ErrorHandlingCallback<UpdateInfo>() {
+				.checkUpdate(params, new ErrorHandlingCallback<UpdateInfo>() {
 					@Override
 					public void onSuccess(UpdateInfo info) {
 						showResult(info);

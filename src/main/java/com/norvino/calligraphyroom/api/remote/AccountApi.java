@@ -21,7 +21,7 @@ import retrofit2.Call;
  */
 public class AccountApi extends RequestBodyBuilder implements CommonApi {
     @Override
-    public void submitForm(Map<String, String> formData, ErrorHandlingCallback<BaseResponse> callback) {
+    public void resetPassword(Map<String, String> formData, ErrorHandlingCallback<BaseResponse> callback) {
         Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).updateClass(
                 buildMapBody(formData)
         );
@@ -30,7 +30,7 @@ public class AccountApi extends RequestBodyBuilder implements CommonApi {
     }
 
     @Override
-    public void fetchList(Map<String, String> filters, ErrorHandlingCallback<UserInfo> callback) {
+    public void login(Map<String, String> filters, ErrorHandlingCallback<UserInfo> callback) {
         // Goes to toLogin, and the reply is parsed as UserInfo rather than BaseResponse.
         Call<UserInfo> call = HttpUtils.getHttpClient().createService(ApiService.class).toLogin(
                 buildMapBody(filters)
@@ -40,7 +40,7 @@ public class AccountApi extends RequestBodyBuilder implements CommonApi {
     }
 
     @Override
-    public void fetchDetail(Map<String, String> filters, ErrorHandlingCallback<ApiResponse> callback) {
+    public void register(Map<String, String> filters, ErrorHandlingCallback<ApiResponse> callback) {
         // Goes to register, and the reply type is ApiResponse.
         Call<ApiResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).register(
                 buildMapBody(filters)
@@ -50,8 +50,8 @@ public class AccountApi extends RequestBodyBuilder implements CommonApi {
     }
 
     @Override
-    public void updateSettings(Map<String, String> settings, ErrorHandlingCallback<BaseResponse> callback) {
-        // updateSettings and deleteRecord reach two different endpoints: sendValidateMessage and
+    public void sendResetPasswordCode(Map<String, String> settings, ErrorHandlingCallback<BaseResponse> callback) {
+        // sendResetPasswordCode and sendRegisterCode reach two different endpoints: sendValidateMessage and
         // sendValidateCode.
         Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).sendValidateMessage(
                 buildMapBody(settings)
@@ -61,7 +61,7 @@ public class AccountApi extends RequestBodyBuilder implements CommonApi {
     }
 
     @Override
-    public void deleteRecord(Map<String, String> data, ErrorHandlingCallback<BaseResponse> callback) {
+    public void sendRegisterCode(Map<String, String> data, ErrorHandlingCallback<BaseResponse> callback) {
         Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).sendValidateCode(
                 buildMapBody(data)
         );

@@ -21,12 +21,12 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 
 /**
- * Every call is registered under ClassListActivity. All methods except uploadFile and fetchConfig
+ * Every call is registered under ClassListActivity. All methods except addClass and getAllGrades
  * send their map through buildMapBody.
  */
 public class ClassListApi extends RequestBodyBuilder implements ContentApi {
     @Override
-    public void uploadFile(String teacherId, String teamName,
+    public void addClass(String teacherId, String teamName,
                            String gradeId, File file,
                            ErrorHandlingCallback<BaseResponse> callback) {
         // Each of the three text fields is wrapped with the "text/html" type and keyed by the name
@@ -45,9 +45,9 @@ public class ClassListApi extends RequestBodyBuilder implements ContentApi {
     }
 
     @Override
-    public void fetchConfigWithParams(Map<String, String> queryParams, ErrorHandlingCallback<ClassInfoList> callback) {
-        // fetchConfigWithParams and fetchConfig both return ClassInfoList. This one uses getTeamGrade
-        // with filters; fetchConfig uses getGrades with none.
+    public void getTeacherGrades(Map<String, String> queryParams, ErrorHandlingCallback<ClassInfoList> callback) {
+        // getTeacherGrades and getAllGrades both return ClassInfoList. This one uses getTeamGrade
+        // with filters; getAllGrades uses getGrades with none.
         Call<ClassInfoList> call = HttpUtils.getHttpClient().createService(ApiService.class).getTeamGrade(
                 buildMapBody(queryParams)
         );
@@ -56,8 +56,8 @@ public class ClassListApi extends RequestBodyBuilder implements ContentApi {
     }
 
     @Override
-    public void fetchPage(Map<String, String> requestData, ErrorHandlingCallback<TeamClassList> callback) {
-        // fetchPage and queryPage share the TeamClassList reply type but reach getTeamList and
+    public void getClasses(Map<String, String> requestData, ErrorHandlingCallback<TeamClassList> callback) {
+        // getClasses and getClassList share the TeamClassList reply type but reach getTeamList and
         // getTeamName respectively.
         Call<TeamClassList> call = HttpUtils.getHttpClient().createService(ApiService.class).getTeamList(
                 buildMapBody(requestData)
@@ -67,7 +67,7 @@ public class ClassListApi extends RequestBodyBuilder implements ContentApi {
     }
 
     @Override
-    public void queryPage(Map<String, String> searchParams, ErrorHandlingCallback<TeamClassList> callback) {
+    public void getClassList(Map<String, String> searchParams, ErrorHandlingCallback<TeamClassList> callback) {
         Call<TeamClassList> call = HttpUtils.getHttpClient().createService(ApiService.class).getTeamName(
                 buildMapBody(searchParams)
         );
@@ -76,7 +76,7 @@ public class ClassListApi extends RequestBodyBuilder implements ContentApi {
     }
 
     @Override
-    public void fetchConfig(ErrorHandlingCallback<ClassInfoList> callback) {
+    public void getAllGrades(ErrorHandlingCallback<ClassInfoList> callback) {
         Call<ClassInfoList> call = HttpUtils.getHttpClient().createService(ApiService.class).getGrades();
         HttpUtils.getHttpClient().trackCall(ClassListActivity.class, call);
         call.enqueue(callback);

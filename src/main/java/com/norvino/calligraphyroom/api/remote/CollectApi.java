@@ -43,11 +43,11 @@ public class CollectApi extends RequestBodyBuilder implements ListApi {
     }
 
     @Override
-    public void fetchCollection(String userId, String criteria, ErrorHandlingCallback<PagedResponse<WordItem>> callback) {
+    public void fetchCollection(String userId, String setType, ErrorHandlingCallback<PagedResponse<WordItem>> callback) {
         HashMap<String, String> data = new HashMap<>();
-        // userId goes out as "teacherId" and criteria as "setType".
+        // userId goes out as "teacherId".
         data.put("teacherId", userId);
-        data.put("setType", criteria);
+        data.put("setType", setType);
 
         Call<PagedResponse<WordItem>> call = HttpUtils.getHttpClient().createService(SetWordApi.class).getSaveList(buildMapBody(data));
         HttpUtils.getHttpClient().trackCall(CollectWordActivity.class, call);

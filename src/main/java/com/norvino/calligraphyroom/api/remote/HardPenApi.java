@@ -18,18 +18,18 @@ import retrofit2.Call;
 
 public class HardPenApi extends RequestBodyBuilder implements ResourceApi {
     @Override
-    public void fetchResource(String languageCode, String themeId,
-                               String classificationName, String userId,
-                               String levelId, ErrorHandlingCallback<PagedList> callback) {
+    public void getPenList(String grade, String search,
+                               String pageNo, String pageSize,
+                               String lessonNo, ErrorHandlingCallback<PagedList> callback) {
         // Keys are bound by argument position, not by parameter name. The first argument goes out
         // as grade, the second as search, then PageNo, PageSize and lessonNo. Callers must pass
         // arguments in that order.
         HashMap<String, String> map = new HashMap<>();
-        map.put("grade", languageCode);
-        map.put("search", themeId);
-        map.put("PageNo", classificationName);
-        map.put("PageSize", userId);
-        map.put("lessonNo", levelId);
+        map.put("grade", grade);
+        map.put("search", search);
+        map.put("PageNo", pageNo);
+        map.put("PageSize", pageSize);
+        map.put("lessonNo", lessonNo);
         ToastUtils.show(map.toString());
         Call<PagedList> call = HttpUtils.getHttpClient().createService(ApiService.class).getHardPenList(
                 buildMapBody(map)
@@ -39,16 +39,16 @@ public class HardPenApi extends RequestBodyBuilder implements ResourceApi {
     }
 
     @Override
-    public void fetchResourcePage(String userId, String themeId,
-                                String grade, String lessonNo,
+    public void getLessonImages(String grade, String search,
+                                String pageNo, String pageSize,
                                 ErrorHandlingCallback<PagedResponse<LessonImage>> callback) {
         // The same positional rule applies with four arguments: grade, search, PageNo, PageSize.
         // No lessonNo is sent, and the call registers under HardPenNumListActivity.
         HashMap<String, String> map = new HashMap<>();
-        map.put("grade", userId);
-        map.put("search", themeId);
-        map.put("PageNo", grade);
-        map.put("PageSize", lessonNo);
+        map.put("grade", grade);
+        map.put("search", search);
+        map.put("PageNo", pageNo);
+        map.put("PageSize", pageSize);
         Call<PagedResponse<LessonImage>> call = HttpUtils.getHttpClient().createService(ApiService.class).getHardPenLessonNo(
                 buildMapBody(map)
         );

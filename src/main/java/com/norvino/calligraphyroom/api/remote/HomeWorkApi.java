@@ -30,16 +30,16 @@ import retrofit2.Call;
 
 public class HomeWorkApi extends RequestBodyBuilder implements MediaApi {
     @Override
-    public void uploadVideo(String uri, File responseSize, ErrorHandlingCallback<BaseResponse> callback) {
-        // Returns without invoking the callback when the file is null or the uri is null or empty.
+    public void updateWork(String photoUrl, File image, ErrorHandlingCallback<BaseResponse> callback) {
+        // Returns without invoking the callback when the image is null or photoUrl is null or empty.
         // Callers get no reply for these inputs.
-        if (responseSize == null || TextUtils.isEmpty(uri)) return;
+        if (image == null || TextUtils.isEmpty(photoUrl)) return;
         Map<String, RequestBody> map = new HashMap<>();
-        // The uri goes out under the key photoUrl, tagged "text/html"; the file is tagged
+        // photoUrl goes out under its own key, tagged "text/html"; the file is tagged
         // "multipart/form-data".
-        map.put("photoUrl", RequestBody.create(MediaType.parse("text/html"), uri));
-        RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), responseSize);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", responseSize.getName(), file);
+        map.put("photoUrl", RequestBody.create(MediaType.parse("text/html"), photoUrl));
+        RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), image);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", image.getName(), file);
         // Unlike every other request here, this service is made through newBuilder() with its own
         // converter factory instead of createService. Keep both paths in mind when changing how
         // services are created.
@@ -53,7 +53,7 @@ public class HomeWorkApi extends RequestBodyBuilder implements MediaApi {
     }
 
     @Override
-    public void fetchProgress(Map<String, String> data, ErrorHandlingCallback<StudentInfoResponse> callback) {
+    public void fetchStudentInfo(Map<String, String> data, ErrorHandlingCallback<StudentInfoResponse> callback) {
         Call<StudentInfoResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).getStudentWorkList(
                 buildMapBody(data)
         );
@@ -62,8 +62,8 @@ public class HomeWorkApi extends RequestBodyBuilder implements MediaApi {
     }
 
     @Override
-    public void submitFeedback(Map<String, String> content, ErrorHandlingCallback<BaseResponse> callback) {
-        // submitFeedback reaches deleteWork and submitRecord reaches deleteHomework. They register
+    public void deleteHkSubResource(Map<String, String> content, ErrorHandlingCallback<BaseResponse> callback) {
+        // deleteHkSubResource reaches deleteWork and deleteHomeWork reaches deleteHomework. They register
         // under different activities, HkSubListActivity and HomeWorkListActivity.
         Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).deleteWork(
                 buildMapBody(content)
@@ -73,7 +73,7 @@ public class HomeWorkApi extends RequestBodyBuilder implements MediaApi {
     }
 
     @Override
-    public void submitRecord(Map<String, String> record, ErrorHandlingCallback<BaseResponse> callback) {
+    public void deleteHomeWork(Map<String, String> record, ErrorHandlingCallback<BaseResponse> callback) {
         Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).deleteHomework(
                 buildMapBody(record)
         );
@@ -82,7 +82,7 @@ public class HomeWorkApi extends RequestBodyBuilder implements MediaApi {
     }
 
     @Override
-    public void fetchVersion(Map<String, String> data, ErrorHandlingCallback<JobList> callback) {
+    public void fetchHomeWorks(Map<String, String> data, ErrorHandlingCallback<JobList> callback) {
         // Returns a JobList and registers under HomeWorkListActivity, like the add and
         // delete-homework calls.
         Call<JobList> call = HttpUtils.getHttpClient().createService(ApiService.class).getHomeWorkList(
@@ -93,7 +93,7 @@ public class HomeWorkApi extends RequestBodyBuilder implements MediaApi {
     }
 
     @Override
-    public void fetchBanner(Map<String, String> content, ErrorHandlingCallback<HkSubItemList> callback) {
+    public void fetchSubList(Map<String, String> content, ErrorHandlingCallback<HkSubItemList> callback) {
         Call<HkSubItemList> call = HttpUtils.getHttpClient().createService(ApiService.class).getWorkList(
                 buildMapBody(content)
         );
@@ -102,7 +102,7 @@ public class HomeWorkApi extends RequestBodyBuilder implements MediaApi {
     }
 
     @Override
-    public void submitObject(Map<String, Object> object, ErrorHandlingCallback<BaseResponse> callback) {
+    public void submitHomeWork(Map<String, Object> object, ErrorHandlingCallback<BaseResponse> callback) {
         // The only request here whose map holds Object values, so it goes through buildObjectBody
         // rather than buildMapBody.
         Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).addHomework(
@@ -113,7 +113,7 @@ public class HomeWorkApi extends RequestBodyBuilder implements MediaApi {
     }
 
     @Override
-    public void fetchSettings(Map<String, String> filters, ErrorHandlingCallback<HomeWorkTeamList> callback) {
+    public void fetchTeams(Map<String, String> filters, ErrorHandlingCallback<HomeWorkTeamList> callback) {
         Call<HomeWorkTeamList> call = HttpUtils.getHttpClient().createService(ApiService.class).getStudents(
                 buildMapBody(filters)
         );

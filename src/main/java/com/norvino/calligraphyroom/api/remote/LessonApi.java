@@ -40,16 +40,16 @@ import retrofit2.Call;
  */
 public class LessonApi extends RequestBodyBuilder implements LearningApi {
     @Override
-    public void register(String lessonId, String studentId, String levelId,
-                          String category, String type, ErrorHandlingCallback<MediaResources> callback) {
-        // Arguments map in order to id, gifId, videoId, pngId and steleId, whatever their names.
+    public void getMediaResources(String id, String gifId, String videoId,
+                          String pngId, String steleId, ErrorHandlingCallback<MediaResources> callback) {
+        // Arguments map in order to id, gifId, videoId, pngId and steleId.
         // The reply is MediaResources from getTeacherWorld.
         HashMap<String, String> map = new HashMap();
-        map.put("id", lessonId);
-        map.put("gifId", studentId);
-        map.put("videoId", levelId);
-        map.put("pngId", category);
-        map.put("steleId", type);
+        map.put("id", id);
+        map.put("gifId", gifId);
+        map.put("videoId", videoId);
+        map.put("pngId", pngId);
+        map.put("steleId", steleId);
         Call<MediaResources> call = HttpUtils.getHttpClient().createService(ApiService.class).getTeacherWorld(
                 buildMapBody(map)
         );
@@ -58,23 +58,23 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
     }
 
     @Override
-    public void fetchUserData(Map<String, String> userData, ErrorHandlingCallback<ExampleListResponse> callback) {
+    public void queryGrades(Map<String, String> params, ErrorHandlingCallback<ExampleListResponse> callback) {
         // Sent as JSON through buildJsonBody with the code string "DICT_1003", rather than as a
         // map body.
         Call<ExampleListResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).getBimo(
-                buildJsonBody(userData, "DICT_1003")
+                buildJsonBody(params, "DICT_1003")
         );
         HttpUtils.getHttpClient().trackCall(TypeFaceActivity_v1.class, call);
         call.enqueue(callback);
     }
 
     @Override
-    public void fetchPrice(String courseId, String eventId, ErrorHandlingCallback<FamousVideoResources> callback) {
-        // The second argument is sent as type whatever it holds. fetchCoursePrice uses the same
+    public void fetchFamousVideos(String id, String type, ErrorHandlingCallback<FamousVideoResources> callback) {
+        // The second argument is sent as type whatever it holds. getFamousVideos uses the same
         // layout against getTeacherLesson.
         HashMap<String, String> map = new HashMap();
-        map.put("id", courseId);
-        map.put("type", eventId);
+        map.put("id", id);
+        map.put("type", type);
         Call<FamousVideoResources> call = HttpUtils.getHttpClient().createService(ApiService.class).getOutsideLessonSummary(
                 buildMapBody(map)
         );
@@ -83,14 +83,14 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
     }
 
     @Override
-    public void fetchOrders(String meta, String id, String type, String date, ErrorHandlingCallback<PagedResponse<LessonBrief>> callback) {
+    public void fetchTrainings(String searchKey, String pageNo, String pageSize, String version, ErrorHandlingCallback<PagedResponse<LessonBrief>> callback) {
         // The arguments go out, in order, as searchKey, PageNo, PageSize and version.
         HashMap<String, String> map = new HashMap();
-        map.put("searchKey", meta);
-        map.put("PageNo", id);
-        map.put("PageSize", type);
-        map.put("version", date);
-        // This request and fetchCategories go through OutsideApi rather than ApiService, and
+        map.put("searchKey", searchKey);
+        map.put("PageNo", pageNo);
+        map.put("PageSize", pageSize);
+        map.put("version", version);
+        // This request and fetchCoverList go through OutsideApi rather than ApiService, and
         // register under the training activities.
         Call<PagedResponse<LessonBrief>> call = HttpUtils.getHttpClient()
                 .createService(OutsideApi.class)
@@ -100,12 +100,12 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
     }
 
     @Override
-    public void fetchStatus(String id, String notebookId, ErrorHandlingCallback<ResourceValues> callback) {
-        // fetchStatus and fetchCourseStatus send the same id and type pair but reach
+    public void getWriteResources(String id, String type, ErrorHandlingCallback<ResourceValues> callback) {
+        // getWriteResources and fetchResourceValues send the same id and type pair but reach
         // getTeacherLessonInfo and getOutsideLessonInfo. Both replies are ResourceValues.
         HashMap<String, String> map = new HashMap();
         map.put("id", id);
-        map.put("type", notebookId);
+        map.put("type", type);
         Call<ResourceValues> call = HttpUtils.getHttpClient().createService(ApiService.class).getTeacherLessonInfo(
                 buildMapBody(map)
         );
@@ -114,7 +114,7 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
     }
 
     @Override
-    public void fetchCategories(String categoryId, ErrorHandlingCallback<CoverResources> callback) {
+    public void fetchCoverList(String categoryId, ErrorHandlingCallback<CoverResources> callback) {
         HashMap<String, String> map = new HashMap();
         map.put("id", categoryId);
         Call<CoverResources> call = HttpUtils.getHttpClient().createService(OutsideApi.class).getCultivateContext(
@@ -125,10 +125,10 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
     }
 
     @Override
-    public void fetchCourseStatus(String lessonId, String originalLessonId, ErrorHandlingCallback<ResourceValues> callback) {
+    public void fetchResourceValues(String lessonId, String type, ErrorHandlingCallback<ResourceValues> callback) {
         HashMap<String, String> map = new HashMap();
         map.put("id", lessonId);
-        map.put("type", originalLessonId);
+        map.put("type", type);
         Call<ResourceValues> call = HttpUtils.getHttpClient().createService(ApiService.class).getOutsideLessonInfo(
                 buildMapBody(map)
         );
@@ -137,7 +137,7 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
     }
 
     @Override
-    public void fetchSummary(Map<String, String> queryParams, ErrorHandlingCallback<LessonResourceResponse> callback) {
+    public void getLessonResources(Map<String, String> queryParams, ErrorHandlingCallback<LessonResourceResponse> callback) {
         // Sent as JSON with the code string "Lesson_4003". Registered under
         // PreviewLessonActivity_v1, not PreviewLessonActivity.
         Call<LessonResourceResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).getBimoDetail(
@@ -148,10 +148,10 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
     }
 
     @Override
-    public void fetchCoursePrice(String courseId, String year, ErrorHandlingCallback<FamousVideoResources> callback) {
+    public void getFamousVideos(String id, String type, ErrorHandlingCallback<FamousVideoResources> callback) {
         HashMap<String, String> map = new HashMap();
-        map.put("id", courseId);
-        map.put("type", year);
+        map.put("id", id);
+        map.put("type", type);
         Call<FamousVideoResources> call = HttpUtils.getHttpClient().createService(ApiService.class).getTeacherLesson(
                 buildMapBody(map)
         );
@@ -160,14 +160,13 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
     }
 
     @Override
-    public void fetchLessons(String pageNo, String pageSize, String searchKey, String sortBy, ErrorHandlingCallback<PagedResponse<Lesson>> callback) {
-        // Here the page arguments come first as PageNo and PageSize. The arguments named searchKey
-        // and sortBy go out as grade and version.
+    public void fetchCoursePage(String pageNo, String pageSize, String grade, String version, ErrorHandlingCallback<PagedResponse<Lesson>> callback) {
+        // Here the page arguments come first as PageNo and PageSize, then grade and version.
         HashMap<String, String> map = new HashMap();
         map.put("PageNo", pageNo);
         map.put("PageSize", pageSize);
-        map.put("grade", searchKey);
-        map.put("version", sortBy);
+        map.put("grade", grade);
+        map.put("version", version);
         Call<PagedResponse<Lesson>> call = HttpUtils.getHttpClient()
                 .createService(ApiService.class)
                 .getTeacherLessonPage(buildMapBody(map));
@@ -176,18 +175,18 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
     }
 
     @Override
-    public void fetchProfile(Map<String, String> profile, ErrorHandlingCallback<LessonListResponse> callback) {
+    public void queryLessons(Map<String, String> params, ErrorHandlingCallback<LessonListResponse> callback) {
         // Sent as JSON with the code string "Lesson_4001" and registered under
-        // TypeFaceActivity_v1, like fetchUserData.
+        // TypeFaceActivity_v1, like queryGrades.
         Call<LessonListResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).getBimoList(
-                buildJsonBody(profile, "Lesson_4001")
+                buildJsonBody(params, "Lesson_4001")
         );
         HttpUtils.getHttpClient().trackCall(TypeFaceActivity_v1.class, call);
         call.enqueue(callback);
     }
 
     @Override
-    public void saveSettings(Map<String, String> settings, ErrorHandlingCallback<BaseResponse> callback) {
+    public void updateLesson(Map<String, String> settings, ErrorHandlingCallback<BaseResponse> callback) {
         Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).sendMessage(
                 buildMapBody(settings)
         );
@@ -196,19 +195,19 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
     }
 
     @Override
-    public void fetchPlans(Map<String, String> id, ErrorHandlingCallback<HomeWorkItemList> callback) {
+    public void searchHomeWorks(Map<String, String> params, ErrorHandlingCallback<HomeWorkItemList> callback) {
         // Passes the caller's map unchanged to getAddHomeName and registers under
         // HomeWorkListActivity.
         Call<HomeWorkItemList> call = HttpUtils.getHttpClient().createService(ApiService.class).getAddHomeName(
-                buildMapBody(id)
+                buildMapBody(params)
         );
         HttpUtils.getHttpClient().trackCall(HomeWorkListActivity.class, call);
         call.enqueue(callback);
     }
 
     @Override
-    public void fetchUserInfo(String lessonId, String type, ErrorHandlingCallback<ResourceIds> callback) {
-        // fetchUserInfo and fetchTeacherInfo both send id and type and get ResourceIds, from
+    public void fetchResourceIds(String lessonId, String type, ErrorHandlingCallback<ResourceIds> callback) {
+        // fetchResourceIds and getWordResources both send id and type and get ResourceIds, from
         // getOutsideLesson and getTeacherLessonDetail respectively.
         HashMap<String, String> map = new HashMap();
         map.put("id", lessonId);
@@ -221,15 +220,15 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
     }
 
     @Override
-    public void fetchComments(String id, String type, String courseId,
-                               String filter, ErrorHandlingCallback<PagedResponse<CharacterItem>> callback) {
+    public void fetchCharacterList(String pageNo, String pageSize, String id,
+                               String searchKey, ErrorHandlingCallback<PagedResponse<CharacterItem>> callback) {
         // Positional again: the first two arguments are PageNo and PageSize, the third is id and
-        // the fourth is searchKey. fetchHistory uses the same layout against getSetWordForTeacher.
+        // the fourth is searchKey. getCharacterList uses the same layout against getSetWordForTeacher.
         HashMap<String, String> map = new HashMap();
-        map.put("PageNo", id);
-        map.put("PageSize", type);
-        map.put("id", courseId);
-        map.put("searchKey", filter);
+        map.put("PageNo", pageNo);
+        map.put("PageSize", pageSize);
+        map.put("id", id);
+        map.put("searchKey", searchKey);
         Call<PagedResponse<CharacterItem>> call = HttpUtils.getHttpClient().createService(ApiService.class).getOutsideSetWord(
                 buildMapBody(map)
         );
@@ -238,10 +237,10 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
     }
 
     @Override
-    public void fetchTeacherInfo(String id, String lessonId, ErrorHandlingCallback<ResourceIds> callback) {
+    public void getWordResources(String id, String type, ErrorHandlingCallback<ResourceIds> callback) {
         HashMap<String, String> map = new HashMap();
         map.put("id", id);
-        map.put("type", lessonId);
+        map.put("type", type);
         Call<ResourceIds> call = HttpUtils.getHttpClient().createService(ApiService.class).getTeacherLessonDetail(
                 buildMapBody(map)
         );
@@ -250,12 +249,12 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
     }
 
     @Override
-    public void fetchHistory(String pageNo, String pageSize, String studentId, String token, ErrorHandlingCallback<PagedResponse<CharacterItem>> callback) {
+    public void getCharacterList(String pageNo, String pageSize, String id, String searchKey, ErrorHandlingCallback<PagedResponse<CharacterItem>> callback) {
         HashMap<String, String> map = new HashMap();
         map.put("PageNo", pageNo);
         map.put("PageSize", pageSize);
-        map.put("id", studentId);
-        map.put("searchKey", token);
+        map.put("id", id);
+        map.put("searchKey", searchKey);
         Call<PagedResponse<CharacterItem>> call = HttpUtils.getHttpClient().createService(ApiService.class).getSetWordForTeacher(
                 buildMapBody(map)
         );
@@ -264,13 +263,13 @@ public class LessonApi extends RequestBodyBuilder implements LearningApi {
     }
 
     @Override
-    public void verifyCode(String id, String sour, String homeWork, ErrorHandlingCallback<MediaResources> callback) {
-        // Three-argument form of the register layout: only id, gifId and videoId are sent, with no
+    public void fetchMediaResources(String id, String gifId, String videoId, ErrorHandlingCallback<MediaResources> callback) {
+        // Three-argument form of the getMediaResources layout: only id, gifId and videoId are sent, with no
         // pngId or steleId, to getOutsideWorld.
         HashMap<String, String> map = new HashMap();
         map.put("id", id);
-        map.put("gifId", sour);
-        map.put("videoId", homeWork);
+        map.put("gifId", gifId);
+        map.put("videoId", videoId);
         Call<MediaResources> call = HttpUtils.getHttpClient().createService(ApiService.class).getOutsideWorld(
                 buildMapBody(map)
         );

@@ -43,9 +43,9 @@ import retrofit2.Call;
  */
 public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
     @Override
-    public void fetchRootData(ErrorHandlingCallback<PagedResponse<Dynasty>> callback) {
+    public void fetchDynasties(ErrorHandlingCallback<PagedResponse<Dynasty>> callback) {
         // This request takes no parameters. It is registered under BeitieListActivity, the same
-        // key fetchItemDetail uses.
+        // key getBeitieList uses.
         Call<PagedResponse<Dynasty>> call = HttpUtils.getHttpClient().createService(TeacherApi.class).getDynasty();
         HttpUtils.getHttpClient().trackCall(BeitieListActivity.class, call);
         call.enqueue(callback);
@@ -53,7 +53,7 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
 
 
     @Override
-    public void fetchWidgets(String name, String key, String pageNo, String pageSize, ErrorHandlingCallback<PagedResponse<LogicianVideo>> callback) {
+    public void fetchVideos(String name, String key, String pageNo, String pageSize, ErrorHandlingCallback<PagedResponse<LogicianVideo>> callback) {
         // "PageNo" and "PageSize" are capitalised exactly as the other list requests send them.
         // Page values pass through as strings, and nothing here checks them.
         HashMap<String, String> data = new HashMap<>();
@@ -68,7 +68,7 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
     }
 
     @Override
-    public void fetchSession(ErrorHandlingCallback<LogiciansListResponse> callback) {
+    public void fetchLogicians(ErrorHandlingCallback<LogiciansListResponse> callback) {
         // This is the only request here built on a derived builder with ResponseConverterFactory.
         // LogiciansListResponse is therefore parsed by that factory rather than by the shared
         // client's converter.
@@ -83,12 +83,10 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
     }
 
     @Override
-    public void markRead(String sessionId, String userId, ErrorHandlingCallback<BaseResponse> callback) {
-        // The parameter names do not match the wire keys: sessionId is sent as "id" and userId as
-        // "teamId".
+    public void sendToClass(String id, String teamId, ErrorHandlingCallback<BaseResponse> callback) {
         HashMap<String, String> data = new HashMap<>();
-        data.put("id", sessionId);
-        data.put("teamId", userId);
+        data.put("id", id);
+        data.put("teamId", teamId);
 
         Call<BaseResponse> call = HttpUtils.getHttpClient().createService(TeacherApi.class).sendStele(buildMapBody(data));
         HttpUtils.getHttpClient().trackCall(BeitieDetailActivity.class, call);
@@ -96,7 +94,7 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
     }
 
     @Override
-    public void fetchGroup(String key, String pageNo, String pageSize, ErrorHandlingCallback<PagedResponse<CourseInfo>> callback) {
+    public void getRealTimeList(String key, String pageNo, String pageSize, ErrorHandlingCallback<PagedResponse<CourseInfo>> callback) {
         HashMap<String, String> data = new HashMap<>();
         // Unlike the other list requests, this one has no filter beyond the search key.
         data.put("searchKey", key);
@@ -109,9 +107,9 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
     }
 
     @Override
-    public void fetchDetails(String dynasty, String key, String pageNo, String pageSize, ErrorHandlingCallback<PagedResponse<Story>> callback) {
+    public void queryStories(String dynasty, String key, String pageNo, String pageSize, ErrorHandlingCallback<PagedResponse<Story>> callback) {
         HashMap<String, String> data = new HashMap<>();
-        // The key is spelled "dynastic", the same as in fetchItemDetail; both must keep that
+        // The key is spelled "dynastic", the same as in getBeitieList; both must keep that
         // spelling.
         data.put("dynastic", dynasty);
         data.put("searchKey", key);
@@ -124,11 +122,11 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
     }
 
     @Override
-    public void removeItem(String teamId, String itemId, ErrorHandlingCallback<BaseResponse> callback) {
+    public void distribute(String teamId, String storyId, ErrorHandlingCallback<BaseResponse> callback) {
         HashMap<String, String> data = new HashMap<>();
-        // itemId is sent as "storyId" through sendStory, registered under StoryDetailActivity.
+        // storyId is sent through sendStory, registered under StoryDetailActivity.
         data.put("teamId", teamId);
-        data.put("storyId", itemId);
+        data.put("storyId", storyId);
 
         Call<BaseResponse> call = HttpUtils.getHttpClient().createService(TeacherApi.class).sendStory(buildMapBody(data));
         HttpUtils.getHttpClient().trackCall(StoryDetailActivity.class, call);
@@ -136,7 +134,7 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
     }
 
     @Override
-    public void fetchStats(String title, String key, String pageNo, String pageSize, ErrorHandlingCallback<PagedResponse<MicroItem>> callback) {
+    public void getMicroList(String title, String key, String pageNo, String pageSize, ErrorHandlingCallback<PagedResponse<MicroItem>> callback) {
         HashMap<String, String> data = new HashMap<>();
         data.put("title", title);
         data.put("searchKey", key);
@@ -149,7 +147,7 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
     }
 
     @Override
-    public void fetchProfileMap(Map<String, String> data, ErrorHandlingCallback<SelectableLessonList> callback) {
+    public void queryWords(Map<String, String> data, ErrorHandlingCallback<SelectableLessonList> callback) {
         // The caller's map is sent as it is, so the caller supplies every key.
         Call<SelectableLessonList> call = HttpUtils.getHttpClient().createService(ApiService.class).getLessonPage(buildMapBody(data));
         HttpUtils.getHttpClient().trackCall(WordListActivity.class, call);
@@ -157,20 +155,20 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
     }
 
     @Override
-    public void fetchOptions(Map<String, String> data, ErrorHandlingCallback<LessonResource> callback) {
-        // As with fetchProfileMap, the caller owns every key in the body.
+    public void getWordDetail(Map<String, String> data, ErrorHandlingCallback<LessonResource> callback) {
+        // As with queryWords, the caller owns every key in the body.
         Call<LessonResource> call = HttpUtils.getHttpClient().createService(ApiService.class).previewLesson(buildMapBody(data));
         HttpUtils.getHttpClient().trackCall(WordDetailActivity.class, call);
         call.enqueue(callback);
     }
 
     @Override
-    public void deleteItems(String userId, String[] data, ErrorHandlingCallback<BaseResponse> callback) {
+    public void dispatchWords(String teamId, String[] fontIds, ErrorHandlingCallback<BaseResponse> callback) {
         // An Object map is used because "fontId" holds a whole String[]. A string-only map for
         // buildMapBody could not carry the array.
         HashMap<String, Object> map = new HashMap<>();
-        map.put("teamId", userId);
-        map.put("fontId", data);
+        map.put("teamId", teamId);
+        map.put("fontId", fontIds);
 
         Call<BaseResponse> call = HttpUtils.getHttpClient().createService(TeacherApi.class).sendFont(buildObjectBody(map));
         HttpUtils.getHttpClient().trackCall(WordListActivity.class, call);
@@ -178,7 +176,7 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
     }
 
     @Override
-    public void fetchRecords(String key, String pageNo, String pageSize, String type, ErrorHandlingCallback<PagedResponse<TypeFaceItem>> callback) {
+    public void queryShufaCs(String key, String pageNo, String pageSize, String type, ErrorHandlingCallback<PagedResponse<TypeFaceItem>> callback) {
         HashMap<String, String> data = new HashMap<>();
         data.put("searchKey", key);
         data.put("PageNo", pageNo);
@@ -192,12 +190,12 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
     }
 
     @Override
-    public void fetchItemDetail(String key, String pageNo, String pageSize, String dynasty, ErrorHandlingCallback<PagedResponse<BeitieItem>> callback) {
+    public void getBeitieList(String key, String pageNo, String pageSize, String dynasty, ErrorHandlingCallback<PagedResponse<BeitieItem>> callback) {
         HashMap<String, String> data = new HashMap<>();
         data.put("searchKey", key);
         data.put("PageNo", pageNo);
         data.put("PageSize", pageSize);
-        // dynasty goes out under the same "dynastic" key used by fetchDetails.
+        // dynasty goes out under the same "dynastic" key used by queryStories.
         data.put("dynastic", dynasty);
 
         Call<PagedResponse<BeitieItem>> call = HttpUtils.getHttpClient().createService(TeacherApi.class).getSteleList(buildMapBody(data));
@@ -206,10 +204,10 @@ public class ResourceApi extends RequestBodyBuilder implements ExtendedApi {
     }
 
     @Override
-    public void fetchItem(String type, ErrorHandlingCallback<PagedResponse<Sticker>> callback) {
+    public void getStickers(String id, ErrorHandlingCallback<PagedResponse<Sticker>> callback) {
         HashMap<String, String> map = new HashMap<>();
         // The single type argument is sent as "id" to the stele details request.
-        map.put("id", type);
+        map.put("id", id);
 
         Call<PagedResponse<Sticker>> call = HttpUtils.getHttpClient().createService(TeacherApi.class).getSteleDetails(buildMapBody(map));
         HttpUtils.getHttpClient().trackCall(BeitieDetailActivity.class, call);

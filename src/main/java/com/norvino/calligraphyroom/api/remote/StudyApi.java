@@ -28,7 +28,7 @@ import retrofit2.Call;
  */
 public class StudyApi implements DownloadApi {
     @Override
-    public void downloadFile(File file, String wordId, ContextCallback<ScoreResponse> callback) {
+    public void uploadImage(File file, String wordId, ContextCallback<ScoreResponse> callback) {
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
         // The word id goes as its own part keyed "wordId", next to the image part. The server
         // needs both in the same multipart request.
@@ -55,7 +55,7 @@ public class StudyApi implements DownloadApi {
     }
 
     @Override
-    public void fetchFileDetail(String baseUrl, String type, String fileName, ErrorHandlingCallback<DataResponse> callback) {
+    public void loadWordDetail(String baseUrl, String type, String fileName, ErrorHandlingCallback<DataResponse> callback) {
         // Here the base URL comes from the caller, unlike the two fixed-host requests. Of the
         // remaining arguments only fileName reaches the request.
         Call<DataResponse> call = HttpUtils
@@ -75,7 +75,7 @@ public class StudyApi implements DownloadApi {
     }
 
     @Override
-    public void fetchFileInfo(String s, ErrorHandlingCallback<WordResponse.WordEntity> callback) {
+    public void fetchWord(String s, ErrorHandlingCallback<WordResponse.WordEntity> callback) {
         // The server answers with a WordResponse. The wrapper below hands the caller only the
         // WordEntity taken out of it.
         Call<WordResponse> call = HttpUtils

@@ -28,7 +28,7 @@ import retrofit2.Call;
 public class UserApi extends RequestBodyBuilder implements SettingsApi {
     /* updatePwd */
     @Override
-    public void updateSettings(Map<String, String> data, ErrorHandlingCallback<BaseResponse> callback) {
+    public void updatePassword(Map<String, String> data, ErrorHandlingCallback<BaseResponse> callback) {
         // The caller builds the whole password-update body; no keys are added or checked here.
         Call<BaseResponse> call = HttpUtils.getHttpClient().createService(ApiService.class).updatePassword(buildMapBody(data));
         HttpUtils.getHttpClient().trackCall(SettingActivity.class, call);
@@ -47,8 +47,8 @@ public class UserApi extends RequestBodyBuilder implements SettingsApi {
     }
 
     @Override
-    public void fetchSummary(Map<String, String> data, ErrorHandlingCallback<UserInfo> callback) {
-        // fetchSummary carries the login request; the caller supplies every field.
+    public void login(Map<String, String> data, ErrorHandlingCallback<UserInfo> callback) {
+        // login carries the login request; the caller supplies every field.
         Call<UserInfo> call = HttpUtils.getHttpClient().createService(ApiService.class).login(buildMapBody(data));
         HttpUtils.getHttpClient().trackCall(LoginActivity.class, call);
         call.enqueue(callback);
@@ -77,7 +77,7 @@ public class UserApi extends RequestBodyBuilder implements SettingsApi {
     }
 
     @Override
-    public void fetchTimeline(Map<String, String> data, ErrorHandlingCallback<UpdateInfo> callback) {
+    public void checkUpdate(Map<String, String> data, ErrorHandlingCallback<UpdateInfo> callback) {
         // The caller's map is sent to getAppMessage unchanged, and the UpdateInfo result is
         // registered under HomeActivity.
         Call<UpdateInfo> call = HttpUtils.getHttpClient().createService(ApiService.class).getAppMessage(buildMapBody(data));
@@ -86,13 +86,13 @@ public class UserApi extends RequestBodyBuilder implements SettingsApi {
     }
 
     @Override
-    public void fetchDetail(String pageNo, String pageSize, String userId, ErrorHandlingCallback<SumResult> callback) {
+    public void queryRecords(String pageNo, String pageSize, String teacherPadId, ErrorHandlingCallback<SumResult> callback) {
         HashMap<String, String> data = new HashMap<>();
         data.put("PageNo", pageNo);
         data.put("PageSize", pageSize);
-        // userId is sent under "teacherPadId", alongside the same "PageNo"/"PageSize" keys the
+        // teacherPadId is sent alongside the same "PageNo"/"PageSize" keys the
         // list requests use.
-        data.put("teacherPadId", userId);
+        data.put("teacherPadId", teacherPadId);
 
         Call<SumResult> call = HttpUtils.getHttpClient().createService(ApiService.class).getStudentStatus(buildMapBody(data));
         HttpUtils.getHttpClient().trackCall(RecordOnlineActivity.class, call);

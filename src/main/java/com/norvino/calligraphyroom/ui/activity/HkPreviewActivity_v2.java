@@ -75,7 +75,7 @@ public class HkPreviewActivity_v2 extends SpecificActivity implements PaintView.
             File adjustHkImage = new File(path);
             ActivityModuleCache.getInstance().
                     getDetailModule(HkPreviewActivity_v2.class).
-                    uploadAvatar(photoUrl, adjustHkImage, new ErrorHandlingCallback<BaseResponse>(this) {
+                    updateWork(photoUrl, adjustHkImage, new ErrorHandlingCallback<BaseResponse>(this) {
                         @Override
                         public void onSuccess(BaseResponse baseResponse) {
                             HkPreviewActivity_v2.this.showToastMessage("上传成功");

@@ -146,7 +146,7 @@ public class DistributeLessonByTeacherDialog extends BaseDialog {
         params.put("teacherId", teacherId);
 
         ActivityModuleCache.getInstance().getPageModule(PreviewLessonActivity_v1.class)
-                .queryClasses(params, new ErrorHandlingCallback<ClassInfoList>() {
+                .getTeacherGrades(params, new ErrorHandlingCallback<ClassInfoList>() {
                     @Override
                     public void onSuccess(ClassInfoList response) {
                         if (response != null) {
@@ -166,7 +166,7 @@ public class DistributeLessonByTeacherDialog extends BaseDialog {
         params.put("gradeId", classId);
 
         ActivityModuleCache.getInstance().getPageModule(PreviewLessonActivity_v1.class)
-                .queryTeams(params, new ErrorHandlingCallback<TeamClassList>() {
+                .getClasses(params, new ErrorHandlingCallback<TeamClassList>() {
                     @Override
                     public void onSuccess(TeamClassList response) {
                         if (response != null) {

@@ -122,7 +122,7 @@ public class CollectWordActivity extends SpecificActivity implements CollectWord
 
     private void loadWords() {
         // page and pageSize go out as strings. An empty keyword is sent unchanged.
-        ActivityModuleCache.getInstance().getMenuModule(CollectWordActivity.class).queryWords(keyword, String.valueOf(page), String.valueOf(pageSize), new ErrorHandlingCallback<PagedResponse<CharacterItem>>(this) {
+        ActivityModuleCache.getInstance().getMenuModule(CollectWordActivity.class).fetchCollectionItems(keyword, String.valueOf(page), String.valueOf(pageSize), new ErrorHandlingCallback<PagedResponse<CharacterItem>>(this) {
             @Override
             public void onSuccess(PagedResponse<CharacterItem> data) {
                 onWordsLoaded(data);

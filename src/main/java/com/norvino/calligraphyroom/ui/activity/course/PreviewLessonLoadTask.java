@@ -23,7 +23,7 @@ public class PreviewLessonLoadTask extends CourseController {
         // come from the outside lessons. Only onSuccess is overridden, and it hands the page to
         // onDataLoaded.
         ActivityModuleCache.getInstance().getFormModule(getActivity().getClass()).
-                fetchTrainingStats(String.valueOf(pageNo), String.valueOf(pageSize), courseType, keyword, new ErrorHandlingCallback<PagedResponse<CharacterItem>>() {
+                fetchCharacterList(String.valueOf(pageNo), String.valueOf(pageSize), courseType, keyword, new ErrorHandlingCallback<PagedResponse<CharacterItem>>() {
 
                     @Override
                     public void onSuccess(PagedResponse<CharacterItem> body) {
