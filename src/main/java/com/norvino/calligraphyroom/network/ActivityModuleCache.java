@@ -50,58 +50,42 @@ public class ActivityModuleCache {
      * The cast must match the module class passed in, or it throws ClassCastException. A null
      * result casts to null.
      */
-    public <K extends Activity> CommonApi getPageModule(Class<K> clsActivity){
+    public <K extends Activity> CommonApi getCommonModule(Class<K> clsActivity){
         return (CommonApi) getOrCreateModule(clsActivity, CommonModule.class);
     }
 
-    public <K extends Activity> CommentApi getListModule(Class<K> clsActivity){
+    public <K extends Activity> CommentApi getCommentModule(Class<K> clsActivity){
         return (CommentApi) getOrCreateModule(clsActivity, CommentModule.class);
     }
 
 
-    public <K extends Activity> UserApi getDetailModule(Class<K> clsActivity){
+    public <K extends Activity> UserApi getUserModule(Class<K> clsActivity){
         return (UserApi) getOrCreateModule(clsActivity, UserModule.class);
     }
 
-    public <K extends Activity> TrainingApi getFormModule(Class<K> clsActivity){
+    public <K extends Activity> TrainingApi getTrainingModule(Class<K> clsActivity){
         return (TrainingApi) getOrCreateModule(clsActivity, TrainingModule.class);
     }
 
 
-    public <K extends Activity> FileApi getToolbarModule(Class<K> clsActivity){
+    public <K extends Activity> FileApi getFileModule(Class<K> clsActivity){
         return (FileApi) getOrCreateModule(clsActivity, FileModule.class);
     }
 
-    public <K extends Activity> SchoolApi getDialogModule(Class<K> clsActivity){
+    public <K extends Activity> SchoolApi getSchoolModule(Class<K> clsActivity){
         return (SchoolApi) getOrCreateModule(clsActivity, SchoolModule.class);
     }
 
-    public <K extends Activity> ProfileApi getSearchModule(Class<K> clsActivity){
+    public <K extends Activity> ProfileApi getProfileModule(Class<K> clsActivity){
         return (ProfileApi) getOrCreateModule(clsActivity, ProfileModule.class);
     }
 
-    public <K extends Activity> CourseApi getActivityModule(Class<K> clsActivity){
+    public <K extends Activity> CourseApi getCourseModule(Class<K> clsActivity){
         return (CourseApi) getOrCreateModule(clsActivity, CourseModule.class);
     }
 
-    public <K extends Activity> CertificateApi getMenuModule(Class<K> clsActivity){
+    public <K extends Activity> CertificateApi getCertificateModule(Class<K> clsActivity){
         return (CertificateApi) getOrCreateModule(clsActivity, CertificateModule.class);
-    }
-
-    public <K extends Activity> SchoolApi getResourceModule(Class<K> clsActivity){
-        return (SchoolApi) getOrCreateModule(clsActivity, SchoolModule.class);
-    }
-
-    public <K extends Activity> TrainingApi getLessonModule(Class<K> clsActivity){
-        return (TrainingApi) getOrCreateModule(clsActivity, TrainingModule.class);
-    }
-
-    public <K extends Activity> CommonApi getTeacherModule(Class<K> clsActivity){
-        return (CommonApi) getOrCreateModule(clsActivity, CommonModule.class);
-    }
-
-    public <K extends Activity> UserApi getClassModule(Class<K> clsActivity){
-        return (UserApi) getOrCreateModule(clsActivity, UserModule.class);
     }
 
     /**

@@ -45,7 +45,7 @@ public class AccountPresenter implements DialogView {
         map.put("code", code);
         // Only the encoded password is sent, and registration and reset use the same encoding.
         map.put("password", PasswordEncoder.encode(password));
-        ActivityModuleCache.getInstance().getActivityModule(AccountRelatedActivity.class)
+        ActivityModuleCache.getInstance().getCourseModule(AccountRelatedActivity.class)
                 .register(map, new ErrorHandlingCallback<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
@@ -67,7 +67,7 @@ public class AccountPresenter implements DialogView {
         map.put("telephone", phone);
         map.put("code", code);
         map.put("password", PasswordEncoder.encode(password));
-        ActivityModuleCache.getInstance().getActivityModule(AccountRelatedActivity.class)
+        ActivityModuleCache.getInstance().getCourseModule(AccountRelatedActivity.class)
                 .resetPassword(map, new ErrorHandlingCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
@@ -84,7 +84,7 @@ public class AccountPresenter implements DialogView {
     public void showError(String phone) {
         HashMap<String, String> map = new HashMap<>();
         map.put("telephone", phone);
-        ActivityModuleCache.getInstance().getActivityModule(AccountRelatedActivity.class)
+        ActivityModuleCache.getInstance().getCourseModule(AccountRelatedActivity.class)
                 .sendResetPasswordCode(map, new ErrorHandlingCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
@@ -97,7 +97,7 @@ public class AccountPresenter implements DialogView {
     public void showToast(String phone) {
         HashMap<String, String> map = new HashMap<>();
         map.put("telephone", phone);
-        ActivityModuleCache.getInstance().getActivityModule(AccountRelatedActivity.class)
+        ActivityModuleCache.getInstance().getCourseModule(AccountRelatedActivity.class)
                 .sendRegisterCode(map, new ErrorHandlingCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {

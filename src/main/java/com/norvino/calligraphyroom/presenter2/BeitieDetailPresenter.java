@@ -34,7 +34,7 @@ public class BeitieDetailPresenter implements ItemView {
     @Override
     public void showPair(String id, String classId) {
         // classId goes first, then the item id.
-        ActivityModuleCache.getInstance().getDialogModule(BeitieDetailActivity.class)
+        ActivityModuleCache.getInstance().getSchoolModule(BeitieDetailActivity.class)
                 .sendToClass(classId, id, new ErrorHandlingCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
@@ -45,7 +45,7 @@ public class BeitieDetailPresenter implements ItemView {
 
     @Override
     public void showTitle(String title) {
-        ActivityModuleCache.getInstance().getDialogModule(BeitieDetailActivity.class)
+        ActivityModuleCache.getInstance().getSchoolModule(BeitieDetailActivity.class)
                 .getStickers(title,
                 new ErrorHandlingCallback<PagedResponse<Sticker>>() {
                     @Override

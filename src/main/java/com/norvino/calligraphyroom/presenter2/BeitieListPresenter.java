@@ -64,7 +64,7 @@ public class BeitieListPresenter extends TemplatePresenter {
 
     @Override
     public void saveRecord(String searchKey, String pageNum, String pageSize, String key) {
-        ActivityModuleCache.getInstance().getDialogModule(BeitieListActivity.class)
+        ActivityModuleCache.getInstance().getSchoolModule(BeitieListActivity.class)
                 .getBeitieList(searchKey, pageNum, pageSize,key,
                 new ErrorHandlingCallback<PagedResponse<BeitieItem>>() {
                     @Override

@@ -160,7 +160,7 @@ public class ClassListPresenter implements UploadView {
     public void refresh() {
         // Loads all grades and passes them straight to the view; the grades field is left
         // untouched.
-        ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
+        ActivityModuleCache.getInstance().getCommonModule(ClassListActivity.class)
                 .getAllGrades(
                 new ErrorHandlingCallback<ClassInfoList>() {
                     @Override
@@ -176,7 +176,7 @@ public class ClassListPresenter implements UploadView {
     public void showHint(String teacherId, String gradeId) {
          HashMap<String, String> map = new HashMap<>();
         map.put("teacherId", UserSession.getInstance().getUserInfo((Context) view).getId());
-        ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
+        ActivityModuleCache.getInstance().getCommonModule(ClassListActivity.class)
                 .getTeacherGrades(map,
                 new ErrorHandlingCallback<ClassInfoList>((Context) view) {
                     @Override
@@ -203,7 +203,7 @@ public class ClassListPresenter implements UploadView {
         HashMap<String, String> map = new HashMap<>();
         map.put("teacherId", teacherId);
         map.put("gradeId", gradeId);
-        ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
+        ActivityModuleCache.getInstance().getCommonModule(ClassListActivity.class)
                 .getClasses(map,
                 new ErrorHandlingCallback<TeamClassList>((Context) view) {
                     @Override
@@ -221,7 +221,7 @@ public class ClassListPresenter implements UploadView {
 
     @Override
     public void uploadFile(String className, String remark, String gradeId, File file) {
-        ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
+        ActivityModuleCache.getInstance().getCommonModule(ClassListActivity.class)
                 .addClass(className, remark, gradeId, file,
                 new ErrorHandlingCallback<BaseResponse>((Context) view) {
                     @Override

@@ -46,7 +46,7 @@ public class ClassListPresenter2 implements UploadView {
 
 	@Override
 	public void refresh() {
-		ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
+		ActivityModuleCache.getInstance().getCommonModule(ClassListActivity.class)
 				.getAllGrades(new ErrorHandlingCallback<ClassInfoList>() {
 					@Override
 					public void onSuccess(ClassInfoList gradeList) {
@@ -72,7 +72,7 @@ public class ClassListPresenter2 implements UploadView {
 		Map<String, String> params = new HashMap<>();
 		params.put("teacherId", teacherId);
 		params.put("gradeId", gradeId);
-		ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
+		ActivityModuleCache.getInstance().getCommonModule(ClassListActivity.class)
 				.getClasses(params, new ErrorHandlingCallback<TeamClassList>((Context) view) {
 					@Override
 					public void onSuccess(TeamClassList teamClassList) {
@@ -112,7 +112,7 @@ public class ClassListPresenter2 implements UploadView {
 		Map<String, String> params = new HashMap<>();
 		// the grade list is always requested for the logged-in teacher
 		params.put("teacherId", UserSession.getInstance().getUserInfo((Context) view).getId());
-		ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
+		ActivityModuleCache.getInstance().getCommonModule(ClassListActivity.class)
 				.getTeacherGrades(params, new ErrorHandlingCallback<ClassInfoList>((Context) view) {
 					@Override
 					public void onSuccess(ClassInfoList gradeList) {
@@ -168,7 +168,7 @@ public class ClassListPresenter2 implements UploadView {
 
 	@Override
 	public void uploadFile(String teamId, String teamName, String gradeId, File file) {
-		ActivityModuleCache.getInstance().getPageModule(ClassListActivity.class)
+		ActivityModuleCache.getInstance().getCommonModule(ClassListActivity.class)
 				.addClass(teamId, teamName, gradeId, file, new ErrorHandlingCallback<BaseResponse>((Context) view) {
 					@Override
 					public void onSuccess(BaseResponse response) {

@@ -36,7 +36,7 @@ public class FamousListPresenter extends RecordPresenter {
     public void saveRecord(String leftMenuValue, String title, String pageNo, String pageSize) {
         ActivityModuleCache
                 .getInstance()
-                .getResourceModule(MicroListActivity.class)
+                .getSchoolModule(MicroListActivity.class)
                 .getMicroList(leftMenuValue, title, pageNo, pageSize,
                         new ErrorHandlingCallback<PagedResponse<MicroItem>>() {
                             @Override

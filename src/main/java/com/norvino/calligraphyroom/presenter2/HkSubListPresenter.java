@@ -27,7 +27,7 @@ public class HkSubListPresenter implements TextInfoView {
 		params.put("way", way);
 		params.put("homeWorkId", homeworkId);
 
-		ActivityModuleCache.getInstance().getDetailModule(HkSubListActivity.class)
+		ActivityModuleCache.getInstance().getUserModule(HkSubListActivity.class)
 				.fetchSubList(params, new ErrorHandlingCallback<HkSubItemList>((Context) view) {
 					@Override
 					public void onSuccess(HkSubItemList list) {
@@ -43,7 +43,7 @@ public class HkSubListPresenter implements TextInfoView {
 		Map<String, String> params = new HashMap<>();
 		params.put("homeWorkId", id);
 
-		ActivityModuleCache.getInstance().getDetailModule(HkSubListActivity.class)
+		ActivityModuleCache.getInstance().getUserModule(HkSubListActivity.class)
 				.deleteHomeWork(params, new ErrorHandlingCallback<BaseResponse>((HkSubListActivity) view) {
 					@Override
 					public void onSuccess(BaseResponse response) {

@@ -34,7 +34,7 @@ public class HomeWorkDetailPresenter implements ItemListView {
 		Map<String, String> params = new HashMap<>();
 		params.put("teamId", homeworkId);
 
-		ActivityModuleCache.getInstance().getDetailModule(HomeWorkDetailActivity.class)
+		ActivityModuleCache.getInstance().getUserModule(HomeWorkDetailActivity.class)
 				.fetchTeams(params, new ErrorHandlingCallback<HomeWorkTeamList>((Context) view) {
 					@Override
 					public void onSuccess(HomeWorkTeamList list) {
@@ -61,7 +61,7 @@ public class HomeWorkDetailPresenter implements ItemListView {
 		params.put("studentId", id);
 		params.put("oldUrl", oldUrl);
 
-		ActivityModuleCache.getInstance().getDetailModule(HomeWorkDetailActivity.class)
+		ActivityModuleCache.getInstance().getUserModule(HomeWorkDetailActivity.class)
 				.fetchStudentInfo(params, new ErrorHandlingCallback<StudentInfoResponse>((Context) view) {
 					@Override
 					public void onSuccess(StudentInfoResponse response) {

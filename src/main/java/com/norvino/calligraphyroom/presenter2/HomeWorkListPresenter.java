@@ -47,7 +47,7 @@ public class HomeWorkListPresenter implements HomeWorkView, HomeWorkListAdapter.
 		params.put("name", token);
 		params.put("teamId", timestamp);
 
-		ActivityModuleCache.getInstance().getDetailModule(HomeWorkListActivity.class)
+		ActivityModuleCache.getInstance().getUserModule(HomeWorkListActivity.class)
 				.submitHomeWork(params, new ErrorHandlingCallback<BaseResponse>((Context) view) {
 					@Override
 					public void onSuccess(BaseResponse response) {
@@ -65,7 +65,7 @@ public class HomeWorkListPresenter implements HomeWorkView, HomeWorkListAdapter.
 		params.put("name", name);
 		params.put("teamId", teamName);
 
-		ActivityModuleCache.getInstance().getDetailModule(HomeWorkListActivity.class)
+		ActivityModuleCache.getInstance().getUserModule(HomeWorkListActivity.class)
 				.submitHomeWork(params, new ErrorHandlingCallback<BaseResponse>() {
 					@Override
 					public void onSuccess(BaseResponse response) {
@@ -85,7 +85,7 @@ public class HomeWorkListPresenter implements HomeWorkView, HomeWorkListAdapter.
 		Map<String, String> params = new HashMap<>();
 		params.put("name", courseName);
 
-		ActivityModuleCache.getInstance().getFormModule(HomeWorkListActivity.class)
+		ActivityModuleCache.getInstance().getTrainingModule(HomeWorkListActivity.class)
 				.searchHomeWorks(params, new ErrorHandlingCallback<HomeWorkItemList>() {
 					@Override
 					public void onSuccess(HomeWorkItemList response) {
@@ -109,7 +109,7 @@ public class HomeWorkListPresenter implements HomeWorkView, HomeWorkListAdapter.
 		params.put("PageSize", "8");
 		params.put("studentId", "");
 
-		ActivityModuleCache.getInstance().getDetailModule(HomeWorkListActivity.class)
+		ActivityModuleCache.getInstance().getUserModule(HomeWorkListActivity.class)
 				.fetchHomeWorks(params, new ErrorHandlingCallback<JobList>((Context) view) {
 					@Override
 					public void onSuccess(JobList response) {

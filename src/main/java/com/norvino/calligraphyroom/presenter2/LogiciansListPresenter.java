@@ -29,7 +29,7 @@ public class LogiciansListPresenter extends WordPresenter {
 
 	@Override
 	public void saveRecord(String leftMenuValue, String key, String pageNo, String pageSize) {
-		ActivityModuleCache.getInstance().getDialogModule(LogiciansListActivity.class)
+		ActivityModuleCache.getInstance().getSchoolModule(LogiciansListActivity.class)
 				.fetchVideos(leftMenuValue, key, pageNo, pageSize, new ErrorHandlingCallback<PagedResponse<LogicianVideo>>() {
 					@Override
 					public void onSuccess(PagedResponse<LogicianVideo> videoList) {
@@ -41,7 +41,7 @@ public class LogiciansListPresenter extends WordPresenter {
 
 	@Override
 	public void reload() {
-		ActivityModuleCache.getInstance().getDialogModule(LogiciansListActivity.class)
+		ActivityModuleCache.getInstance().getSchoolModule(LogiciansListActivity.class)
 				.fetchLogicians(new ErrorHandlingCallback<LogiciansListResponse>() {
 					@Override
 					public void onSuccess(LogiciansListResponse response) {

@@ -45,7 +45,7 @@ public class LoginPresenter implements DetailView {
 
         ActivityModuleCache
                 .getInstance()
-                .getActivityModule(AccountRelatedActivity.class)
+                .getCourseModule(AccountRelatedActivity.class)
                 .login(params, new ErrorHandlingCallback<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo creator) {
@@ -72,7 +72,7 @@ public class LoginPresenter implements DetailView {
         params.put("teacherPadId", teacherPadId);
         ActivityModuleCache
                 .getInstance()
-                .getSearchModule(LoginActivity.class)
+                .getProfileModule(LoginActivity.class)
                 .login(params, new ErrorHandlingCallback<UserInfo>((Context)view) {
                     @Override
                     public void onSuccess(UserInfo creator) {
@@ -109,7 +109,7 @@ public class LoginPresenter implements DetailView {
     public void showDetails(final String name, final String password, final String teacherPadId) {
         ActivityModuleCache
                 .getInstance()
-                .getSearchModule(LoginActivity.class)
+                .getProfileModule(LoginActivity.class)
                 .checkTeacherPad(teacherPadId, new ErrorHandlingCallback<TeacherPad>((Context)view) {
                     @Override
                     public void onSuccess(TeacherPad teacherPad) { // 有效
@@ -143,7 +143,7 @@ public class LoginPresenter implements DetailView {
         params.put("status", status);
         ActivityModuleCache
                 .getInstance()
-                .getSearchModule(LoginActivity.class)
+                .getProfileModule(LoginActivity.class)
                 .checkUpdate(params, new ErrorHandlingCallback<UpdateInfo>() {
                     @Override
                     public void onSuccess(UpdateInfo creator) {

@@ -42,7 +42,7 @@ public class MicroListPresenter extends RecordPresenter {
 
         ActivityModuleCache
                 .getInstance()
-                .getResourceModule(MicroListActivity.class)
+                .getSchoolModule(MicroListActivity.class)
                 .getMicroList(leftMenuValue, title, pageNo, pageSize,
                         new ErrorHandlingCallback<PagedResponse<MicroItem>>() {
                             @Override

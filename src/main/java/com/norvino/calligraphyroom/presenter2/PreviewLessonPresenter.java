@@ -41,7 +41,7 @@ public class PreviewLessonPresenter implements ModeView {
     public void showName(String lessonId) {
         ActivityModuleCache
                 .getInstance()
-                .getLessonModule(PreviewLessonActivity.class)
+                .getTrainingModule(PreviewLessonActivity.class)
                 .getFamousVideos(lessonId, "video", new ErrorHandlingCallback<FamousVideoResources>() {
                     @Override
                     public void onSuccess(FamousVideoResources creator) {
@@ -59,7 +59,7 @@ public class PreviewLessonPresenter implements ModeView {
         params.put("teacherId", teamId);
         ActivityModuleCache
                 .getInstance()
-                .getTeacherModule(PreviewLessonActivity.class)
+                .getCommonModule(PreviewLessonActivity.class)
                 .getTeacherGrades(params, new ErrorHandlingCallback<ClassInfoList>() {
                     @Override
                     public void onSuccess(ClassInfoList creator) {
@@ -120,7 +120,7 @@ public class PreviewLessonPresenter implements ModeView {
         params.put("teamId", teacherPadId);
         ActivityModuleCache
                 .getInstance()
-                .getClassModule(PreviewLessonActivity.class)
+                .getUserModule(PreviewLessonActivity.class)
                 .submitHomeWork(params, new ErrorHandlingCallback<BaseResponse>((Context)view) {
                     @Override
                     public void onSuccess(BaseResponse creator) {
@@ -138,7 +138,7 @@ public class PreviewLessonPresenter implements ModeView {
         params.put("teamId", teamId);
         ActivityModuleCache
                 .getInstance()
-                .getLessonModule(PreviewLessonActivity.class)
+                .getTrainingModule(PreviewLessonActivity.class)
                 .updateLesson(params, new ErrorHandlingCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse creator) {
@@ -154,7 +154,7 @@ public class PreviewLessonPresenter implements ModeView {
         params.put("LessonId", lessonId);
         ActivityModuleCache
                 .getInstance()
-                .getLessonModule(PreviewLessonActivity.class)
+                .getTrainingModule(PreviewLessonActivity.class)
                 .getLessonResources(params, new ErrorHandlingCallback<LessonResourceResponse>((Context)view) {
                     @Override
                     public void onSuccess(LessonResourceResponse creator) {
@@ -173,7 +173,7 @@ public class PreviewLessonPresenter implements ModeView {
         params.put("teacherId", orgId);
         ActivityModuleCache
                 .getInstance()
-                .getTeacherModule(PreviewLessonActivity.class)
+                .getCommonModule(PreviewLessonActivity.class)
                 .getClassList(params, new ErrorHandlingCallback<TeamClassList>() {
                     @Override
                     public void onSuccess(TeamClassList creator) {
@@ -188,7 +188,7 @@ public class PreviewLessonPresenter implements ModeView {
     public void showFooter(String resourceId) {
         ActivityModuleCache
                 .getInstance()
-                .getLessonModule(PreviewLessonActivity.class)
+                .getTrainingModule(PreviewLessonActivity.class)
                 .getWriteResources(resourceId, "write", new ErrorHandlingCallback<ResourceValues>() {
                     @Override
                     public void onSuccess(ResourceValues creator) {
@@ -256,7 +256,7 @@ public class PreviewLessonPresenter implements ModeView {
         params.put("gradeId", gradeId);
         ActivityModuleCache
                 .getInstance()
-                .getTeacherModule(PreviewLessonActivity.class)
+                .getCommonModule(PreviewLessonActivity.class)
                 .getClasses(params, new ErrorHandlingCallback<TeamClassList>() {
                     @Override
                     public void onSuccess(TeamClassList creator) {
@@ -271,7 +271,7 @@ public class PreviewLessonPresenter implements ModeView {
     public void showLabel(String subjectId) {
         ActivityModuleCache
                 .getInstance()
-                .getLessonModule(PreviewLessonActivity.class)
+                .getTrainingModule(PreviewLessonActivity.class)
                 .getWordResources(subjectId, "word", new ErrorHandlingCallback<ResourceIds>() {
                     @Override
                     public void onSuccess(ResourceIds creator) {
@@ -296,7 +296,7 @@ public class PreviewLessonPresenter implements ModeView {
                              String resourceId, String subjectId) {
         ActivityModuleCache
                 .getInstance()
-                .getLessonModule(PreviewLessonActivity.class)
+                .getTrainingModule(PreviewLessonActivity.class)
                 .getMediaResources(teacherId, gradeId, lessonType, resourceId, subjectId,
                         new ErrorHandlingCallback<MediaResources>() {
                             @Override

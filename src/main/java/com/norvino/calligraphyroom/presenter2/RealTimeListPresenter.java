@@ -46,7 +46,7 @@ public class RealTimeListPresenter extends LoadPresenter {
     public void saveRecord(String title, String pageNo, String pageSize) {
         ActivityModuleCache
                 .getInstance()
-                .getResourceModule(RealTimeListActivity.class)
+                .getSchoolModule(RealTimeListActivity.class)
                 .getRealTimeList(title, pageNo, pageSize,
                         new ErrorHandlingCallback<PagedResponse<CourseInfo>>() {
                             @Override

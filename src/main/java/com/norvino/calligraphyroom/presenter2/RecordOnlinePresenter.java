@@ -74,7 +74,7 @@ public class RecordOnlinePresenter implements MainView{
 
     @Override
     public void showTriple(String strPage,String strSize,String userId){
-        ActivityModuleCache.getInstance().getSearchModule(RecordOnlineActivity.class)
+        ActivityModuleCache.getInstance().getProfileModule(RecordOnlineActivity.class)
                 .queryRecords(strPage,strSize,userId, new ErrorHandlingCallback<SumResult>((Context) view){
                     @Override
                     public void onSuccess(SumResult today) {

@@ -66,7 +66,7 @@ public class SettingPresenter implements SubjectView{
     @Override
     public void showName(String appName){
         HashMap<String, String> appMap = new HashMap<>();
-        ActivityModuleCache.getInstance().getSearchModule(SettingActivity.class)
+        ActivityModuleCache.getInstance().getProfileModule(SettingActivity.class)
                 .checkUpdate(appMap,new ErrorHandlingCallback<UpdateInfo>(){
                     @Override
                     public void onSuccess(UpdateInfo item) {

@@ -90,7 +90,7 @@ public class ShufaCsPresenter implements TemplateView{
 
     @Override
     public void saveRecord(String searchKey, String pageNo, String pageSize, String leftMenuValue) {
-        ActivityModuleCache.getInstance().getDialogModule(ShufaCsActivity.class)
+        ActivityModuleCache.getInstance().getSchoolModule(ShufaCsActivity.class)
                 .queryShufaCs(searchKey, pageNo, pageSize, leftMenuValue,
                         new ErrorHandlingCallback<PagedResponse<TypeFaceItem>>() {
                     @Override

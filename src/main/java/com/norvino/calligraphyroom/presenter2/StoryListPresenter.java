@@ -62,7 +62,7 @@ public class StoryListPresenter extends ListPresenter{
 
     @Override
     public void saveRecord(String leftMenuValue, String searchKey, String pageNo, String pageSize) {
-        ActivityModuleCache.getInstance().getDialogModule(StoryListActivity.class)
+        ActivityModuleCache.getInstance().getSchoolModule(StoryListActivity.class)
                 .queryStories(leftMenuValue, searchKey, pageNo, pageSize,
                         new ErrorHandlingCallback<PagedResponse<Story>>() {
                     @Override

@@ -78,7 +78,7 @@ public class TypefacePresenter implements StyleView{
         params.put("searchKey",searchKey);
         params.put("PageNo",pageNo);
         params.put("PageSize",this.pageSize);
-        ActivityModuleCache.getInstance().getFormModule(TypeFaceActivity_v1.class)
+        ActivityModuleCache.getInstance().getTrainingModule(TypeFaceActivity_v1.class)
         .queryLessons(params, new ErrorHandlingCallback<LessonListResponse>((Context)view) {
             @Override
             public void onSuccess(LessonListResponse result) {
@@ -122,7 +122,7 @@ public class TypefacePresenter implements StyleView{
     @Override
     public void hideLoading() {
         HashMap<String, String> params = new HashMap<>();
-         ActivityModuleCache.getInstance().getFormModule(TypeFaceActivity_v1.class)
+         ActivityModuleCache.getInstance().getTrainingModule(TypeFaceActivity_v1.class)
                  .queryGrades(params,new ErrorHandlingCallback<ExampleListResponse>((Context)view){
              @Override
              public void onSuccess(ExampleListResponse result) {

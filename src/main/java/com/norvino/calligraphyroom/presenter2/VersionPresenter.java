@@ -31,7 +31,7 @@ public class VersionPresenter implements ResultView {
 		Map<String, String> params = new HashMap<>();
 		params.put("status", version);
 
-		ActivityModuleCache.getInstance().getSearchModule(LoginActivity.class)
+		ActivityModuleCache.getInstance().getProfileModule(LoginActivity.class)
 				.checkUpdate(params, new ErrorHandlingCallback<UpdateInfo>() {
 					@Override
 					public void onSuccess(UpdateInfo info) {

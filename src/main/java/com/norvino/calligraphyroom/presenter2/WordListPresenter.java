@@ -131,7 +131,7 @@ public class WordListPresenter implements WordView {
      */
     @Override
     public void showOptions(String studentId,String[] values){
-        ActivityModuleCache.getInstance().getDialogModule(WordListActivity.class)
+        ActivityModuleCache.getInstance().getSchoolModule(WordListActivity.class)
                 .dispatchWords(studentId,values,new ErrorHandlingCallback<BaseResponse>((Context)view){
                     @Override
                     public void onSuccess(BaseResponse response) {
@@ -150,7 +150,7 @@ public class WordListPresenter implements WordView {
         params.put("searchKey",strSearchKey);
         params.put("PageNo",strPageNo);
         params.put("PageSize","8");
-        ActivityModuleCache.getInstance().getDialogModule(WordListActivity.class)
+        ActivityModuleCache.getInstance().getSchoolModule(WordListActivity.class)
                 .queryWords(params,new ErrorHandlingCallback<SelectableLessonList>((Context)view){
                     @Override
                     public void onSuccess(SelectableLessonList result) {

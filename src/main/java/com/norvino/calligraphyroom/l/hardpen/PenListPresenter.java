@@ -33,7 +33,7 @@ public class PenListPresenter implements PenListView {
     @Override
     public void loadItems(String categoryId, String volumeId, String keyword, String pageNo, String pageSize) {
         //  加载练习列表的条目
-        ActivityModuleCache.getInstance().getListModule(HardPenListActivity.class)
+        ActivityModuleCache.getInstance().getCommentModule(HardPenListActivity.class)
                 .getPenList(categoryId, keyword, pageNo, pageSize, volumeId,
                 new ErrorHandlingCallback<PagedList>((Context) view) {
             @Override

@@ -81,7 +81,7 @@ public class VolumePresenter implements VolumeView {
 
     @Override
     public void loadPages(String curVolume, String keyword, String pageNo, String pageSize) {
-        ActivityModuleCache.getInstance().getListModule(HardPenNumListActivity.class)
+        ActivityModuleCache.getInstance().getCommentModule(HardPenNumListActivity.class)
                 .getLessonImages(curVolume, keyword, pageNo, pageSize,
                 new ErrorHandlingCallback<PagedResponse<LessonImage>>((Context) view) {
                     @Override

@@ -83,7 +83,7 @@ public class CourseFilterPresenter implements CourseFilterView {
     public void loadCourses(RecordItem filter) {
         // The view is cast to Activity to pick the module by its class, so the view must be an
         // Activity.
-        final TrainingApi api = ActivityModuleCache.getInstance().getFormModule(((Activity)view).getClass());
+        final TrainingApi api = ActivityModuleCache.getInstance().getTrainingModule(((Activity)view).getClass());
         // code is the page number and the page size is fixed at 8; name carries the keyword and
         // description carries the school.
         api.fetchCoursePage(filter.code + "", 8 + "", filter.name, filter.description, new ErrorHandlingCallback<PagedResponse<Lesson>>() {

@@ -69,7 +69,7 @@ public class TrainingListPresenter implements TrainingListView {
 
     @Override
     public void loadTrainings(String searchKey, String pageNo, String pageSize, String sortKey) {
-        TrainingApi module = ActivityModuleCache.getInstance().getFormModule(TrainingListActivity.class);
+        TrainingApi module = ActivityModuleCache.getInstance().getTrainingModule(TrainingListActivity.class);
         // The view is cast to Context for the error callback, so it must be a Context.
         module.fetchTrainings(searchKey, pageNo, pageSize, sortKey, new ErrorHandlingCallback<PagedResponse<LessonBrief>>((Context) view) {
             @Override

@@ -36,7 +36,7 @@ public class WorkResourcePresenter extends PreviewLessonPresenter implements Wor
 
     @Override
     public void showLabel(String data) {
-        final TrainingApi module = ActivityModuleCache.getInstance().getFormModule(TrainingDetailListActivity.class);
+        final TrainingApi module = ActivityModuleCache.getInstance().getTrainingModule(TrainingDetailListActivity.class);
         // "word" is the resource label sent with the name.
         module.fetchResourceIds(data, "word", new ErrorHandlingCallback<ResourceIds>() {
             @Override
@@ -48,7 +48,7 @@ public class WorkResourcePresenter extends PreviewLessonPresenter implements Wor
 
     @Override
     public void showFooter(String courseId) {
-        final TrainingApi module = ActivityModuleCache.getInstance().getFormModule(TrainingDetailListActivity.class);
+        final TrainingApi module = ActivityModuleCache.getInstance().getTrainingModule(TrainingDetailListActivity.class);
         module.fetchResourceValues(courseId, "write", new ErrorHandlingCallback<ResourceValues>() {
             @Override
             public void onSuccess(ResourceValues data) {
@@ -64,7 +64,7 @@ public class WorkResourcePresenter extends PreviewLessonPresenter implements Wor
 
     @Override
     public void showDetails(String course, String thesisName, String exampleName, String chapterCode, String resourceCode) {
-        final TrainingApi module = ActivityModuleCache.getInstance().getFormModule(TrainingDetailListActivity.class);
+        final TrainingApi module = ActivityModuleCache.getInstance().getTrainingModule(TrainingDetailListActivity.class);
         module.fetchMediaResources(course, thesisName, exampleName, new ErrorHandlingCallback<MediaResources>() {
             @Override
             public void onSuccess(MediaResources data) {
@@ -77,7 +77,7 @@ public class WorkResourcePresenter extends PreviewLessonPresenter implements Wor
 
     @Override
     public void showName(String data) {
-        final TrainingApi module = ActivityModuleCache.getInstance().getFormModule(TrainingDetailListActivity.class);
+        final TrainingApi module = ActivityModuleCache.getInstance().getTrainingModule(TrainingDetailListActivity.class);
         // "video" is the label for this request.
         module.fetchFamousVideos(data, "video", new ErrorHandlingCallback<FamousVideoResources>() {
             @Override

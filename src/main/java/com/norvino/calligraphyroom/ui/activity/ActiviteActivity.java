@@ -29,7 +29,7 @@ public class ActiviteActivity extends SpecificActivity {
             return;
         }
 
-        ActivityModuleCache.getInstance().getSearchModule(ActiviteActivity.class)
+        ActivityModuleCache.getInstance().getProfileModule(ActiviteActivity.class)
                 .fetchAddressList(activationEdit.getText().toString().trim(), new ErrorHandlingCallback<TeacherPad>(ActiviteActivity.this) {
                     @Override
                     public void onSuccess(TeacherPad pad) {

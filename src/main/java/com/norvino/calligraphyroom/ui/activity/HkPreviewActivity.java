@@ -94,7 +94,7 @@ public class HkPreviewActivity extends SpecificActivity implements PaintView.OnD
         String path = UriUtils.getPath(this, UriUtils2.saveBitmapToUri(this, paintView.getBitmap(false)));
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
-            ActivityModuleCache.getInstance().getDetailModule(HkPreviewActivity.class).updateWork(photoUrl, file, new ErrorHandlingCallback<BaseResponse>(this) {
+            ActivityModuleCache.getInstance().getUserModule(HkPreviewActivity.class).updateWork(photoUrl, file, new ErrorHandlingCallback<BaseResponse>(this) {
                 @Override
                 public void onSuccess(BaseResponse baseResponse) {
                     HkPreviewActivity.this.showToastMessage("上传成功");

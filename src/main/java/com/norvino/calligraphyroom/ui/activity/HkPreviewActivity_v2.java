@@ -74,7 +74,7 @@ public class HkPreviewActivity_v2 extends SpecificActivity implements PaintView.
         if (!TextUtils.isEmpty(path)) {
             File adjustHkImage = new File(path);
             ActivityModuleCache.getInstance().
-                    getDetailModule(HkPreviewActivity_v2.class).
+                    getUserModule(HkPreviewActivity_v2.class).
                     updateWork(photoUrl, adjustHkImage, new ErrorHandlingCallback<BaseResponse>(this) {
                         @Override
                         public void onSuccess(BaseResponse baseResponse) {

@@ -34,7 +34,7 @@ public class LoginActivity_v1 extends SpecificActivity {
             params.put("name", userNameInput.getText().toString().trim());
             params.put("password", passwordInput.getText().toString().trim());
             params.put("number", Build.SERIAL);
-            ActivityModuleCache.getInstance().getSearchModule(LoginActivity_v1.class).login(params, new ErrorHandlingCallback<UserInfo>(this) {
+            ActivityModuleCache.getInstance().getProfileModule(LoginActivity_v1.class).login(params, new ErrorHandlingCallback<UserInfo>(this) {
                 @Override
                 public void onSuccess(UserInfo userInfo) {
                     LoginActivity_v1.this.showToastMessage("登录成功");

@@ -74,7 +74,7 @@ public class HkSubListAdapter extends BaseRecycleAdapter<HkSubItem> implements C
             // The request pairs the file id with the team id given at construction.
             data.put("oldResourceId",item.getId());
             data.put("teamId",teamId);
-            ActivityModuleCache.getInstance().getDetailModule(HkSubListActivity.class).deleteHkSubResource(data, new ErrorHandlingCallback<BaseResponse>() {
+            ActivityModuleCache.getInstance().getUserModule(HkSubListActivity.class).deleteHkSubResource(data, new ErrorHandlingCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse data) {
                     Toast.makeText(v.getContext(), data.getTip(), Toast.LENGTH_SHORT).show();

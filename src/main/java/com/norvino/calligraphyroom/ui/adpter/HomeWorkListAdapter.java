@@ -75,7 +75,7 @@ public class HomeWorkListAdapter extends BaseRecycleAdapter<ClassJob> implements
         }
         // The callback casts the constructor's context, so this adapter must be built with a
         // HomeWorkListActivity or the cast throws here.
-        ActivityModuleCache.getInstance().getDetailModule(HomeWorkListActivity.class).deleteHomeWork(data, new ErrorHandlingCallback<BaseResponse>((HomeWorkListActivity)context) {
+        ActivityModuleCache.getInstance().getUserModule(HomeWorkListActivity.class).deleteHomeWork(data, new ErrorHandlingCallback<BaseResponse>((HomeWorkListActivity)context) {
             @Override
             public void onSuccess(BaseResponse data) {
                 // A null response is ignored: no toast, no removal and no listener call.

@@ -145,7 +145,7 @@ public class DistributeLessonByTeacherDialog extends BaseDialog {
         HashMap<String, String> params = new HashMap<>();
         params.put("teacherId", teacherId);
 
-        ActivityModuleCache.getInstance().getPageModule(PreviewLessonActivity_v1.class)
+        ActivityModuleCache.getInstance().getCommonModule(PreviewLessonActivity_v1.class)
                 .getTeacherGrades(params, new ErrorHandlingCallback<ClassInfoList>() {
                     @Override
                     public void onSuccess(ClassInfoList response) {
@@ -165,7 +165,7 @@ public class DistributeLessonByTeacherDialog extends BaseDialog {
         params.put("teacherId", teacherId);
         params.put("gradeId", classId);
 
-        ActivityModuleCache.getInstance().getPageModule(PreviewLessonActivity_v1.class)
+        ActivityModuleCache.getInstance().getCommonModule(PreviewLessonActivity_v1.class)
                 .getClasses(params, new ErrorHandlingCallback<TeamClassList>() {
                     @Override
                     public void onSuccess(TeamClassList response) {

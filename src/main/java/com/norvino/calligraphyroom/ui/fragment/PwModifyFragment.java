@@ -98,7 +98,7 @@ public class PwModifyFragment extends BaseFragment {
             params.put("password",oldPwdInput.getText().toString().trim());
             params.put("firstPwd", newPwdInput.getText().toString().trim());
             params.put("secondPwd", confirmPwdInput.getText().toString().trim());
-            ActivityModuleCache.getInstance().getSearchModule(getActivity().getClass()).updatePassword(params, new ErrorHandlingCallback<BaseResponse>(getContext()) {
+            ActivityModuleCache.getInstance().getProfileModule(getActivity().getClass()).updatePassword(params, new ErrorHandlingCallback<BaseResponse>(getContext()) {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     savePassword(newPwdInput.getText().toString().trim());

@@ -100,7 +100,7 @@ public class StudyPhotoFragment extends StudyFragment implements TakePhoto.TakeR
         photoImageView.setOnClickListener(v -> showSelectDialog());
         commitButton.setOnClickListener(v -> {
             if (photoFile != null && photoFile.exists()) {
-                ActivityModuleCache.getInstance().getToolbarModule(
+                ActivityModuleCache.getInstance().getFileModule(
                         studyActivity.getClass()).uploadImage(photoFile, studyActivity.getWordId(), new StudyScoreCallback(this, studyActivity));
             } else {
                 showToast("请拍照上传");

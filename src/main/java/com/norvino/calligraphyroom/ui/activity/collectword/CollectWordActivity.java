@@ -93,7 +93,7 @@ public class CollectWordActivity extends SpecificActivity implements CollectWord
         // Saving is only attempted when the selected tab's fragment reports isReady. Otherwise a
         // prompt is shown and nothing is sent.
         if (tab.getFragment().isReady()) {
-            ActivityModuleCache.getInstance().getMenuModule(CollectWordActivity.class).saveCollection(
+            ActivityModuleCache.getInstance().getCertificateModule(CollectWordActivity.class).saveCollection(
                     UserSession.getInstance().getUserInfo(this).getId(), tab.getCode(), tab.getFragment().getWordList(), new ErrorHandlingCallback<BaseResponse>(this) {
                 @Override
                 public void onSuccess(BaseResponse data) {
@@ -122,7 +122,7 @@ public class CollectWordActivity extends SpecificActivity implements CollectWord
 
     private void loadWords() {
         // page and pageSize go out as strings. An empty keyword is sent unchanged.
-        ActivityModuleCache.getInstance().getMenuModule(CollectWordActivity.class).fetchCollectionItems(keyword, String.valueOf(page), String.valueOf(pageSize), new ErrorHandlingCallback<PagedResponse<CharacterItem>>(this) {
+        ActivityModuleCache.getInstance().getCertificateModule(CollectWordActivity.class).fetchCollectionItems(keyword, String.valueOf(page), String.valueOf(pageSize), new ErrorHandlingCallback<PagedResponse<CharacterItem>>(this) {
             @Override
             public void onSuccess(PagedResponse<CharacterItem> data) {
                 onWordsLoaded(data);

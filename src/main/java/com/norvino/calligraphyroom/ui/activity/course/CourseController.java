@@ -130,7 +130,7 @@ public class CourseController implements LessonTabs.LessonTabSelectListener {
 
     protected void loadData() {
 
-        ActivityModuleCache.getInstance().getFormModule(PreviewLessonActivity.class).
+        ActivityModuleCache.getInstance().getTrainingModule(PreviewLessonActivity.class).
                 getCharacterList(String.valueOf(pageNo), String.valueOf(pageSize), courseType, keyword, new ErrorHandlingCallback<PagedResponse<CharacterItem>>() {
 
                     @Override
@@ -176,7 +176,7 @@ public class CourseController implements LessonTabs.LessonTabSelectListener {
 
         CollectWordTab tab = lessonTabs.getSelectedTab();
         if (tab.getFragment().isReady()) {
-            ActivityModuleCache.getInstance().getMenuModule(PreviewLessonActivity.class).saveCollection(
+            ActivityModuleCache.getInstance().getCertificateModule(PreviewLessonActivity.class).saveCollection(
                     UserSession.getInstance().getUserInfo(getActivity()).getId(), tab.getCode(), tab.getFragment().getWordList(), new ErrorHandlingCallback<BaseResponse>(getActivity()) {
                 @Override
                 public void onSuccess(BaseResponse data) {

@@ -22,7 +22,7 @@ public class PreviewLessonLoadTask extends CourseController {
         // The form module is looked up by the activity's class, and the training course's words
         // come from the outside lessons. Only onSuccess is overridden, and it hands the page to
         // onDataLoaded.
-        ActivityModuleCache.getInstance().getFormModule(getActivity().getClass()).
+        ActivityModuleCache.getInstance().getTrainingModule(getActivity().getClass()).
                 fetchCharacterList(String.valueOf(pageNo), String.valueOf(pageSize), courseType, keyword, new ErrorHandlingCallback<PagedResponse<CharacterItem>>() {
 
                     @Override

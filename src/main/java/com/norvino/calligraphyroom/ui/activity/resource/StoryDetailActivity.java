@@ -81,7 +81,7 @@ public class StoryDetailActivity extends CommonActivity implements DistributeLes
     public void onTeamSelected(String teamId) {
         // Sends the chosen team together with the storyId from the intent, which is null if that
         // extra was absent. Failures go to ErrorHandlingCallback, and only success shows a toast.
-        ActivityModuleCache.getInstance().getDialogModule(StoryDetailActivity.class)
+        ActivityModuleCache.getInstance().getSchoolModule(StoryDetailActivity.class)
                 .distribute(teamId, storyId, new ErrorHandlingCallback<BaseResponse>(StoryDetailActivity.this) {
                     @Override
                     public void onSuccess(BaseResponse response) {

@@ -255,7 +255,7 @@ public class WordDetailActivity extends CommonActivity {
         // while a null result keeps the empty urls.
         HashMap<String, String> map = new HashMap<>();
         map.put("id", wordEntity.getId());
-        ActivityModuleCache.getInstance().getDialogModule(WordDetailActivity.class)
+        ActivityModuleCache.getInstance().getSchoolModule(WordDetailActivity.class)
                 .getWordDetail(map, new ErrorHandlingCallback<LessonResource>(WordDetailActivity.this) {
                     @Override
                     public void onSuccess(LessonResource lessonResource) {

@@ -159,7 +159,7 @@ public class StudyActivity extends CommonActivity<MarkerView> {
         tabManager.selectTab(TabManager.KEY_GIF);
 
         ActivityModuleCache.getInstance().
-                getToolbarModule(StudyActivity.class).
+                getFileModule(StudyActivity.class).
                 loadWordDetail(baseUrl, category, wordId, new ErrorHandlingCallback<DataResponse>(this) {
 
                             @Override
