@@ -3,11 +3,17 @@ package com.norvino.calligraphyroom.image;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 /**
- * Uri 转文件路径
+ * Uri 转文件路径，图片保存为文件
  */
 public class UriUtils {
 
@@ -37,5 +43,24 @@ public class UriUtils {
             }
         }
         return null;
+    }
+
+    /**
+     * 把图片以 png 存到应用的外部图片目录，返回文件 uri；失败返回 null
+     */
+    public static Uri saveBitmapToUri(Context context, Bitmap bitmap) {
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            return null;
+        }
+        dir.mkdirs();
+        File file = new File(dir, System.currentTimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return Uri.fromFile(file);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

@@ -85,10 +85,10 @@ public class PreviewLessonPresenter implements ModeView {
     public void showCount(int i) {
         if (TextUtils.equals(mode, "write_point_mode")) {
             String img = "http://manager.appserver.example/fileuploads/" + writeResources.get(i).getImg();
-            view.showGalleryHint(img);
+            view.showGalleryImage(img);
         } else if (!TextUtils.equals(mode, "lizi_mode") && TextUtils.equals(mode, "teacher_teach_mode")) {
             String img = "http://manager.appserver.example/fileuploads/" + famousVideoResources.get(i).getFamousVideo();
-            view.showGalleryWarning(img);
+            view.playGalleryVideo(img);
         }
 
     }

@@ -108,7 +108,7 @@ public class TypefacePresenter implements StyleView{
             selectable.setText(String.valueOf(i));
             pageItems.add(selectable);
         }
-        view.showWordList(pageItems);
+        view.showPages(pageItems);
     }
 
     @Override

@@ -35,17 +35,17 @@ public interface LessonView extends MvpView<ModeView> {
     /**
      * Plays the video at the url in the gallery.
      */
-    void showGalleryWarning(String warning);
+    void playGalleryVideo(String videoUrl);
 
     /**
      * Shows the image at the url in the gallery.
      */
-    void showGalleryHint(String info);
+    void showGalleryImage(String imageUrl);
 
     /**
      * Shows the poster of the video at the url in the gallery, without playing it.
      */
-    void addGalleryImage(String subtitle);
+    void showGalleryVideo(String videoUrl);
 
     void showLiziContent(List<String> imageUrls);
 }

@@ -15,5 +15,5 @@ public interface TypeFaceView extends ListView2<StyleView> {
 
     void refreshList();
 
-    void showWordList(List<SelectableItem> data);
+    void showPages(List<SelectableItem> pageItems);
 }

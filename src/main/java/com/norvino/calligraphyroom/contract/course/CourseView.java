@@ -17,7 +17,7 @@ public interface CourseView extends MvpView<CourseFilterView> {
 
     String getCourseId();
 
-    void showLessonList(List<SelectableItem> lessons);
+    void showPages(List<SelectableItem> pageItems);
 
     PrimaryLessonAdapter getLessonAdapter();
 

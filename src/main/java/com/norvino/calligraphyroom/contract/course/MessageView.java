@@ -12,20 +12,20 @@ public interface MessageView extends LessonView {
     public void showMessageList(List<String> messages);
 
     /**
-     * @description 显示警告
+     * @description 播放视频
      */
     @Override
-    public void showGalleryWarning(String message);
+    public void playGalleryVideo(String videoUrl);
 
     /**
-     * @description 显示通知信息
+     * @description 显示图片
      */
     @Override
-    public void showGalleryHint(String message);
+    public void showGalleryImage(String imageUrl);
 
     /**
      * 显示视频封面
      */
     @Override
-    void addGalleryImage(String message);
+    void showGalleryVideo(String videoUrl);
 }

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface TrainingView extends MvpView<TrainingListView> {
 
-    void showTrainingList(List<SelectableItem> lessons);
+    void showPages(List<SelectableItem> pageItems);
 
     void showTrainingItems(List<LessonBrief> lessons);
 

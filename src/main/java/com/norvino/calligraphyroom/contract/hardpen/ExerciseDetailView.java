@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface ExerciseDetailView extends ListView2<PenListView> {
 
-    void showDetailList(List<SelectableItem> menuItems);
+    void showPages(List<SelectableItem> pageItems);
 
     void showDetailItems(List<HardPenListItem> penListItems);
 

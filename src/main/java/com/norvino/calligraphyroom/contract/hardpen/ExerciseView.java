@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface ExerciseView extends ListView2<VolumeView> {
 
-    void showExerciseList(List<SelectableItem> list);
+    void showPages(List<SelectableItem> pageItems);
 
     void showExerciseItems(List<LessonImage> lessonImageList);
 }

@@ -40,7 +40,7 @@ public class PenListPresenter implements PenListView {
             public void onSuccess(PagedList response) {
                 // pageTotal is parsed from a string. Buttons run from 1 to pageTotal, so a total
                 // of 0 shows none.
-                view.showDetailList(createPageNumbers(Integer.parseInt(response.getPage().getPageTotal())));
+                view.showPages(createPageNumbers(Integer.parseInt(response.getPage().getPageTotal())));
                 view.showDetailTitle(response.getList().getGrade());
                 view.showDetailItems(response.getList().getResources());
             }

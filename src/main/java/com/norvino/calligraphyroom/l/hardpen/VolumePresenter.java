@@ -88,7 +88,7 @@ public class VolumePresenter implements VolumeView {
                     public void onSuccess(PagedResponse<LessonImage> photoList) {
                         // pageTotal arrives as a string and is parsed here. Page buttons run from
                         // 1 to pageTotal, so a total of 0 gives no buttons.
-                        view.showExerciseList(createPageNumbers(Integer.parseInt(photoList.getPage().getPageTotal())));
+                        view.showPages(createPageNumbers(Integer.parseInt(photoList.getPage().getPageTotal())));
                         view.showExerciseItems(applyImgSuffix(photoList.getList()));
                     }
                 });

@@ -1,16 +1,16 @@
 package com.norvino.calligraphyroom.model.query;
 
 public class RecordItem {
-    public String name;
-    public String description;
-    public int code;
+    public String keyword;
+    public String school;
+    public int pageNo;
     /**
      * Fixed at 8 for every item; the constructor never sets it.
      */
-    public final int capacity = 8;
-    public RecordItem(int code,String name,String description){
-        this.code = code;
-        this.name = name;
-        this.description = description;
+    public final int pageSize = 8;
+    public RecordItem(int pageNo,String keyword,String school){
+        this.pageNo = pageNo;
+        this.keyword = keyword;
+        this.school = school;
     }
 }

@@ -41,20 +41,20 @@ public class CourseFilterPresenter implements CourseFilterView {
             item.setText(i+"");
             data.add(item);
         }
-        view.showLessonList(data);
+        view.showPages(data);
     }
 
     @Override
     public void setPageIndex(int position) {
         // Positions start at 0 while page codes start at 1, so position 0 requests page 1.
-        filter.code = position+1;
+        filter.pageNo = position+1;
         reload();
     }
 
     @Override
     public void setSchool(String school) {
-        filter.description = school;
-        filter.code = 1;
+        filter.school = school;
+        filter.pageNo = 1;
         reload();
     }
 
@@ -62,8 +62,8 @@ public class CourseFilterPresenter implements CourseFilterView {
     public void selectSchool(int position) {
         // Reads the table filled in init(); a position with no entry gives null, and that null is
         // sent as the school.
-        filter.description = schoolNames.get(position);
-        filter.code = 1;
+        filter.school = schoolNames.get(position);
+        filter.pageNo = 1;
         reload();
     }
 
@@ -74,8 +74,8 @@ public class CourseFilterPresenter implements CourseFilterView {
 
     @Override
     public void setKeyword(String keyword) {
-        filter.name = keyword;
-        filter.code = 1;
+        filter.keyword = keyword;
+        filter.pageNo = 1;
         reload();
     }
 
@@ -84,9 +84,8 @@ public class CourseFilterPresenter implements CourseFilterView {
         // The view is cast to Activity to pick the module by its class, so the view must be an
         // Activity.
         final TrainingApi api = ActivityModuleCache.getInstance().getTrainingModule(((Activity)view).getClass());
-        // code is the page number and the page size is fixed at 8; name carries the keyword and
-        // description carries the school.
-        api.fetchCoursePage(filter.code + "", 8 + "", filter.name, filter.description, new ErrorHandlingCallback<PagedResponse<Lesson>>() {
+        // The page size is fixed at 8.
+        api.fetchCoursePage(filter.pageNo + "", filter.pageSize + "", filter.keyword, filter.school, new ErrorHandlingCallback<PagedResponse<Lesson>>() {
             @Override
             public void onSuccess(PagedResponse<Lesson> data) {
                 handleCourseResponse(data);

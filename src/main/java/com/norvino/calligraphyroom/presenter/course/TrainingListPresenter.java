@@ -64,7 +64,7 @@ public class TrainingListPresenter implements TrainingListView {
             item.setText(String.valueOf(i));
             data.add(item);
         }
-        view.showTrainingList(data);
+        view.showPages(data);
     }
 
     @Override

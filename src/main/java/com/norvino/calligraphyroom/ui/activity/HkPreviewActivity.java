@@ -16,7 +16,6 @@ import com.norvino.calligraphyroom.ImageLoader;
 import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.data.BaseResponse;
 import com.norvino.calligraphyroom.image.UriUtils;
-import com.norvino.calligraphyroom.image.UriUtils2;
 import com.norvino.calligraphyroom.network.ActivityModuleCache;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
 import com.norvino.calligraphyroom.ui.SpecificActivity;
@@ -91,7 +90,7 @@ public class HkPreviewActivity extends SpecificActivity implements PaintView.OnD
 
         // The bitmap from paintView is saved and resolved to a file path. If the path is empty,
         // nothing is uploaded and no message appears.
-        String path = UriUtils.getPath(this, UriUtils2.saveBitmapToUri(this, paintView.getBitmap(false)));
+        String path = UriUtils.getPath(this, UriUtils.saveBitmapToUri(this, paintView.getBitmap(false)));
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
             ActivityModuleCache.getInstance().getUserModule(HkPreviewActivity.class).updateWork(photoUrl, file, new ErrorHandlingCallback<BaseResponse>(this) {

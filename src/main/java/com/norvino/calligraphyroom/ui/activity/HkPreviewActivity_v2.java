@@ -14,7 +14,6 @@ import com.norvino.calligraphyroom.ImageLoader;
 import com.norvino.calligraphyroom.R;
 import com.norvino.calligraphyroom.data.BaseResponse;
 import com.norvino.calligraphyroom.image.UriUtils;
-import com.norvino.calligraphyroom.image.UriUtils2;
 import com.norvino.calligraphyroom.network.ActivityModuleCache;
 import com.norvino.calligraphyroom.network.ErrorHandlingCallback;
 import com.norvino.calligraphyroom.ui.SpecificActivity;
@@ -67,7 +66,7 @@ public class HkPreviewActivity_v2 extends SpecificActivity implements PaintView.
     @PermissionGranted(requestCode = count)
     private void uploadImage() {
         // save the drawn bitmap and upload the resulting file
-        String path = UriUtils.getPath(this, UriUtils2.saveBitmapToUri(HkPreviewActivity_v2.this,
+        String path = UriUtils.getPath(this, UriUtils.saveBitmapToUri(HkPreviewActivity_v2.this,
                 paintView.getBitmap(false)));
         // An empty path means no file was produced, so nothing is uploaded and no message is
         // shown.

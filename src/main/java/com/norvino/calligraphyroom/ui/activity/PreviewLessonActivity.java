@@ -380,18 +380,18 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
     }
 
     @Override
-    public void showGalleryWarning(String warning) {
-        galleryView.playVideo(warning);
+    public void playGalleryVideo(String videoUrl) {
+        galleryView.playVideo(videoUrl);
     }
 
     @Override
-    public void showGalleryHint(String info) {
-        galleryView.showImage(info);
+    public void showGalleryImage(String imageUrl) {
+        galleryView.showImage(imageUrl);
     }
 
     @Override
-    public void addGalleryImage(String subtitle) {
-        galleryView.showVideo(subtitle);
+    public void showGalleryVideo(String videoUrl) {
+        galleryView.showVideo(videoUrl);
     }
 
     @Override

@@ -178,8 +178,8 @@ public class PreviewLessonActivity_v1 extends CommonActivity<ModeView> implement
     }
 
     @Override
-    public void showGalleryWarning(String warning) {
-        galleryView.playVideo(warning);
+    public void playGalleryVideo(String videoUrl) {
+        galleryView.playVideo(videoUrl);
     }
 
     @Override
@@ -187,8 +187,8 @@ public class PreviewLessonActivity_v1 extends CommonActivity<ModeView> implement
     }
 
     @Override
-    public void showGalleryHint(String hint) {
-        galleryView.showImage(hint);
+    public void showGalleryImage(String imageUrl) {
+        galleryView.showImage(imageUrl);
     }
 
     @Override
@@ -207,8 +207,8 @@ public class PreviewLessonActivity_v1 extends CommonActivity<ModeView> implement
     }
 
     @Override
-    public void addGalleryImage(String imageUrl) {
-        galleryView.showVideo(imageUrl);
+    public void showGalleryVideo(String videoUrl) {
+        galleryView.showVideo(videoUrl);
     }
 
     @Override

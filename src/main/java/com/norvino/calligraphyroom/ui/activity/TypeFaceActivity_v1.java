@@ -173,7 +173,7 @@ public class TypeFaceActivity_v1 extends BaseDrawerActivity<StyleView> implement
 	}
 
 	@Override
-	public void showWordList(List<SelectableItem> data) {
+	public void showPages(List<SelectableItem> data) {
 
 		dividerPage.setItems(data);
 	}

@@ -157,7 +157,7 @@ public class PrimaryLessonActivity extends CommonActivity<CourseFilterView> impl
 	}
 
 	@Override
-	public void showLessonList(List<SelectableItem> pageItems) {
+	public void showPages(List<SelectableItem> pageItems) {
 		dividerPageView.setItems(pageItems);
 	}
 

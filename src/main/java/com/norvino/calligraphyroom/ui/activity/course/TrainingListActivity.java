@@ -187,7 +187,7 @@ public class TrainingListActivity extends CommonActivity<TrainingListView> imple
 	}
 
 	@Override
-	public void showTrainingList(List<SelectableItem> pageItems) {
+	public void showPages(List<SelectableItem> pageItems) {
 		dividerPageView.setItems(pageItems);
 	}
 

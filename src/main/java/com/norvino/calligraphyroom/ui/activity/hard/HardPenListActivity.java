@@ -152,7 +152,7 @@ public class HardPenListActivity extends BaseDrawerActivity<PenListView> impleme
 
 
     @Override
-    public void showDetailList(List<SelectableItem> items) {
+    public void showPages(List<SelectableItem> items) {
 
         dividerPageView.setItems(items);
     }

@@ -166,7 +166,7 @@ public class HardPenNumListActivity extends BaseDrawerActivity<VolumeView> imple
     }
 
     @Override
-    public void showExerciseList(List<SelectableItem> selectableItems) {
+    public void showPages(List<SelectableItem> selectableItems) {
 
         dividerPageView.setItems(selectableItems);
     }
