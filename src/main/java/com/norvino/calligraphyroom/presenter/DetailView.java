@@ -12,10 +12,10 @@ public interface DetailView extends BaseView {
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void showName(String name);
+    void requestUpdateInfo(String name);
     void showDetails(String name, String title, String content);
-    void showResult(UpdateInfo result);
-    void finishView();
+    void onUpdateInfo(UpdateInfo result);
+    void checkForUpdate();
     void showTriple(String name, String title, String content);
     void showNameAndValue(String name, String summary);
     void showUpdate(String name, String content);

@@ -3,12 +3,12 @@ package com.norvino.calligraphyroom.presenter;
 import android.content.Intent;
 
 /**
- * View contract for toasts, errors, message and confirm dialogs, and activity results.
+ * Presenter contract for the account screen: codes, registration, password reset and activity results.
  */
 public interface DialogView extends BaseView {
-        void showToast(String message);
-        void showError(String error);
-        void showMessage(String text, String message, String hint);
-        void showConfirm(String text, String message, String hint);
+        void requestRegisterCode(String phone);
+        void requestResetCode(String phone);
+        void resetPassword(String phone, String password, String code);
+        void register(String phone, String password, String code);
         void onActivityResult(int requestCode, int resultCode, Intent data);
 }

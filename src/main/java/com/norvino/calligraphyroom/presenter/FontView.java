@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface FontView extends ProgressView {
 
-    void showSettings(String color, String strokeStyle, String fontSize, String dividerSize, String dividerColor, String colorHint);
+    void queryLessons(String userId, String bookId, String gradeId, String searchKey, String pageNo, String pageSize);
 
     List<SelectableItem> convertItems(List<ExampleItem> items);
 
@@ -19,5 +19,5 @@ public interface FontView extends ProgressView {
 
     TypeFaceAdapter getFontAdapter();
 
-    void showIndex(int currentIndex);
+    void openLesson(int currentIndex);
 }

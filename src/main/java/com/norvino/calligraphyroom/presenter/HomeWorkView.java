@@ -3,19 +3,19 @@ package com.norvino.calligraphyroom.presenter;
 import com.norvino.calligraphyroom.ui.adpter.HomeWorkListAdapter;
 
 /**
- * View for homework options, summaries, counts and notices. It exposes its list adapter to the
- * presenter.
+ * Presenter contract for the homework list: creates homework from a lesson or from words, searches
+ * lessons and loads pages. It exposes its list adapter to the presenter.
  */
 public interface HomeWorkView extends BaseView {
-    void showOptions(String[] options, String content, String remark);
+    void createHomeworkFromWords(String[] wordIds, String name, String teamId);
 
-    void showSummary(String title, String content, String remark);
+    void createHomeworkFromLesson(String lessonId, String name, String teamId);
 
-    void showCount(int count);
+    void showPageNumbers(int count);
 
-    void showNotice(String text, String message);
+    void loadHomeworkPage(String teamId, String pageNo);
 
-    void showTip(String message);
+    void searchLessons(String lessonName);
 
     HomeWorkListAdapter getHomeWorkAdapter();
 }

@@ -6,15 +6,15 @@ import com.norvino.calligraphyroom.data.model.HomeWorkTeam;
 import java.util.List;
 
 /**
- * Progress view that lists HomeWorkTeam entries as selectable items, with status and label text.
+ * Progress view that lists a team's students as selectable items and loads each one's photo.
  */
 public interface ItemListView extends ProgressView {
 
-    List<SelectableItem> presentItems(List<HomeWorkTeam> sticks);
+    List<SelectableItem> convertItems(List<HomeWorkTeam> teams);
 
-    void showStatus(String title, String content);
+    void loadStudentPhoto(String studentId, String oldUrl);
 
-    void clearAll();
+    void reloadSelectedStudent();
 
-    void showLabel(String text);
+    void loadStudents(String teamId);
 }

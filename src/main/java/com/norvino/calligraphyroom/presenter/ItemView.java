@@ -3,12 +3,12 @@ package com.norvino.calligraphyroom.presenter;
 import com.norvino.calligraphyroom.data.BaseResponse;
 
 /**
- * View that shows a title, title and content pairs, and a single response item.
+ * Presenter contract for a stele: loads its stickers, sends it to a team and shows the result.
  */
 public interface ItemView extends BaseView {
-    void showTitle(String title);
+    void loadStickers(String beitieId);
 
-    void showPair(String title, String content);
+    void sendToTeam(String teamId, String beitieId);
 
-    void showItem(BaseResponse item);
+    void showSendResult(BaseResponse item);
 }

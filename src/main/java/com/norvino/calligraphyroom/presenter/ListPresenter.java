@@ -9,13 +9,13 @@ import com.norvino.calligraphyroom.model.query.PageQuery;
 import java.util.List;
 
 /**
- * Paged presenter for Story lists. Unlike the others, its setTemplate and saveRecord are public.
+ * Paged presenter for Story lists. Unlike the others, its query and fetchPage are public.
  */
 public abstract class ListPresenter extends PageNumberPresenter {
 
-    public abstract void setTemplate(PageQuery template);
+    public abstract void query(PageQuery template);
 
-    public abstract void saveRecord(String id, String tag, String title, String remark);
+    public abstract void fetchPage(String leftMenuValue, String searchKey, String pageNo, String pageSize);
 
     protected abstract List<ResourceItem> convertItems(List<Story> items);
 

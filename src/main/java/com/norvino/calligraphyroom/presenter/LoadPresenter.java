@@ -7,7 +7,7 @@ import com.norvino.calligraphyroom.model.query.PageQuery;
 import java.util.List;
 
 /**
- * Paged presenter that loads CourseInfo lists. Its saveRecord takes no remark, unlike the other
+ * Paged presenter that loads CourseInfo lists. Its fetchPage takes no left-menu value, unlike the other
  * presenters.
  */
 public abstract class LoadPresenter extends PageNumberPresenter {
@@ -16,7 +16,7 @@ public abstract class LoadPresenter extends PageNumberPresenter {
 
     protected abstract List<CourseItem> convertItems(List<CourseInfo> courses);
 
-    protected abstract void setTemplate(PageQuery template);
+    protected abstract void query(PageQuery template);
 
-    protected abstract void saveRecord(String id, String tag, String title);
+    protected abstract void fetchPage(String searchKey, String pageNo, String pageSize);
 }

@@ -3,14 +3,14 @@ package com.norvino.calligraphyroom.presenter;
 import com.norvino.calligraphyroom.data.model.SumResult;
 
 /**
- * View that shows a SumResult or an empty state, with loading and keyboard control.
+ * Presenter contract for the paged online records: shows a SumResult and moves between pages.
  */
 public interface MainView extends BaseView {
     void showResult(final SumResult result);
 
-    void showEmpty();
-    void showTriple(String str1, String str2, String str3);
-    void showLoading();
-    void dismiss();
-    void hideKeyboard();
+    void reloadFirstPage();
+    void queryRecords(String pageNo, String pageSize, String userId);
+    void loadCurrentPage();
+    void previousPage();
+    void nextPage();
 }

@@ -22,29 +22,29 @@ public interface ModeView extends BaseView {
     String LIZI_MODE = "lizi_mode";
     String TEACHER_TEACH_MODE = "teacher_teach_mode";
 
-    void showDetails(String name, String title, String subtitle, String hint, String remark);
-    void showList(List<MediaResource> items);
-    void showName(String name);
-    void showItems(List<ResourceValue> items);
-    void showTitle(String title);
-    void showEntries(List<FamousVideo> items);
-    void showLabel(String text);
-    void showCount(int count);
-    void hideLoading();
-    void showNodes(List<ResourceId> items);
-    void showPair(String left, String right);
-    void showTriple(String top, String middle, String footer);
-    void showTripleInfo(String top, String middle, String footer);
+    void loadMediaResources(String lessonId, String gifId, String videoId, String pngId, String steleId);
+    void showMediaResources(List<MediaResource> items);
+    void loadFamousVideos(String lessonId);
+    void showWriteResources(List<ResourceValue> items);
+    void loadGrades(String teacherId);
+    void showFamousVideos(List<FamousVideo> items);
+    void loadWordResources(String lessonId);
+    void showGalleryItem(int position);
+    void clearResources();
+    void showWordResources(List<ResourceId> items);
+    void loadGradeClasses(String teacherId, String gradeId);
+    void createHomework(String lessonId, String name, String teamId);
+    void distributeLesson(String lessonId, String lessonName, String teamId);
 
-    ArrayList<String> getSelectedModes();
-    void showSubtitle(String title);
-    void showHint(String footer);
+    ArrayList<String> getModeImageUrls();
+    void loadLessonResources(String lessonId);
+    void loadClasses(String teacherId);
 
-    void showFooter(String footer);
+    void loadWriteResources(String lessonId);
     /**
      * Maps the ResourceItem from the data package, not the data.model ResourceItem used by the
      * presenters.
      */
     List<String> convertItems(List<ResourceItem> items);
-    void showError(String error);
+    void setMode(String mode);
 }

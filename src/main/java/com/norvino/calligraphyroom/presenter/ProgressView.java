@@ -1,9 +1,9 @@
 package com.norvino.calligraphyroom.presenter;
 
 /**
- * View that reports progress as a percentage and can hide its loading indicator.
+ * Presenter of a drawer screen: loads the left menu and acts on a clicked menu row.
  */
 public interface ProgressView extends BaseView {
-     void showProgress(int percent);
-     void hideLoading();
+     void onMenuItemClicked(int position);
+     void loadMenu();
 }

@@ -15,9 +15,9 @@ public abstract class RecordPresenter extends PageNumberPresenter {
 
     protected abstract List<CourseItem> convertItems(List<MicroItem> items);
 
-    protected abstract void setTemplate(PageQuery template);
+    protected abstract void query(PageQuery template);
 
-    protected abstract void saveRecord(String id, String tag, String title, String remark);
+    protected abstract void fetchPage(String leftMenuValue, String searchKey, String pageNo, String pageSize);
 
     protected abstract List<SelectableItem> convertNames(List<String> names);
 }

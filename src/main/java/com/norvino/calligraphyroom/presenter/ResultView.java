@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.norvino.calligraphyroom.data.model.UpdateInfo;
 
 /**
- * View that shows a name and an UpdateInfo result, and can then finish.
+ * Presenter contract for the update check: requests the UpdateInfo and acts on it.
  */
 public interface ResultView extends BaseView {
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void showName(String name);
-    void showResult(UpdateInfo result);
-    void finishView();
+    void requestUpdateInfo(String status);
+    void onUpdateInfo(UpdateInfo result);
+    void checkForUpdate();
 }

@@ -10,24 +10,24 @@ import com.norvino.calligraphyroom.ui.adpter.TypefaceGridAdapter;
 import java.util.List;
 
 /**
- * Progress view for stroke and divider styles, backed by two adapters.
+ * Progress view for the typeface lessons, backed by the grid and page-strip adapters.
  */
 public interface StyleView extends ProgressView {
-    void showSettings(String color, String strokeStyle, String fontSize, String dividerSize, String dividerColor, String colorHint);
+    void queryLessons(String userId, String bookId, String gradeId, String searchKey, String pageNo, String pageSize);
 
     /**
-     * Applies alignment and color to the given TextView, both passed as ints.
+     * Shows the title for the word type and grade index in the given TextView.
      */
-    void applyStyle(TextView content, int align, int color);
+    void showGradeTitle(TextView textView, int wordType, int gradeIndex);
 
     List<SelectableItem> convertItems(List<ExampleItem> items);
 
-    void showPage(int position);
+    void showPageNumbers(int pageCount);
 
-    void showInfo(int index, String name, String content, String remark);
+    void loadLessons(int gradeIndex, String pageNo, String bookId, String searchKey);
 
     TypefaceGridAdapter getStrokeAdapter();
     DividerPageAdapter getDividerAdapter();
 
-    void showIndex(int currentIndex);
+    void openLesson(int currentIndex);
 }

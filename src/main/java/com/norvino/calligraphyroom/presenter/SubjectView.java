@@ -5,14 +5,14 @@ import android.content.Intent;
 import com.norvino.calligraphyroom.data.model.UpdateInfo;
 
 /**
- * Progress view with a second hide method and display of an UpdateInfo result.
+ * Progress view for the settings menu, with the update check and logout.
  */
 public interface SubjectView extends ProgressView {
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void showName(String name);
-    void showResult(UpdateInfo result);
-    void hideLoading2();
-    void finishView();
+    void requestUpdateInfo(String status);
+    void onUpdateInfo(UpdateInfo result);
+    void logout();
+    void checkForUpdate();
 }

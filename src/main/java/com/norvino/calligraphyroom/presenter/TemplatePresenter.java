@@ -17,9 +17,9 @@ public abstract class TemplatePresenter extends PageNumberPresenter {
 
     protected abstract void showCharacters(PagedResponse<BeitieItem> response);
 
-    protected abstract void setTemplate(PageQuery template);
+    protected abstract void query(PageQuery template);
 
-    protected abstract void saveRecord(String id, String tag, String title, String remark);
+    protected abstract void fetchPage(String searchKey, String pageNo, String pageSize, String leftMenuValue);
 
     protected abstract PageQuery getTemplate();
 

@@ -5,18 +5,18 @@ import com.norvino.calligraphyroom.data.model.TypeFaceItem;
 import com.norvino.calligraphyroom.model.query.PageQuery;
 
 /**
- * Progress view that shows a page of TypeFaceItem, the current PageQuery and the selected index.
+ * Progress view that searches and pages the TypeFaceItem list with a PageQuery.
  */
 public interface TemplateView extends ProgressView {
-    void showTitle(String title);
+    void search(String keyword);
 
-    void showItems(PagedResponse<TypeFaceItem> response);
+    void onPageLoaded(PagedResponse<TypeFaceItem> response);
 
-    void showTemplate(PageQuery template);
+    void query(PageQuery template);
 
-    void saveRecord(String id, String tag, String content, String remark);
+    void fetchPage(String searchKey, String pageNo, String pageSize, String leftMenuValue);
 
-    void showCount(int count);
+    void showPageNumbers(int count);
 
-    void showIndex(int currentIndex);
+    void selectPage(int currentIndex);
 }

@@ -1,9 +1,9 @@
 package com.norvino.calligraphyroom.presenter;
 
 /**
- * View that shows plain text, or a message under a title.
+ * Presenter contract for a homework's submissions: loads them, or deletes the homework.
  */
 public interface TextInfoView extends BaseView {
-    void showText(String text);
-    void showMessageWithTitle(String title, String message);
+    void deleteHomework(String homeworkId);
+    void loadSubmissions(String homeworkId, String way);
 }

@@ -10,33 +10,33 @@ import java.io.File;
 import java.util.List;
 
 /**
- * View for uploading a file against the selected ClassInfo. It also shows scores, hints and
- * details.
+ * Presenter contract for the class list: loads grades and classes, and creates a class from a
+ * picked student-list file.
  */
 public interface UploadView extends ProgressView {
 
-    void showInfo(String hint, String answer);
+    void loadClasses(String teacherId, String gradeId);
 
-    void showDetail(String title, String filename, String remark);
+    void createClass(String teacherId, String className, String gradeId);
 
     /**
-     * Takes the record id, tag and remark along with the file to send.
+     * Takes the teacher id, class name and grade id along with the file to send.
      */
-    void uploadFile(String id, String tag, String remark, File file);
+    void uploadFile(String teacherId, String className, String gradeId, File file);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void showScore(String tag, String hint, int score);
+    void createClassInGradeAt(String teacherId, String className, int position);
 
     ClassInfo getSelectedItem();
 
     List<SelectableItem> convertItems(List<ClassInfo> items);
 
-    void showHint(String title, String hint);
+    void loadGrades(String teacherId, String gradeId);
 
-    void reset();
+    void pickFile();
 
     ClassListAdapter getAdapter();
 
-    void refresh();
+    void loadAllGrades();
 }

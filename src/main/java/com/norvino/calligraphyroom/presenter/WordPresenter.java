@@ -17,9 +17,9 @@ public abstract class WordPresenter extends PageNumberPresenter {
 
     protected abstract List<CourseItem> convertWords(List<LogicianVideo> items);
 
-    protected abstract void setTemplate(PageQuery template);
+    protected abstract void query(PageQuery template);
 
-    protected abstract void saveRecord(String id, String tag, String title, String remark);
+    protected abstract void fetchPage(String leftMenuValue, String searchKey, String pageNo, String pageSize);
 
     protected abstract List<SelectableItem> convertNames(List<String> names);
 }

@@ -4,20 +4,20 @@ import com.norvino.calligraphyroom.data.BaseResponse;
 import com.norvino.calligraphyroom.ui.adpter.WordListAdapter;
 
 /**
- * Progress view for a word list page, with options, info and saved records.
+ * Progress view for a word list page: loads and queries words and dispatches them to teams.
  */
 public interface WordView extends ProgressView {
     void reset();
 
-    void showItem(BaseResponse item);
+    void showDispatchResult(BaseResponse item);
 
-    void showPage(int currentPage);
+    void showPageNumbers(int pageCount);
 
-    void saveRecord(String id, String tag, String title, String remark);
+    void queryWords(String searchKey, String pressId, String pageNo, String studentId);
 
-    void showOptions(String content, String[] options);
+    void dispatchWords(String teamIds, String[] wordIds);
 
-    void showInfo(String content, int id, String title);
+    void loadWords(String searchKey, int menuIndex, String pageNo);
 
     WordListAdapter getWordAdapter();
 }

@@ -26,10 +26,6 @@ import cn.lannoren.net.exception.ExceptionHandler;
  */
 
 public class AccountPresenter implements DialogView {
-    /**
-     * The DialogView methods carry account meanings here. showConfirm registers, showMessage
-     * resets the password, showError requests a reset code and showToast requests a register code.
-     */
     private AccountRelatedView view;
 
     public AccountPresenter(AccountRelatedView view) {
@@ -39,7 +35,7 @@ public class AccountPresenter implements DialogView {
 
     //确定账号注册信息正确
     @Override
-    public void showConfirm(String phone, String password, String code) {
+    public void register(String phone, String password, String code) {
         HashMap<String, String> map = new HashMap<>();
         map.put("telephone", phone);
         map.put("code", code);
@@ -62,7 +58,7 @@ public class AccountPresenter implements DialogView {
     }
 
     @Override
-    public void showMessage(String phone, String password, String code) {
+    public void resetPassword(String phone, String password, String code) {
         HashMap<String, String> map = new HashMap<>();
         map.put("telephone", phone);
         map.put("code", code);
@@ -81,7 +77,7 @@ public class AccountPresenter implements DialogView {
     }
 
     @Override
-    public void showError(String phone) {
+    public void requestResetCode(String phone) {
         HashMap<String, String> map = new HashMap<>();
         map.put("telephone", phone);
         ActivityModuleCache.getInstance().getCourseModule(AccountRelatedActivity.class)
@@ -94,7 +90,7 @@ public class AccountPresenter implements DialogView {
     }
 
     @Override
-    public void showToast(String phone) {
+    public void requestRegisterCode(String phone) {
         HashMap<String, String> map = new HashMap<>();
         map.put("telephone", phone);
         ActivityModuleCache.getInstance().getCourseModule(AccountRelatedActivity.class)

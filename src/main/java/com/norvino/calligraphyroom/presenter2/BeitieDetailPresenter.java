@@ -21,7 +21,7 @@ public class BeitieDetailPresenter implements ItemView {
     }
 
     @Override
-    public void showItem(BaseResponse response) {
+    public void showSendResult(BaseResponse response) {
         // Result "1" (the only one the converter lets through) or "0" shows the success toast, any
         // other result shows the server tip, and a null response shows nothing.
         if (response != null && (response.getResult().equals("1") || response.getResult().equals("0"))) {
@@ -32,21 +32,21 @@ public class BeitieDetailPresenter implements ItemView {
     }
 
     @Override
-    public void showPair(String id, String classId) {
-        // classId goes first, then the item id.
+    public void sendToTeam(String teamId, String beitieId) {
+        // The stele id goes first, then the team id.
         ActivityModuleCache.getInstance().getSchoolModule(BeitieDetailActivity.class)
-                .sendToClass(classId, id, new ErrorHandlingCallback<BaseResponse>() {
+                .sendToClass(beitieId, teamId, new ErrorHandlingCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        showItem(response);
+                        showSendResult(response);
                     }
                 });
     }
 
     @Override
-    public void showTitle(String title) {
+    public void loadStickers(String beitieId) {
         ActivityModuleCache.getInstance().getSchoolModule(BeitieDetailActivity.class)
-                .getStickers(title,
+                .getStickers(beitieId,
                 new ErrorHandlingCallback<PagedResponse<Sticker>>() {
                     @Override
                     public void onSuccess(PagedResponse<Sticker> response) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Dynasty, keyword and page are carried by one PageQuery, and every change goes through
- * setTemplate, which reloads the list.
+ * query, which reloads the list.
  */
 public class BeitieListPresenter extends TemplatePresenter {
     private BeitieListView view;
@@ -31,7 +31,7 @@ public class BeitieListPresenter extends TemplatePresenter {
         searchParams = new PageQuery();
 
         // The position of each entry here is the position the dynasty picker reports to
-        // showProgress, so the order must match what the view shows.
+        // onMenuItemClicked, so the order must match what the view shows.
         dynasties.add(new Dynasty("", "全部"));
         dynasties.add(new Dynasty("101", "先秦及秦"));
         dynasties.add(new Dynasty("102", "汉"));
@@ -49,7 +49,7 @@ public class BeitieListPresenter extends TemplatePresenter {
 
     @Override
     public void onTitleChanged(String keyword) {
-        setTemplate(searchParams.setSearchKey(keyword));
+        query(searchParams.setSearchKey(keyword));
     }
 
     @Override
@@ -58,12 +58,12 @@ public class BeitieListPresenter extends TemplatePresenter {
     }
 
     @Override
-    public void setTemplate(PageQuery params) {
-        saveRecord(params.getSearchKey(),params.getPageNo(), params.getPageSize(), params.getLeftMenuValue());
+    public void query(PageQuery params) {
+        fetchPage(params.getSearchKey(),params.getPageNo(), params.getPageSize(), params.getLeftMenuValue());
     }
 
     @Override
-    public void saveRecord(String searchKey, String pageNum, String pageSize, String key) {
+    public void fetchPage(String searchKey, String pageNum, String pageSize, String key) {
         ActivityModuleCache.getInstance().getSchoolModule(BeitieListActivity.class)
                 .getBeitieList(searchKey, pageNum, pageSize,key,
                 new ErrorHandlingCallback<PagedResponse<BeitieItem>>() {
@@ -75,7 +75,7 @@ public class BeitieListPresenter extends TemplatePresenter {
     }
 
     @Override
-    public void hideLoading() {
+    public void loadMenu() {
         view.setMenuItems(convertWords(dynasties));
     }
 
@@ -95,16 +95,16 @@ public class BeitieListPresenter extends TemplatePresenter {
     }
 
     @Override
-    public void showProgress(int position) {
+    public void onMenuItemClicked(int position) {
         // The query is initialized before the chosen dynasty id is set on it.
-        setTemplate((searchParams.initialize()).setLeftMenuValue(dynasties.get(position).getId()));
+        query((searchParams.initialize()).setLeftMenuValue(dynasties.get(position).getId()));
     }
 
     @Override
     public void onPageSelected(int pageNum) {
         // The view reports zero-based pages but the query is one-based, so picker index 0 requests
         // page "1".
-        setTemplate(searchParams.setPageNo(String.valueOf(pageNum + 1)));
+        query(searchParams.setPageNo(String.valueOf(pageNum + 1)));
     }
 
 

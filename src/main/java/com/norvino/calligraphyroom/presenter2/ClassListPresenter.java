@@ -36,7 +36,7 @@ import java.util.List;
 public class ClassListPresenter implements UploadView {
     private ClassListView view;  //实现了上传控件和列表控件这2个view接口
     private List<ClassInfo> grades = new ArrayList<>(); //年级列表
-    private List<TeamClass> students = new ArrayList<>(); //班级列表 TeamClass
+    private List<TeamClass> classes = new ArrayList<>(); //班级列表 TeamClass
     private ClassInfo selectedGrade;  //正在显示的年级
     private File selectedFile; //选中的上传文件
 
@@ -47,7 +47,7 @@ public class ClassListPresenter implements UploadView {
 
     //选择要上传的文件
     @Override
-    public void reset() {
+    public void pickFile() {
         // Request code 1 must match the check in onActivityResult.
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -58,29 +58,29 @@ public class ClassListPresenter implements UploadView {
     }
 
     @Override
-    public void hideLoading() {
-        // Passing no gradeId makes showHint select the first grade once the grades arrive.
-        showHint(UserSession.getInstance().getUserInfo((Context) view).getId(), null);
+    public void loadMenu() {
+        // Passing no gradeId makes loadGrades select the first grade once the grades arrive.
+        loadGrades(UserSession.getInstance().getUserInfo((Context) view).getId(), null);
     }
 
     @Override
-    public void showProgress(int position) {
+    public void onMenuItemClicked(int position) {
         // Positions beyond the loaded grades are ignored.
         if (position < grades.size()) {
             selectedGrade = grades.get(position);
             view.selectGrade(grades.get(position).getGradeId());
-            showInfo(UserSession.getInstance().getUserInfo((Context) view).getId(), grades.get(position).getGradeId());
+            loadClasses(UserSession.getInstance().getUserInfo((Context) view).getId(), grades.get(position).getGradeId());
         }
 
     }
 
     @Override
-    public void showScore(String className, String remark, int position) {
+    public void createClassInGradeAt(String teacherId, String className, int position) {
         // 上传文件到对应的年级里
         if (null != selectedFile && selectedFile.exists()) {
         // An out-of-range position uploads nothing and leaves the dialog open.
         if (position < grades.size()) {
-            uploadFile(className, remark, grades.get(position).getGradeId(), selectedFile);
+            uploadFile(teacherId, className, grades.get(position).getGradeId(), selectedFile);
             view.dismissDialog();
         }
     } else {
@@ -90,9 +90,9 @@ public class ClassListPresenter implements UploadView {
 
 
     @Override
-    public void showDetail(String className, String remark, String gradeId) {
+    public void createClass(String teacherId, String className, String gradeId) {
         if (null != selectedFile && selectedFile.exists()) {
-            uploadFile(className, remark, gradeId, selectedFile);
+            uploadFile(teacherId, className, gradeId, selectedFile);
             view.dismissDialog();
 
         } else {
@@ -102,11 +102,10 @@ public class ClassListPresenter implements UploadView {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 // The picked paths come from the "paths" string-list extra (the file picker), or
-                // from the picked uri (the system picker that reset opens); only the first is used.
+                // from the picked uri (the system picker that pickFile opens); only the first is used.
                 List<String> strings = data.getStringArrayListExtra("paths");
                 if (strings == null && data.getData() != null) {
                     strings = Collections.singletonList(UriUtils.getPath((Context) view, data.getData()));
@@ -145,9 +144,9 @@ public class ClassListPresenter implements UploadView {
 
     @Override
     public ClassListAdapter getAdapter() {
-        // The students list itself is handed over, and showInfo refills that same list object
+        // The classes list itself is handed over, and loadClasses refills that same list object
         // rather than replacing it.
-        return new ClassListAdapter(students, R.layout.item_classlist);
+        return new ClassListAdapter(classes, R.layout.item_classlist);
     }
 
     @Override
@@ -157,7 +156,7 @@ public class ClassListPresenter implements UploadView {
 
 
     @Override
-    public void refresh() {
+    public void loadAllGrades() {
         // Loads all grades and passes them straight to the view; the grades field is left
         // untouched.
         ActivityModuleCache.getInstance().getCommonModule(ClassListActivity.class)
@@ -173,7 +172,7 @@ public class ClassListPresenter implements UploadView {
     }
 
     @Override
-    public void showHint(String teacherId, String gradeId) {
+    public void loadGrades(String teacherId, String gradeId) {
          HashMap<String, String> map = new HashMap<>();
         map.put("teacherId", UserSession.getInstance().getUserInfo((Context) view).getId());
         ActivityModuleCache.getInstance().getCommonModule(ClassListActivity.class)
@@ -199,7 +198,7 @@ public class ClassListPresenter implements UploadView {
     }
 
      @Override
-    public void showInfo(String teacherId, String gradeId) {
+    public void loadClasses(String teacherId, String gradeId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("teacherId", teacherId);
         map.put("gradeId", gradeId);
@@ -211,8 +210,8 @@ public class ClassListPresenter implements UploadView {
                         if (null != classList) {
                             // The list is cleared and refilled in place, so it stays the same
                             // object the adapter was given.
-                            students.clear();
-                            students.addAll(classList.getList());
+                            classes.clear();
+                            classes.addAll(classList.getList());
                             view.notifyDataChanged();
                         }
                     }
@@ -220,16 +219,16 @@ public class ClassListPresenter implements UploadView {
     }
 
     @Override
-    public void uploadFile(String className, String remark, String gradeId, File file) {
+    public void uploadFile(String teacherId, String className, String gradeId, File file) {
         ActivityModuleCache.getInstance().getCommonModule(ClassListActivity.class)
-                .addClass(className, remark, gradeId, file,
+                .addClass(teacherId, className, gradeId, file,
                 new ErrorHandlingCallback<BaseResponse>((Context) view) {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         Toast.makeText((Context) view, "添加成功", Toast.LENGTH_SHORT).show();
                         // After an upload the grades reload with this gradeId, so the grade that
                         // was uploaded to is selected again.
-                        showHint(UserSession.getInstance().getUserInfo((Context) view).getId(), gradeId);
+                        loadGrades(UserSession.getInstance().getUserInfo((Context) view).getId(), gradeId);
                     }
 
                 });

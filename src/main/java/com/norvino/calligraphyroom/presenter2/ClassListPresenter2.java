@@ -45,7 +45,7 @@ public class ClassListPresenter2 implements UploadView {
 	}
 
 	@Override
-	public void refresh() {
+	public void loadAllGrades() {
 		ActivityModuleCache.getInstance().getCommonModule(ClassListActivity.class)
 				.getAllGrades(new ErrorHandlingCallback<ClassInfoList>() {
 					@Override
@@ -58,7 +58,7 @@ public class ClassListPresenter2 implements UploadView {
 	}
 
 	@Override
-	public void reset() {
+	public void pickFile() {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_GET_CONTENT);
 		intent.setType("*/*");
@@ -68,7 +68,7 @@ public class ClassListPresenter2 implements UploadView {
 	}
 
 	@Override
-	public void showInfo(String teacherId, String gradeId) {
+	public void loadClasses(String teacherId, String gradeId) {
 		Map<String, String> params = new HashMap<>();
 		params.put("teacherId", teacherId);
 		params.put("gradeId", gradeId);
@@ -86,9 +86,9 @@ public class ClassListPresenter2 implements UploadView {
 	}
 
 	@Override
-	public void showDetail(String gradeId, String teacherId, String name) {
+	public void createClass(String teacherId, String className, String gradeId) {
 		if (selectedFile != null && selectedFile.exists()) {
-			uploadFile(gradeId, teacherId, name, selectedFile);
+			uploadFile(teacherId, className, gradeId, selectedFile);
 			view.dismissDialog();
 		} else {
 			Toast.makeText((Context) view, "请选择文件", Toast.LENGTH_SHORT).show();
@@ -96,10 +96,10 @@ public class ClassListPresenter2 implements UploadView {
 	}
 
 	@Override
-	public void showScore(String teamId, String gradeName, int anchor) {
+	public void createClassInGradeAt(String teacherId, String className, int position) {
 		if (selectedFile != null && selectedFile.exists()) {
-			if (anchor < grades.size()) {
-				uploadFile(teamId, gradeName, grades.get(anchor).getGradeId(), selectedFile);
+			if (position < grades.size()) {
+				uploadFile(teacherId, className, grades.get(position).getGradeId(), selectedFile);
 				view.dismissDialog();
 			}
 		} else {
@@ -108,7 +108,7 @@ public class ClassListPresenter2 implements UploadView {
 	}
 
 	@Override
-	public void showHint(String teacherId, String gradeId) {
+	public void loadGrades(String teacherId, String gradeId) {
 		Map<String, String> params = new HashMap<>();
 		// the grade list is always requested for the logged-in teacher
 		params.put("teacherId", UserSession.getInstance().getUserInfo((Context) view).getId());
@@ -132,17 +132,17 @@ public class ClassListPresenter2 implements UploadView {
 	}
 
 	@Override
-	public void showProgress(int position) {
+	public void onMenuItemClicked(int position) {
 		if (position < grades.size()) {
 			selectedGrade = grades.get(position);
 			this.view.selectGrade(grades.get(position).getGradeId());
-			showInfo(UserSession.getInstance().getUserInfo((Context) view).getId(), grades.get(position).getGradeId());
+			loadClasses(UserSession.getInstance().getUserInfo((Context) view).getId(), grades.get(position).getGradeId());
 		}
 	}
 
 	@Override
-	public void hideLoading(){
-		showHint(UserSession.getInstance().getUserInfo((Context) view).getId(), null);
+	public void loadMenu(){
+		loadGrades(UserSession.getInstance().getUserInfo((Context) view).getId(), null);
 	}
 
 	@Override
@@ -167,13 +167,13 @@ public class ClassListPresenter2 implements UploadView {
 	}
 
 	@Override
-	public void uploadFile(String teamId, String teamName, String gradeId, File file) {
+	public void uploadFile(String teacherId, String className, String gradeId, File file) {
 		ActivityModuleCache.getInstance().getCommonModule(ClassListActivity.class)
-				.addClass(teamId, teamName, gradeId, file, new ErrorHandlingCallback<BaseResponse>((Context) view) {
+				.addClass(teacherId, className, gradeId, file, new ErrorHandlingCallback<BaseResponse>((Context) view) {
 					@Override
 					public void onSuccess(BaseResponse response) {
 						Toast.makeText((Context) view, "添加成功", Toast.LENGTH_SHORT).show();
-						showHint(UserSession.getInstance().getUserInfo((Context) view).getId(), gradeId);
+						loadGrades(UserSession.getInstance().getUserInfo((Context) view).getId(), gradeId);
 					}
 				});
 	}

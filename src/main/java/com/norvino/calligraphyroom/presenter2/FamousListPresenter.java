@@ -27,28 +27,28 @@ public class FamousListPresenter extends RecordPresenter {
     }
 
     @Override
-    public void setTemplate(PageQuery searchParams) {
-        saveRecord(searchParams.getLeftMenuValue(), searchParams.getSearchKey(), searchParams.getPageNo(),
+    public void query(PageQuery searchParams) {
+        fetchPage(searchParams.getLeftMenuValue(), searchParams.getSearchKey(), searchParams.getPageNo(),
                 searchParams.getPageSize());
     }
 
     @Override
-    public void saveRecord(String leftMenuValue, String title, String pageNo, String pageSize) {
+    public void fetchPage(String leftMenuValue, String title, String pageNo, String pageSize) {
         ActivityModuleCache
                 .getInstance()
                 .getSchoolModule(MicroListActivity.class)
                 .getMicroList(leftMenuValue, title, pageNo, pageSize,
                         new ErrorHandlingCallback<PagedResponse<MicroItem>>() {
                             @Override
-                            public void onSuccess(PagedResponse<MicroItem> creator) {
-                                view.showDividers(buildPageNumbers(Integer.valueOf(creator.getPage().getPageTotal()).intValue()));
-                                view.showCourses(convertItems(creator.getList()));
+                            public void onSuccess(PagedResponse<MicroItem> response) {
+                                view.showDividers(buildPageNumbers(Integer.parseInt(response.getPage().getPageTotal())));
+                                view.showCourses(convertItems(response.getList()));
                             }
                         });
     }
 
     @Override
-    public void hideLoading() {
+    public void loadMenu() {
         view.setMenuItems(convertNames(menuNames));
     }
 
@@ -64,13 +64,13 @@ public class FamousListPresenter extends RecordPresenter {
     }
 
     @Override
-    public void showProgress(int progress) {
-        setTemplate(searchParams.initialize().setLeftMenuValue(menuNames.get(progress)));
+    public void onMenuItemClicked(int progress) {
+        query(searchParams.initialize().setLeftMenuValue(menuNames.get(progress)));
     }
 
     @Override
     public void onPageSelected(int pageIndex) {
-        setTemplate(searchParams.setPageNo(String.valueOf(pageIndex)));
+        query(searchParams.setPageNo(String.valueOf(pageIndex)));
     }
 
     @Override
@@ -99,6 +99,6 @@ public class FamousListPresenter extends RecordPresenter {
 
     @Override
     public void onTitleChanged(String title) {
-        setTemplate(searchParams.setSearchKey(title));
+        query(searchParams.setSearchKey(title));
     }
 }

@@ -22,7 +22,7 @@ public class HkSubListPresenter implements TextInfoView {
 	}
 
 	@Override
-	public void showMessageWithTitle(String homeworkId, String way) {
+	public void loadSubmissions(String homeworkId, String way) {
 		Map<String, String> params = new HashMap<>();
 		params.put("way", way);
 		params.put("homeWorkId", homeworkId);
@@ -39,7 +39,7 @@ public class HkSubListPresenter implements TextInfoView {
 	}
 
 	@Override
-	public void showText(String id) {
+	public void deleteHomework(String id) {
 		Map<String, String> params = new HashMap<>();
 		params.put("homeWorkId", id);
 

@@ -30,9 +30,9 @@ public class HomeWorkDetailPresenter implements ItemListView {
 	}
 
 	@Override
-	public void showLabel(String homeworkId) {
+	public void loadStudents(String teamId) {
 		Map<String, String> params = new HashMap<>();
-		params.put("teamId", homeworkId);
+		params.put("teamId", teamId);
 
 		ActivityModuleCache.getInstance().getUserModule(HomeWorkDetailActivity.class)
 				.fetchTeams(params, new ErrorHandlingCallback<HomeWorkTeamList>((Context) view) {
@@ -41,24 +41,24 @@ public class HomeWorkDetailPresenter implements ItemListView {
 						if (list != null) {
 							teams.clear();
 							teams.addAll(list.getList());
-							view.setMenuItems(presentItems(teams));
+							view.setMenuItems(convertItems(teams));
 						}
 					}
 				});
 	}
 
 	@Override
-	public void showProgress(int index) {
+	public void onMenuItemClicked(int index) {
 		position = index;
 		if (index < teams.size()) {
-			showStatus(teams.get(index).getId(), url);
+			loadStudentPhoto(teams.get(index).getId(), url);
 		}
 	}
 
 	@Override
-	public void showStatus(String id, String oldUrl) {
+	public void loadStudentPhoto(String studentId, String oldUrl) {
 		Map<String, String> params = new HashMap<>();
-		params.put("studentId", id);
+		params.put("studentId", studentId);
 		params.put("oldUrl", oldUrl);
 
 		ActivityModuleCache.getInstance().getUserModule(HomeWorkDetailActivity.class)
@@ -73,19 +73,19 @@ public class HomeWorkDetailPresenter implements ItemListView {
 	}
 
 	@Override
-	public void hideLoading() {
+	public void loadMenu() {
 
 	}
 
 	@Override
-	public void clearAll() {
+	public void reloadSelectedStudent() {
 		if (position < teams.size()) {
-			showStatus(teams.get(position).getId(), url);
+			loadStudentPhoto(teams.get(position).getId(), url);
 		}
 	}
 
 	@Override
-	public List<SelectableItem> presentItems(List<HomeWorkTeam> items) {
+	public List<SelectableItem> convertItems(List<HomeWorkTeam> items) {
 		List<SelectableItem> selectableItems = new ArrayList<>();
 		SelectableItem item;
 		if (items != null) {

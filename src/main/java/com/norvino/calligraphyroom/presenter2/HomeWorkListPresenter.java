@@ -40,12 +40,12 @@ public class HomeWorkListPresenter implements HomeWorkView, HomeWorkListAdapter.
 	}
 
 	@Override
-	public void showSummary(String courseId, String token, String timestamp) {
+	public void createHomeworkFromLesson(String lessonId, String name, String teamId) {
 		Map<String, Object> params = new HashMap<>();
 		params.put("way", "1");
-		params.put("lessonId", courseId);
-		params.put("name", token);
-		params.put("teamId", timestamp);
+		params.put("lessonId", lessonId);
+		params.put("name", name);
+		params.put("teamId", teamId);
 
 		ActivityModuleCache.getInstance().getUserModule(HomeWorkListActivity.class)
 				.submitHomeWork(params, new ErrorHandlingCallback<BaseResponse>((Context) view) {
@@ -58,12 +58,12 @@ public class HomeWorkListPresenter implements HomeWorkView, HomeWorkListAdapter.
 	}
 
 	@Override
-	public void showOptions(String[] checkedLessonIds, String name, String teamName) {
+	public void createHomeworkFromWords(String[] wordIds, String name, String teamId) {
 		Map<String, Object> params = new HashMap<>();
 		params.put("way", "0");
-		params.put("sfLessonIds", checkedLessonIds);
+		params.put("sfLessonIds", wordIds);
 		params.put("name", name);
-		params.put("teamId", teamName);
+		params.put("teamId", teamId);
 
 		ActivityModuleCache.getInstance().getUserModule(HomeWorkListActivity.class)
 				.submitHomeWork(params, new ErrorHandlingCallback<BaseResponse>() {
@@ -81,7 +81,7 @@ public class HomeWorkListPresenter implements HomeWorkView, HomeWorkListAdapter.
 	}
 
 	@Override
-	public void showTip(String courseName) {
+	public void searchLessons(String courseName) {
 		Map<String, String> params = new HashMap<>();
 		params.put("name", courseName);
 
@@ -97,15 +97,15 @@ public class HomeWorkListPresenter implements HomeWorkView, HomeWorkListAdapter.
 	}
 
 	@Override
-	public void showNotice(String classId, String classTime) {
+	public void loadHomeworkPage(String teamId, String pageNo) {
 		try {
-			currentPage = Integer.parseInt(classTime);
+			currentPage = Integer.parseInt(pageNo);
 		} catch (NumberFormatException e) {
 			ToastUtils.show("页数传递错误");
 		}
 		Map<String, String> params = new HashMap<>();
-		params.put("teamId", classId);
-		params.put("PageNo", classTime);
+		params.put("teamId", teamId);
+		params.put("PageNo", pageNo);
 		params.put("PageSize", "8");
 		params.put("studentId", "");
 
@@ -114,7 +114,7 @@ public class HomeWorkListPresenter implements HomeWorkView, HomeWorkListAdapter.
 					@Override
 					public void onSuccess(JobList response) {
 						if (response != null) {
-							showCount(Integer.parseInt(response.getPage().getPageTotal()));
+							showPageNumbers(Integer.parseInt(response.getPage().getPageTotal()));
 							homeWorks.clear();
 							homeWorks.addAll(response.getList());
 							view.refreshList();
@@ -124,7 +124,7 @@ public class HomeWorkListPresenter implements HomeWorkView, HomeWorkListAdapter.
 	}
 
 	@Override
-	public void showCount(int pageCount) {
+	public void showPageNumbers(int pageCount) {
 		totalPages = pageCount;
 		pageItems.clear();
 		for (int i = 1; i <= pageCount; i++) {
@@ -140,9 +140,9 @@ public class HomeWorkListPresenter implements HomeWorkView, HomeWorkListAdapter.
 		// pages hold 8 items each
 		int remain = homeWorks.size() % 8;
 		if (currentPage == totalPages && remain == 0) {
-			showNotice(teamId, String.valueOf(Math.max(currentPage - 1, 1)));
+			loadHomeworkPage(teamId, String.valueOf(Math.max(currentPage - 1, 1)));
 		} else if (currentPage < totalPages && remain == 0) {
-			showNotice(teamId, String.valueOf(currentPage));
+			loadHomeworkPage(teamId, String.valueOf(currentPage));
 		}
 	}
 }

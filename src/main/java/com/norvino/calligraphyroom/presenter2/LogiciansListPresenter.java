@@ -28,7 +28,7 @@ public class LogiciansListPresenter extends WordPresenter {
 	}
 
 	@Override
-	public void saveRecord(String leftMenuValue, String key, String pageNo, String pageSize) {
+	public void fetchPage(String leftMenuValue, String key, String pageNo, String pageSize) {
 		ActivityModuleCache.getInstance().getSchoolModule(LogiciansListActivity.class)
 				.fetchVideos(leftMenuValue, key, pageNo, pageSize, new ErrorHandlingCallback<PagedResponse<LogicianVideo>>() {
 					@Override
@@ -51,7 +51,7 @@ public class LogiciansListPresenter extends WordPresenter {
 	}
 
 	@Override
-	public void hideLoading() {
+	public void loadMenu() {
 		reload();
 	}
 
@@ -94,23 +94,23 @@ public class LogiciansListPresenter extends WordPresenter {
 	}
 
 	@Override
-	public void showProgress(int anchor) {
-		setTemplate(searchParams.initialize()
+	public void onMenuItemClicked(int anchor) {
+		query(searchParams.initialize()
 				.setLeftMenuValue(leftMenuItems.get(anchor)));
 	}
 
 	@Override
 	public void onPageSelected(int position) {
-		setTemplate(searchParams.setPageNo(String.valueOf(position + 1)));
+		query(searchParams.setPageNo(String.valueOf(position + 1)));
 	}
 
 	@Override
 	public void onTitleChanged(String title) {
-		setTemplate(searchParams.setSearchKey(title));
+		query(searchParams.setSearchKey(title));
 	}
 
 	@Override
-	public void setTemplate(PageQuery template) {
-		saveRecord(template.getLeftMenuValue(), template.getSearchKey(), template.getPageNo(), template.getPageSize());
+	public void query(PageQuery template) {
+		fetchPage(template.getLeftMenuValue(), template.getSearchKey(), template.getPageNo(), template.getPageSize());
 	}
 }

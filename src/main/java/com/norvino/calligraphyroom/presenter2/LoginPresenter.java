@@ -48,11 +48,11 @@ public class LoginPresenter implements DetailView {
                 .getCourseModule(AccountRelatedActivity.class)
                 .login(params, new ErrorHandlingCallback<UserInfo>() {
                     @Override
-                    public void onSuccess(UserInfo creator) {
-                        Log.i("TAG--登录", new Gson().toJson(creator));
-                        if (creator.getResult().equals("1")) {
+                    public void onSuccess(UserInfo userInfo) {
+                        Log.i("TAG--登录", new Gson().toJson(userInfo));
+                        if (userInfo.getResult().equals("1")) {
                             UserSession.getInstance().login((Context) view);
-                            UserSession.getInstance().saveUserInfo((Context)view,creator);
+                            UserSession.getInstance().saveUserInfo((Context)view,userInfo);
                             UserSession.getInstance().saveUserName((Context) view, name);
                             UserSession.getInstance().savePassword((Context) view, password);
 
@@ -120,14 +120,14 @@ public class LoginPresenter implements DetailView {
     }
 
     @Override
-    public void showResult(UpdateInfo creator) { // 版本检查结果
-        if (creator != null) {
+    public void onUpdateInfo(UpdateInfo updateInfo) { // 版本检查结果
+        if (updateInfo != null) {
             int currentVersionCode = ApkInstaller.getVersionCode();
             try {
-                if (Integer.parseInt(creator.getVersionCode()) > currentVersionCode) {
+                if (Integer.parseInt(updateInfo.getVersionCode()) > currentVersionCode) {
                     // 如果服务器versionCode>当前软件的versionCode，则提示升级
-                    if (creator.isValidate()) {
-                        updateManager.setUpdateInfo(creator.conveter());
+                    if (updateInfo.isValidate()) {
+                        updateManager.setUpdateInfo(updateInfo.conveter());
                     }
                     updateManager.showUpdateDialog("https://api.appserver.example/pad/download?status=1");
                 }
@@ -138,7 +138,7 @@ public class LoginPresenter implements DetailView {
     }
 
     @Override
-    public void showName(String status) {
+    public void requestUpdateInfo(String status) {
         HashMap<String, String> params = new HashMap<>();
         params.put("status", status);
         ActivityModuleCache
@@ -146,14 +146,14 @@ public class LoginPresenter implements DetailView {
                 .getProfileModule(LoginActivity.class)
                 .checkUpdate(params, new ErrorHandlingCallback<UpdateInfo>() {
                     @Override
-                    public void onSuccess(UpdateInfo creator) {
-                        showResult(creator);
+                    public void onSuccess(UpdateInfo updateInfo) {
+                        onUpdateInfo(updateInfo);
                     }
                 });
     }
 
     @Override
-    public void finishView() {
-        showName("1");
+    public void checkForUpdate() {
+        requestUpdateInfo("1");
     }
 }

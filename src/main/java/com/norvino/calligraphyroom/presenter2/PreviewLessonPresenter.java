@@ -38,40 +38,40 @@ public class PreviewLessonPresenter implements ModeView {
     }
 
     @Override
-    public void showName(String lessonId) {
+    public void loadFamousVideos(String lessonId) {
         ActivityModuleCache
                 .getInstance()
                 .getTrainingModule(PreviewLessonActivity.class)
                 .getFamousVideos(lessonId, "video", new ErrorHandlingCallback<FamousVideoResources>() {
                     @Override
-                    public void onSuccess(FamousVideoResources creator) {
+                    public void onSuccess(FamousVideoResources response) {
                         famousVideoResources.clear();
-                        famousVideoResources.addAll(creator.getResourceList());
-                        showEntries(famousVideoResources);
+                        famousVideoResources.addAll(response.getResourceList());
+                        showFamousVideos(famousVideoResources);
                     }
                 });
     }
 
 
     @Override
-    public void showTitle(String teamId) {
+    public void loadGrades(String teacherId) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("teacherId", teamId);
+        params.put("teacherId", teacherId);
         ActivityModuleCache
                 .getInstance()
                 .getCommonModule(PreviewLessonActivity.class)
                 .getTeacherGrades(params, new ErrorHandlingCallback<ClassInfoList>() {
                     @Override
-                    public void onSuccess(ClassInfoList creator) {
-                        if (creator != null) {
-                            view.showDistributeTargets(creator.getList());
+                    public void onSuccess(ClassInfoList response) {
+                        if (response != null) {
+                            view.showDistributeTargets(response.getList());
                         }
                     }
                 });
     }
 
     @Override
-    public void showItems(List<ResourceValues.ResourceValue> items) {
+    public void showWriteResources(List<ResourceValues.ResourceValue> items) {
         List<String> urls = new ArrayList<>();
         for (ResourceValues.ResourceValue item : items) {
             String url = "http://manager.appserver.example/fileuploads/" + item.getImg();
@@ -82,12 +82,12 @@ public class PreviewLessonPresenter implements ModeView {
     }
 
     @Override
-    public void showCount(int i) {
-        if (TextUtils.equals(mode, "write_point_mode")) {
-            String img = "http://manager.appserver.example/fileuploads/" + writeResources.get(i).getImg();
+    public void showGalleryItem(int position) {
+        if (TextUtils.equals(mode, WRITE_POINT_MODE)) {
+            String img = "http://manager.appserver.example/fileuploads/" + writeResources.get(position).getImg();
             view.showGalleryImage(img);
-        } else if (!TextUtils.equals(mode, "lizi_mode") && TextUtils.equals(mode, "teacher_teach_mode")) {
-            String img = "http://manager.appserver.example/fileuploads/" + famousVideoResources.get(i).getFamousVideo();
+        } else if (!TextUtils.equals(mode, LIZI_MODE) && TextUtils.equals(mode, TEACHER_TEACH_MODE)) {
+            String img = "http://manager.appserver.example/fileuploads/" + famousVideoResources.get(position).getFamousVideo();
             view.playGalleryVideo(img);
         }
 
@@ -95,7 +95,7 @@ public class PreviewLessonPresenter implements ModeView {
 
 
     @Override
-    public void showNodes(List<ResourceIds.ResourceId> nodes) {
+    public void showWordResources(List<ResourceIds.ResourceId> nodes) {
         List<PreviewLessonLeftMenuView.LeftMenuItem> mItems = new ArrayList<>();
         for (ResourceIds.ResourceId node : nodes) {
             PreviewLessonLeftMenuView.LeftMenuItem item = new PreviewLessonLeftMenuView.LeftMenuItem();
@@ -111,19 +111,19 @@ public class PreviewLessonPresenter implements ModeView {
 
 
     @Override
-    public void showTriple(String schoolId, final String teamClassId, String teacherPadId) {
+    public void createHomework(String lessonId, final String name, String teamId) {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("way", "1");
-        params.put("lessonId", schoolId);
-        params.put("name", teamClassId);
-        params.put("teamId", teacherPadId);
+        params.put("lessonId", lessonId);
+        params.put("name", name);
+        params.put("teamId", teamId);
         ActivityModuleCache
                 .getInstance()
                 .getUserModule(PreviewLessonActivity.class)
                 .submitHomeWork(params, new ErrorHandlingCallback<BaseResponse>((Context)view) {
                     @Override
-                    public void onSuccess(BaseResponse creator) {
+                    public void onSuccess(BaseResponse response) {
                         view.showCreateSuccess();
                     }
                 });
@@ -131,7 +131,7 @@ public class PreviewLessonPresenter implements ModeView {
 
 
     @Override
-    public void showTripleInfo(String lessonId, String lessonName, String teamId) {
+    public void distributeLesson(String lessonId, String lessonName, String teamId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("lessonId", lessonId);
         params.put("lessonName", lessonName);
@@ -141,7 +141,7 @@ public class PreviewLessonPresenter implements ModeView {
                 .getTrainingModule(PreviewLessonActivity.class)
                 .updateLesson(params, new ErrorHandlingCallback<BaseResponse>() {
                     @Override
-                    public void onSuccess(BaseResponse creator) {
+                    public void onSuccess(BaseResponse response) {
                         view.showSuccessDialog();
                     }
                 });
@@ -149,7 +149,7 @@ public class PreviewLessonPresenter implements ModeView {
 
 
     @Override
-    public void showSubtitle(String lessonId) {
+    public void loadLessonResources(String lessonId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("LessonId", lessonId);
         ActivityModuleCache
@@ -157,10 +157,10 @@ public class PreviewLessonPresenter implements ModeView {
                 .getTrainingModule(PreviewLessonActivity.class)
                 .getLessonResources(params, new ErrorHandlingCallback<LessonResourceResponse>((Context)view) {
                     @Override
-                    public void onSuccess(LessonResourceResponse creator) {
-                        if (creator != null) {
+                    public void onSuccess(LessonResourceResponse response) {
+                        if (response != null) {
                             lessonItems.clear();
-                            lessonItems.addAll(creator.getResourceList());
+                            lessonItems.addAll(response.getResourceList());
                             view.showGalleryImages(convertItems(lessonItems));
                         }
                     }
@@ -168,51 +168,51 @@ public class PreviewLessonPresenter implements ModeView {
     }
 
     @Override
-    public void showHint(String orgId) {
+    public void loadClasses(String teacherId) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("teacherId", orgId);
+        params.put("teacherId", teacherId);
         ActivityModuleCache
                 .getInstance()
                 .getCommonModule(PreviewLessonActivity.class)
                 .getClassList(params, new ErrorHandlingCallback<TeamClassList>() {
                     @Override
-                    public void onSuccess(TeamClassList creator) {
-                        if (creator != null) {
-                            view.showHomeworkList(creator.getList());
+                    public void onSuccess(TeamClassList response) {
+                        if (response != null) {
+                            view.showHomeworkList(response.getList());
                         }
                     }
                 });
     }
 
     @Override
-    public void showFooter(String resourceId) {
+    public void loadWriteResources(String lessonId) {
         ActivityModuleCache
                 .getInstance()
                 .getTrainingModule(PreviewLessonActivity.class)
-                .getWriteResources(resourceId, "write", new ErrorHandlingCallback<ResourceValues>() {
+                .getWriteResources(lessonId, "write", new ErrorHandlingCallback<ResourceValues>() {
                     @Override
-                    public void onSuccess(ResourceValues creator) {
+                    public void onSuccess(ResourceValues response) {
                         writeResources.clear();
-                        writeResources.addAll(creator.getResourceList());
-                        showItems(writeResources);
+                        writeResources.addAll(response.getResourceList());
+                        showWriteResources(writeResources);
                     }
                 });
     }
 
     @Override
-    public void showError(String mode) {
+    public void setMode(String mode) {
         this.mode = mode;
     }
 
     @Override
-    public ArrayList<String> getSelectedModes() {
+    public ArrayList<String> getModeImageUrls() {
         final ArrayList<String> imageUrls = new ArrayList<>();
-        if (TextUtils.equals(mode, "write_point_mode")) {
+        if (TextUtils.equals(mode, WRITE_POINT_MODE)) {
             for (ResourceValues.ResourceValue item : writeResources) {
                 String url = "http://manager.appserver.example/fileuploads/" + item.getImg();
                 imageUrls.add(url);
             }
-        } else if (!TextUtils.equals(mode, "lizi_mode") && TextUtils.equals(mode, "teacher_teach_mode")) {
+        } else if (!TextUtils.equals(mode, LIZI_MODE) && TextUtils.equals(mode, TEACHER_TEACH_MODE)) {
             for (FamousVideoResources.FamousVideo famousVideoResource : famousVideoResources) {
                 String url = "http://manager.appserver.example/fileuploads/" + famousVideoResource.getFamousVideo();
                 imageUrls.add(url);
@@ -234,9 +234,9 @@ public class PreviewLessonPresenter implements ModeView {
     }
 
     @Override
-    public void showList(List<MediaResources.MediaResource> creator) {
+    public void showMediaResources(List<MediaResources.MediaResource> resources) {
         List<String> imgUrls = new ArrayList<>();
-        for (MediaResources.MediaResource item : creator) {
+        for (MediaResources.MediaResource item : resources) {
             String gifUrl = "http://manager.appserver.example/fileuploads/" + item.getGifUrl();
             String videoUrl = "http://manager.appserver.example/fileuploads/" + item.getVideoUrl();
             String steleUrl = "http://manager.appserver.example/fileuploads/" + item.getSteleUrl();
@@ -250,7 +250,7 @@ public class PreviewLessonPresenter implements ModeView {
     }
 
     @Override
-    public void showPair(String teacherId, String gradeId) {
+    public void loadGradeClasses(String teacherId, String gradeId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("teacherId", teacherId);
         params.put("gradeId", gradeId);
@@ -259,32 +259,32 @@ public class PreviewLessonPresenter implements ModeView {
                 .getCommonModule(PreviewLessonActivity.class)
                 .getClasses(params, new ErrorHandlingCallback<TeamClassList>() {
                     @Override
-                    public void onSuccess(TeamClassList creator) {
-                        if (creator != null) {
-                            view.showDistributeList(creator.getList());
+                    public void onSuccess(TeamClassList response) {
+                        if (response != null) {
+                            view.showDistributeList(response.getList());
                         }
                     }
                 });
     }
 
     @Override
-    public void showLabel(String subjectId) {
+    public void loadWordResources(String lessonId) {
         ActivityModuleCache
                 .getInstance()
                 .getTrainingModule(PreviewLessonActivity.class)
-                .getWordResources(subjectId, "word", new ErrorHandlingCallback<ResourceIds>() {
+                .getWordResources(lessonId, "word", new ErrorHandlingCallback<ResourceIds>() {
                     @Override
-                    public void onSuccess(ResourceIds creator) {
-                        showNodes(creator.getResourceList());
+                    public void onSuccess(ResourceIds response) {
+                        showWordResources(response.getResourceList());
                     }
                 });
     }
 
 
     @Override
-    public void showEntries(List<FamousVideoResources.FamousVideo> creator) {
+    public void showFamousVideos(List<FamousVideoResources.FamousVideo> videos) {
         List<String> imageUrls = new ArrayList<>();
-        for (FamousVideoResources.FamousVideo item : creator) {
+        for (FamousVideoResources.FamousVideo item : videos) {
             String url = "http://manager.appserver.example/fileuploads/" + item.getFamousVideo();
             imageUrls.add(url);
         }
@@ -292,25 +292,25 @@ public class PreviewLessonPresenter implements ModeView {
     }
 
     @Override
-    public void showDetails(String teacherId, String gradeId, String lessonType,
-                             String resourceId, String subjectId) {
+    public void loadMediaResources(String lessonId, String gifId, String videoId,
+                             String pngId, String steleId) {
         ActivityModuleCache
                 .getInstance()
                 .getTrainingModule(PreviewLessonActivity.class)
-                .getMediaResources(teacherId, gradeId, lessonType, resourceId, subjectId,
+                .getMediaResources(lessonId, gifId, videoId, pngId, steleId,
                         new ErrorHandlingCallback<MediaResources>() {
                             @Override
-                            public void onSuccess(MediaResources creator) {
+                            public void onSuccess(MediaResources response) {
                                 lessonResources.clear();
-                                lessonResources.addAll(creator.getResourceList());
-                                showList(lessonResources);
+                                lessonResources.addAll(response.getResourceList());
+                                showMediaResources(lessonResources);
                             }
                         });
     }
 
 
     @Override
-    public void hideLoading() {
+    public void clearResources() {
         writeResources.clear();
         lessonResources.clear();
         famousVideoResources.clear();

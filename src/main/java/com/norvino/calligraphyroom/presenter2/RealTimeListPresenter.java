@@ -43,48 +43,48 @@ public class RealTimeListPresenter extends LoadPresenter {
     }
 
     @Override
-    public void saveRecord(String title, String pageNo, String pageSize) {
+    public void fetchPage(String title, String pageNo, String pageSize) {
         ActivityModuleCache
                 .getInstance()
                 .getSchoolModule(RealTimeListActivity.class)
                 .getRealTimeList(title, pageNo, pageSize,
                         new ErrorHandlingCallback<PagedResponse<CourseInfo>>() {
                             @Override
-                            public void onSuccess(PagedResponse<CourseInfo> creator) {
-                                view.showDividers(buildPageNumbers(Integer.valueOf(creator.getPage().getPageTotal()).intValue()));
-                                view.showCourses(convertItems(creator.getList()));
+                            public void onSuccess(PagedResponse<CourseInfo> response) {
+                                view.showDividers(buildPageNumbers(Integer.parseInt(response.getPage().getPageTotal())));
+                                view.showCourses(convertItems(response.getList()));
                             }
                         });
     }
 
     @Override
-    public void showProgress(int progress) {
+    public void onMenuItemClicked(int progress) {
 
     }
 
     @Override
     public void onPageSelected(int pageIndex) {
-        setTemplate(query.setPageNo(String.valueOf(pageIndex+1)));
+        query(query.setPageNo(String.valueOf(pageIndex+1)));
     }
 
     @Override
     public void load() {
-        setTemplate(query.initialize());
+        query(query.initialize());
     }
 
     @Override
     public void onTitleChanged(String title) {
-        setTemplate(query.setSearchKey(title));
+        query(query.setSearchKey(title));
     }
 
 
     @Override
-    public void setTemplate(PageQuery searchParams) {
-        saveRecord(searchParams.getSearchKey(), searchParams.getPageNo(), searchParams.getPageSize());
+    public void query(PageQuery searchParams) {
+        fetchPage(searchParams.getSearchKey(), searchParams.getPageNo(), searchParams.getPageSize());
     }
 
     @Override
-    public void hideLoading() {
+    public void loadMenu() {
 
     }
 }

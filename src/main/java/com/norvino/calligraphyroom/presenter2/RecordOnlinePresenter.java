@@ -25,13 +25,13 @@ public class RecordOnlinePresenter implements MainView{
     }
 
     @Override
-    public void hideKeyboard() {
+    public void nextPage() {
         if(totalPages==0){//无数据
             view.showToastMessage("无下一页");
         }else{//已有数据
             if(currentPage<totalPages){
                 currentPage++;
-                showLoading();
+                loadCurrentPage();
             }else{
                 view.showToastMessage("无下一页");
             }
@@ -39,13 +39,13 @@ public class RecordOnlinePresenter implements MainView{
     }
 
     @Override
-    public void dismiss() {
+    public void previousPage() {
         if(totalPages==0){//无数据
             view.showToastMessage("无上一页");
         }else{//已有数据
             if(currentPage>1){
                 currentPage--;
-                showLoading();
+                loadCurrentPage();
             }else{
                 view.showToastMessage("已是第一页");
             }
@@ -53,14 +53,14 @@ public class RecordOnlinePresenter implements MainView{
     }
 
     @Override
-    public void showEmpty() {
+    public void reloadFirstPage() {
         currentPage = 1;//默认加载第一页
-        showLoading();
+        loadCurrentPage();
     }
 
     @Override
-    public void showLoading() {
-        showTriple(String.valueOf(currentPage),pageSize,userId);
+    public void loadCurrentPage() {
+        queryRecords(String.valueOf(currentPage),pageSize,userId);
     }
 
     @Override
@@ -73,12 +73,12 @@ public class RecordOnlinePresenter implements MainView{
     }
 
     @Override
-    public void showTriple(String strPage,String strSize,String userId){
+    public void queryRecords(String strPage,String strSize,String userId){
         ActivityModuleCache.getInstance().getProfileModule(RecordOnlineActivity.class)
                 .queryRecords(strPage,strSize,userId, new ErrorHandlingCallback<SumResult>((Context) view){
                     @Override
-                    public void onSuccess(SumResult today) {
-                        showResult(today);
+                    public void onSuccess(SumResult result) {
+                        showResult(result);
                     }
                 });
     }

@@ -34,12 +34,12 @@ public class SettingPresenter implements SubjectView{
     }
 
     @Override
-    public void finishView() {
-        showName("1");
+    public void checkForUpdate() {
+        requestUpdateInfo("1");
     }
 
     @Override
-    public void showResult(UpdateInfo info){
+    public void onUpdateInfo(UpdateInfo info){
         if(info!=null){
             String message;
             int versionCode = ApkInstaller.getVersionCode();
@@ -64,24 +64,24 @@ public class SettingPresenter implements SubjectView{
     }
 
     @Override
-    public void showName(String appName){
+    public void requestUpdateInfo(String appName){
         HashMap<String, String> appMap = new HashMap<>();
         ActivityModuleCache.getInstance().getProfileModule(SettingActivity.class)
                 .checkUpdate(appMap,new ErrorHandlingCallback<UpdateInfo>(){
                     @Override
                     public void onSuccess(UpdateInfo item) {
-                        showResult(item);
+                        onUpdateInfo(item);
                     }
                 });
     }
 
     @Override
-    public void showProgress(int progress) {
+    public void onMenuItemClicked(int progress) {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void loadMenu() {
         List<SelectableItem> items = new ArrayList<>();
 
         SelectableItem helpItem = new SelectableItem();
@@ -118,7 +118,7 @@ public class SettingPresenter implements SubjectView{
     }
 
     @Override
-    public void hideLoading2() {
+    public void logout() {
         UserSession.getInstance().clearUserData((Context) view);
         UserSession.getInstance().clearSession((Context) view);
         ListenerManager.getInstance().setListener(new NoOpTask());

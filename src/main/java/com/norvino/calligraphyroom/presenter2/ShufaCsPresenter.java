@@ -41,17 +41,17 @@ public class ShufaCsPresenter implements TemplateView{
     }
 
     @Override
-    public void showProgress(int progress) {
-        showTemplate(queryParams.initialize().setPageSize("16").setLeftMenuValue(leftMenuValues.get(progress)));
+    public void onMenuItemClicked(int progress) {
+        query(queryParams.initialize().setPageSize("16").setLeftMenuValue(leftMenuValues.get(progress)));
     }
 
     @Override
-    public void showIndex(int index) {
-        showTemplate(queryParams.setPageNo(String.valueOf(index+1)));
+    public void selectPage(int index) {
+        query(queryParams.setPageNo(String.valueOf(index+1)));
     }
 
     @Override
-    public void showCount(int count) {
+    public void showPageNumbers(int count) {
         List<SelectableItem> items = new ArrayList<>();
         SelectableItem selectable;
         for(int i = 1;i<=count;i++){
@@ -63,7 +63,7 @@ public class ShufaCsPresenter implements TemplateView{
     }
 
     @Override
-    public void hideLoading() {
+    public void loadMenu() {
         List<SelectableItem> items = new ArrayList<>();
         SelectableItem selectable;
         String[] cates = ((Context)view).getResources().getStringArray(R.array.shufaCsCategory);
@@ -76,34 +76,34 @@ public class ShufaCsPresenter implements TemplateView{
     }
 
     @Override
-    public void showTitle(String title) {
-        showTemplate(queryParams.setSearchKey(title));
+    public void search(String title) {
+        query(queryParams.setSearchKey(title));
     }
 
     @Override
-    public void showTemplate(PageQuery params) {
-        saveRecord(params.getSearchKey(),
+    public void query(PageQuery params) {
+        fetchPage(params.getSearchKey(),
                 params.getPageNo(),
                 params.getPageSize(),
                 params.getLeftMenuValue());
     }
 
     @Override
-    public void saveRecord(String searchKey, String pageNo, String pageSize, String leftMenuValue) {
+    public void fetchPage(String searchKey, String pageNo, String pageSize, String leftMenuValue) {
         ActivityModuleCache.getInstance().getSchoolModule(ShufaCsActivity.class)
                 .queryShufaCs(searchKey, pageNo, pageSize, leftMenuValue,
                         new ErrorHandlingCallback<PagedResponse<TypeFaceItem>>() {
                     @Override
                     public void onSuccess(PagedResponse<TypeFaceItem> items) {
-                        showItems(items);
+                        onPageLoaded(items);
                     }
                 });
     }
 
     @Override
-    public void showItems(PagedResponse<TypeFaceItem> items) {
+    public void onPageLoaded(PagedResponse<TypeFaceItem> items) {
         if(items!=null){
-            showCount(Integer.parseInt(items.getPage().getPageTotal()));
+            showPageNumbers(Integer.parseInt(items.getPage().getPageTotal()));
             view.showItems(items.getList());
         }
     }

@@ -4,7 +4,7 @@ import com.norvino.calligraphyroom.presenter.ControlView;
 import com.norvino.calligraphyroom.view.ClassDetailView;
 
 /**
- * Only attaches itself to the view; hideLoading and showProgress do nothing.
+ * Only attaches itself to the view; loadMenu and onMenuItemClicked do nothing.
  */
 public class SimplePresenter implements ControlView {
     public ClassDetailView view;
@@ -15,12 +15,12 @@ public class SimplePresenter implements ControlView {
     }
 
     @Override
-    public void hideLoading() {
+    public void loadMenu() {
 
     }
 
     @Override
-    public void showProgress(int progress) {
+    public void onMenuItemClicked(int progress) {
 
     }
 

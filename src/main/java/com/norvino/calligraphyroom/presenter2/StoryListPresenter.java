@@ -38,30 +38,30 @@ public class StoryListPresenter extends ListPresenter{
     }
 
     @Override
-    public void showProgress(int progress) {
-        setTemplate(queryParams.initialize().setLeftMenuValue(dynastyItems.get(progress).getId()));
+    public void onMenuItemClicked(int progress) {
+        query(queryParams.initialize().setLeftMenuValue(dynastyItems.get(progress).getId()));
     }
 
     @Override
     public void onPageSelected(int pageIndex) {
-        setTemplate(queryParams.setPageNo(String.valueOf(pageIndex+1)));
+        query(queryParams.setPageNo(String.valueOf(pageIndex+1)));
     }
 
     @Override
     public void onTitleChanged(String title) {
-        setTemplate(queryParams.setSearchKey(title));
+        query(queryParams.setSearchKey(title));
     }
 
     @Override
-    public void setTemplate(PageQuery params) {
-        saveRecord(params.getLeftMenuValue(),
+    public void query(PageQuery params) {
+        fetchPage(params.getLeftMenuValue(),
                 params.getSearchKey(),
                 params.getPageNo(),
                 params.getPageSize());
     }
 
     @Override
-    public void saveRecord(String leftMenuValue, String searchKey, String pageNo, String pageSize) {
+    public void fetchPage(String leftMenuValue, String searchKey, String pageNo, String pageSize) {
         ActivityModuleCache.getInstance().getSchoolModule(StoryListActivity.class)
                 .queryStories(leftMenuValue, searchKey, pageNo, pageSize,
                         new ErrorHandlingCallback<PagedResponse<Story>>() {
@@ -75,7 +75,7 @@ public class StoryListPresenter extends ListPresenter{
     }
 
     @Override
-    public void hideLoading() {
+    public void loadMenu() {
         view.setMenuItems(convertWords(dynastyItems));
     }
 

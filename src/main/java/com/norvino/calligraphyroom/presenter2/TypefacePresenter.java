@@ -46,26 +46,26 @@ public class TypefacePresenter implements StyleView{
     }
 
     @Override
-    public void showProgress(int progress) {
+    public void onMenuItemClicked(int progress) {
 
     }
 
     @Override
-    public void showIndex(int index) {
+    public void openLesson(int index) {
         if(index<lessonList.size())
             ActivityNavigator.openPreviewLesson((Context) view,lessonList.get(index));
     }
 
     @Override
-    public void showInfo(int index,String strPageNo,String book_id,String strSearchKey) {
+    public void loadLessons(int index,String strPageNo,String book_id,String strSearchKey) {
         if(index<infoList.size() && index>=0){
             String user_id = "";
-            showSettings(user_id,book_id,infoList.get(index).getId(),strSearchKey,strPageNo,pageSize);
+            queryLessons(user_id,book_id,infoList.get(index).getId(),strSearchKey,strPageNo,pageSize);
         }
     }
 
     @Override
-    public void showSettings(String userId,
+    public void queryLessons(String userId,
             String bookId,
             String gradeId,
             String searchKey,
@@ -84,7 +84,7 @@ public class TypefacePresenter implements StyleView{
             public void onSuccess(LessonListResponse result) {
                 if(result!=null){
                     int count = Integer.valueOf(result.getPage().getPageTotal());
-                    showPage(count);
+                    showPageNumbers(count);
                     lessonList.clear();
                     lessonList.addAll(result.getLessonList());
                     view.refreshList();
@@ -94,13 +94,13 @@ public class TypefacePresenter implements StyleView{
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                showPage(0);//请求出错时页码置0
+                showPageNumbers(0);//请求出错时页码置0
             }
         });
     }
 
     @Override
-    public void showPage(int count) {
+    public void showPageNumbers(int count) {
         pageItems.clear();
         SelectableItem selectable;
         for(int i = 1;i<=count;i++){
@@ -120,7 +120,7 @@ public class TypefacePresenter implements StyleView{
      * 请求年级列表
      */
     @Override
-    public void hideLoading() {
+    public void loadMenu() {
         HashMap<String, String> params = new HashMap<>();
          ActivityModuleCache.getInstance().getTrainingModule(TypeFaceActivity_v1.class)
                  .queryGrades(params,new ErrorHandlingCallback<ExampleListResponse>((Context)view){
@@ -136,16 +136,16 @@ public class TypefacePresenter implements StyleView{
              @Override
              public void onError(Throwable e) {
                  super.onError(e);
-                 showPage(0);//请求出错时页码置0
+                 showPageNumbers(0);//请求出错时页码置0
              }
          });
     }
 
     @Override
-    public void applyStyle(TextView textView,int rank,int index) {
-        if(index<infoList.size()){
-            String gradeId = infoList.get(index).getId();
-            if(rank == 100){//欧体
+    public void showGradeTitle(TextView textView,int wordType,int gradeIndex) {
+        if(gradeIndex<infoList.size()){
+            String gradeId = infoList.get(gradeIndex).getId();
+            if(wordType == 100){//欧体
                 if(thirdRankId.equals(gradeId))//3年级
                     textView.setText(R.string.ou_third);
                 else if(fourthRankId.equals(gradeId))//4年级
@@ -154,7 +154,7 @@ public class TypefacePresenter implements StyleView{
                     textView.setText(R.string.ou_fifth);
                 else if(sixthRankId.equals(gradeId))//6年级
                     textView.setText(R.string.ou_sixth);
-            }else if(rank == 101){//颜体
+            }else if(wordType == 101){//颜体
                 if(thirdRankId.equals(gradeId))//3年级
                     textView.setText(R.string.yan_third);
                 else if(fourthRankId.equals(gradeId))//4年级
@@ -163,7 +163,7 @@ public class TypefacePresenter implements StyleView{
                     textView.setText(R.string.yan_fifth);
                 else if(sixthRankId.equals(gradeId))//6年级
                     textView.setText(R.string.yan_sixth);
-            }else if(rank == 102){//柳体
+            }else if(wordType == 102){//柳体
                 if(thirdRankId.equals(gradeId))//3年级
                     textView.setText(R.string.liu_third);
                 else if(fourthRankId.equals(gradeId))//4年级
@@ -172,7 +172,7 @@ public class TypefacePresenter implements StyleView{
                     textView.setText(R.string.liu_fixth);
                 else if(sixthRankId.equals(gradeId))//6年级
                     textView.setText(R.string.liu_sixth);
-            }else if(rank == 103){//赵体
+            }else if(wordType == 103){//赵体
                 if(thirdRankId.equals(gradeId))//3年级
                     textView.setText(R.string.zhao_third);
                 else if(fourthRankId.equals(gradeId))//4年级

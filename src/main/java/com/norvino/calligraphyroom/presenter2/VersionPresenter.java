@@ -27,7 +27,7 @@ public class VersionPresenter implements ResultView {
 	}
 
 	@Override
-	public void showName(String version) {
+	public void requestUpdateInfo(String version) {
 		Map<String, String> params = new HashMap<>();
 		params.put("status", version);
 
@@ -35,13 +35,13 @@ public class VersionPresenter implements ResultView {
 				.checkUpdate(params, new ErrorHandlingCallback<UpdateInfo>() {
 					@Override
 					public void onSuccess(UpdateInfo info) {
-						showResult(info);
+						onUpdateInfo(info);
 					}
 				});
 	}
 
 	@Override
-	public void showResult(UpdateInfo info) {
+	public void onUpdateInfo(UpdateInfo info) {
 		if (info != null) {
 			int verCode = ApkInstaller.getVersionCode();
 			try {
@@ -58,8 +58,8 @@ public class VersionPresenter implements ResultView {
 	}
 
 	@Override
-	public void finishView() {
-		showName("1");
+	public void checkForUpdate() {
+		requestUpdateInfo("1");
 	}
 
 	@Override

@@ -42,9 +42,9 @@ public class WordListPresenter implements WordView {
     }
 
     @Override
-    public void showInfo(String strSearchKey,int menuIndex,String strPageNo) {
+    public void loadWords(String strSearchKey,int menuIndex,String strPageNo) {
         this.selectedIndex = menuIndex;
-        saveRecord(strSearchKey,menuValueMap.get(menuItems.get(selectedIndex).getText()),strPageNo,"");
+        queryWords(strSearchKey,menuValueMap.get(menuItems.get(selectedIndex).getText()),strPageNo,"");
     }
 
     @Override
@@ -68,12 +68,12 @@ public class WordListPresenter implements WordView {
     }
 
     @Override
-    public void showProgress(int progress) {
+    public void onMenuItemClicked(int progress) {
 
     }
 
     @Override
-    public void showPage(int count) {
+    public void showPageNumbers(int count) {
         pageItems.clear();
         SelectableItem selectable;
         for(int i = 1;i<=count;i++){
@@ -88,7 +88,7 @@ public class WordListPresenter implements WordView {
      * 显示体态菜单
      */
     @Override
-    public void hideLoading() {
+    public void loadMenu() {
         menuItems = new ArrayList<>();
         SelectableItem subject = new SelectableItem();
         subject.setText("全部");
@@ -118,7 +118,7 @@ public class WordListPresenter implements WordView {
     }
 
     @Override
-    public void showItem(BaseResponse result) {
+    public void showDispatchResult(BaseResponse result) {
         if(result!=null&&("1".equals(result.getResult())||"0".equals(result.getResult()))){//下发成功
             view.showToastMessage("下发成功");
         }else if(result!=null){
@@ -130,12 +130,12 @@ public class WordListPresenter implements WordView {
      * 下发
      */
     @Override
-    public void showOptions(String studentId,String[] values){
+    public void dispatchWords(String teamIds,String[] wordIds){
         ActivityModuleCache.getInstance().getSchoolModule(WordListActivity.class)
-                .dispatchWords(studentId,values,new ErrorHandlingCallback<BaseResponse>((Context)view){
+                .dispatchWords(teamIds,wordIds,new ErrorHandlingCallback<BaseResponse>((Context)view){
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        showItem(response);
+                        showDispatchResult(response);
                     }
                 });
     }
@@ -144,7 +144,7 @@ public class WordListPresenter implements WordView {
      * 查询字列表
      */
     @Override
-    public void saveRecord(String strSearchKey,String book_id,String strPageNo,String studentId) {
+    public void queryWords(String strSearchKey,String book_id,String strPageNo,String studentId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("PressId",book_id);
         params.put("searchKey",strSearchKey);
@@ -156,7 +156,7 @@ public class WordListPresenter implements WordView {
                     public void onSuccess(SelectableLessonList result) {
                         if(result!=null){
                             int count = Integer.parseInt(result.getPage().getPageTotal());
-                            showPage(count);
+                            showPageNumbers(count);
                             showWords(result.getList());
                         }
                     }
@@ -165,7 +165,7 @@ public class WordListPresenter implements WordView {
                     public void onError(Throwable e) {
                         super.onError(e);
                         view.showWords(null);//出错时列表置空
-                        showPage(0);//出错时页码置0
+                        showPageNumbers(0);//出错时页码置0
                     }
                 });
     }

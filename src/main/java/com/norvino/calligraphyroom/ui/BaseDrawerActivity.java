@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Activity with a left drawer menu. The subclass layout from getLayoutId goes into the content
- * frame, and a menu click passes its position to the presenter's showProgress.
+ * frame, and a menu click passes its position to the presenter's onMenuItemClicked.
  */
 public class BaseDrawerActivity<P extends ProgressView> extends BaseActivity<P>
         implements ListView2<P> {
@@ -43,7 +43,7 @@ public class BaseDrawerActivity<P extends ProgressView> extends BaseActivity<P>
     protected Button backButton;
     protected CustomDrawerLayout drawerLayout;
     /**
-     * Set only by attachPresenter; initViews ends with hideLoading on it, so it must be attached
+     * Set only by attachPresenter; initViews ends with loadMenu on it, so it must be attached
      * by then.
      */
     protected ProgressView presenter;
@@ -79,7 +79,7 @@ public class BaseDrawerActivity<P extends ProgressView> extends BaseActivity<P>
     }
 
     private void initViews() {
-        // Called first, so an override can attach the presenter before listeners and hideLoading
+        // Called first, so an override can attach the presenter before listeners and loadMenu
         // use it.
         getPresenter();
         leftMenuButton = (FrameLayout) this.findViewById(R.id.left_menu_navi_btn);
@@ -133,7 +133,7 @@ public class BaseDrawerActivity<P extends ProgressView> extends BaseActivity<P>
         initData();
         setListener2();
         // Throws if no presenter has been attached by this point.
-        presenter.hideLoading();
+        presenter.loadMenu();
     }
 
     protected void initToolbarContent() {
@@ -178,7 +178,7 @@ public class BaseDrawerActivity<P extends ProgressView> extends BaseActivity<P>
             // and selectMenuItem runs this same path.
             menuAdapter.setSelectedPosition(position);
             onMenuItemSelected(position);
-            presenter.showProgress(position);
+            presenter.onMenuItemClicked(position);
         });
         backButton.setOnClickListener(v -> {
             // Finishes whatever is on top of ActivityStack, not necessarily this instance.
@@ -191,7 +191,7 @@ public class BaseDrawerActivity<P extends ProgressView> extends BaseActivity<P>
             // Only scrolls to row 0; unlike a click it does not change the highlight or call
             // onMenuItemSelected.
             leftMenuList.setSelection(0);
-            presenter.showProgress(0);
+            presenter.onMenuItemClicked(0);
         }
     }
 

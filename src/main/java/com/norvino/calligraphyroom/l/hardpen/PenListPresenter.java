@@ -78,12 +78,12 @@ public class PenListPresenter implements PenListView {
     }
 
     @Override
-    public void showProgress(int progress) {
+    public void onMenuItemClicked(int progress) {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void loadMenu() {
 
     }
 }

@@ -30,7 +30,7 @@ public class VolumePresenter implements VolumeView {
     ExerciseView view; //实现了数字选择对话框和选择条目列表的view
 
     /**
-     * volumeType must be LAST_VOLUME or NEXT_VOLUME. Any other value leaves hideLoading with no
+     * volumeType must be LAST_VOLUME or NEXT_VOLUME. Any other value leaves loadMenu with no
      * array to read, and it fails on volume.size().
      */
     public VolumePresenter(ExerciseView view, String volumeType) {
@@ -95,8 +95,8 @@ public class VolumePresenter implements VolumeView {
     }
 
     @Override
-    public void hideLoading() {
-        // This list is rebuilt on every call, and showProgress indexes it, so it must run before a
+    public void loadMenu() {
+        // This list is rebuilt on every call, and onMenuItemClicked indexes it, so it must run before a
         // volume can be picked.
         volumes = new ArrayList<>();
         SparseArray<String> volume = volumeNames.get(volumeType);
@@ -119,8 +119,8 @@ public class VolumePresenter implements VolumeView {
     }
 
     @Override
-    public void showProgress(int position) {
-        // The picked position indexes the list built in hideLoading. Its key is used both as the
+    public void onMenuItemClicked(int position) {
+        // The picked position indexes the list built in loadMenu. Its key is used both as the
         // image suffix and as the volume passed to loadPages.
         imgSuffix = volumes.get(position).getKey();
         pageNo = "1";

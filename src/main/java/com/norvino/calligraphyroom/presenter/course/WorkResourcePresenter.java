@@ -21,70 +21,67 @@ import java.util.List;
  */
 public class WorkResourcePresenter extends PreviewLessonPresenter implements WorkCoverView {
 
-    /**
-     * showFooter takes its own courseId parameter, which hides this field inside that method.
-     */
     private String       courseId;
     private List<CoverResources.CoverResource> coverList = new ArrayList<>();
-    private MessageView view2;
+    private MessageView messageView;
 
     public WorkResourcePresenter(MessageView view, String courseId) {
         super(view);
         this.courseId = courseId;
-        this.view2 = view;
+        this.messageView = view;
     }
 
     @Override
-    public void showLabel(String data) {
+    public void loadWordResources(String lessonId) {
         final TrainingApi module = ActivityModuleCache.getInstance().getTrainingModule(TrainingDetailListActivity.class);
         // "word" is the resource label sent with the name.
-        module.fetchResourceIds(data, "word", new ErrorHandlingCallback<ResourceIds>() {
+        module.fetchResourceIds(lessonId, "word", new ErrorHandlingCallback<ResourceIds>() {
             @Override
             public void onSuccess(ResourceIds data) {
-                showNodes(data.getResourceList());
+                showWordResources(data.getResourceList());
             }
         });
     }
 
     @Override
-    public void showFooter(String courseId) {
+    public void loadWriteResources(String lessonId) {
         final TrainingApi module = ActivityModuleCache.getInstance().getTrainingModule(TrainingDetailListActivity.class);
-        module.fetchResourceValues(courseId, "write", new ErrorHandlingCallback<ResourceValues>() {
+        module.fetchResourceValues(lessonId, "write", new ErrorHandlingCallback<ResourceValues>() {
             @Override
             public void onSuccess(ResourceValues data) {
                 // Clear before addAll so that a repeated load replaces the entries instead of
                 // appending to them.
                 writeResources.clear();
                 writeResources.addAll(data.getResourceList());
-                showItems(writeResources);
+                showWriteResources(writeResources);
             }
         });
     }
 
 
     @Override
-    public void showDetails(String course, String thesisName, String exampleName, String chapterCode, String resourceCode) {
+    public void loadMediaResources(String lessonId, String gifId, String videoId, String pngId, String steleId) {
         final TrainingApi module = ActivityModuleCache.getInstance().getTrainingModule(TrainingDetailListActivity.class);
-        module.fetchMediaResources(course, thesisName, exampleName, new ErrorHandlingCallback<MediaResources>() {
+        module.fetchMediaResources(lessonId, gifId, videoId, new ErrorHandlingCallback<MediaResources>() {
             @Override
             public void onSuccess(MediaResources data) {
                 lessonResources.clear();
                 lessonResources.addAll(data.getResourceList());
-                showList(lessonResources);
+                showMediaResources(lessonResources);
             }
         });
     }
 
     @Override
-    public void showName(String data) {
+    public void loadFamousVideos(String lessonId) {
         final TrainingApi module = ActivityModuleCache.getInstance().getTrainingModule(TrainingDetailListActivity.class);
         // "video" is the label for this request.
-        module.fetchFamousVideos(data, "video", new ErrorHandlingCallback<FamousVideoResources>() {
+        module.fetchFamousVideos(lessonId, "video", new ErrorHandlingCallback<FamousVideoResources>() {
             @Override
             public void onSuccess(FamousVideoResources data) {
                 famousVideoResources.clear();
                 famousVideoResources.addAll(data.getResourceList());
-                showEntries(famousVideoResources);
+                showFamousVideos(famousVideoResources);
             }
         });
     }

@@ -191,10 +191,10 @@ public class AccountRelatedActivity extends SpecificActivity<DialogView> impleme
 
             switch (type){
                 case 1:
-                    presenter.showToast(phone);
+                    presenter.requestRegisterCode(phone);
                     break;
                 case 2:
-                    presenter.showError(phone);
+                    presenter.requestResetCode(phone);
                     break;
             }
 
@@ -208,10 +208,10 @@ public class AccountRelatedActivity extends SpecificActivity<DialogView> impleme
 
             switch (type){
                 case 1:
-                    presenter.showConfirm(phone,password,verCode);
+                    presenter.register(phone,password,verCode);
                     break;
                 case 2:
-                    presenter.showMessage(phone,password,verCode);
+                    presenter.resetPassword(phone,password,verCode);
                     break;
             }
 

@@ -112,7 +112,7 @@ public class ClassListActivity extends BaseDrawerActivity<UploadView> implements
         // adapter is only assigned here. setListener2 uses it, so initData must run first.
         adapter = ((UploadView) presenter).getAdapter();
         recyclerView.setAdapter(adapter);
-        ((UploadView) presenter).refresh();
+        ((UploadView) presenter).loadAllGrades();
     }
 
     @Override

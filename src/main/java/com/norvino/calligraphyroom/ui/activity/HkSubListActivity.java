@@ -79,7 +79,7 @@ public class HkSubListActivity extends CommonActivity<TextInfoView>
 
     @Override
     protected void initData() {
-        presenter.showMessageWithTitle(homeworkEntity.getId(), String.valueOf(homeworkEntity.getWay()));
+        presenter.loadSubmissions(homeworkEntity.getId(), String.valueOf(homeworkEntity.getWay()));
     }
 
     @Override
@@ -119,6 +119,6 @@ public class HkSubListActivity extends CommonActivity<TextInfoView>
     public void onDelete() {
         // The presenter is asked for the empty text only when the adapter holds no items.
         if (adapter.getItemCount() == 0)
-            presenter.showText(homeworkEntity.getId());
+            presenter.deleteHomework(homeworkEntity.getId());
     }
 }

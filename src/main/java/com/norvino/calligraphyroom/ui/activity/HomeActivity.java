@@ -68,7 +68,7 @@ public class HomeActivity extends SpecificActivity<ResultView> implements Versio
     protected void initData() {
         super.initData();
         // Needs the presenter to be attached already, since it is used without a null check.
-        presenter.finishView();
+        presenter.checkForUpdate();
     }
 
     @Override

@@ -103,7 +103,7 @@ public class HomeActivity_gs extends SpecificActivity<ResultView> implements Ver
     @Override
     protected void initData() {
         super.initData();
-        presenter.finishView();
+        presenter.checkForUpdate();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class HomeActivity_gs_dx extends SpecificActivity<ResultView> implements 
     @Override
     protected void initData() {
         super.initData();
-        presenter.finishView();
+        presenter.checkForUpdate();
     }
 
     @Override

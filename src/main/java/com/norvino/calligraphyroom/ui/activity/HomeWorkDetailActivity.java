@@ -98,7 +98,7 @@ public class HomeWorkDetailActivity extends BaseDrawerActivity<ItemListView> imp
 
     public void initViews() {
         // Request code 0 is what onActivityResult tests. The preview returns -1 (RESULT_OK) on
-        // back, which leads to clearAll.
+        // back, which leads to reloadSelectedStudent.
         ActivityNavigator.openHkPreviewForResult(this, currentUrl, 0);
     }
 
@@ -131,7 +131,7 @@ public class HomeWorkDetailActivity extends BaseDrawerActivity<ItemListView> imp
         super.onActivityResult(requestCode, resultCode, data);
         // Only a return from the preview with RESULT_OK clears the presenter's items.
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            ((ItemListView) presenter).clearAll();
+            ((ItemListView) presenter).reloadSelectedStudent();
         }
     }
 
@@ -185,7 +185,7 @@ public class HomeWorkDetailActivity extends BaseDrawerActivity<ItemListView> imp
 
     @Override
     protected void initData() {
-        ((ItemListView) presenter).showLabel(homeworkEntity.getTeamId());
+        ((ItemListView) presenter).loadStudents(homeworkEntity.getTeamId());
     }
 
     @Override

@@ -88,7 +88,7 @@ public class HomeWorkDetailActivity_v1 extends BaseDrawerActivity<ItemListView>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            ((ItemListView) presenter).clearAll();
+            ((ItemListView) presenter).reloadSelectedStudent();
         }
     }
 
@@ -131,7 +131,7 @@ public class HomeWorkDetailActivity_v1 extends BaseDrawerActivity<ItemListView>
 
     @Override
     protected void initData() {
-        ((ItemListView) presenter).showLabel(homeWork.getTeamId());
+        ((ItemListView) presenter).loadStudents(homeWork.getTeamId());
     }
 
     @Override

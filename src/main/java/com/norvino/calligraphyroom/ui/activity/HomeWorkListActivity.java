@@ -63,7 +63,7 @@ public class HomeWorkListActivity extends SpecificActivity<HomeWorkView>
 
     @Override
     public void loadFirstPage() {
-        presenter.showNotice(teamId, "1");
+        presenter.loadHomeworkPage(teamId, "1");
     }
 
     @Override
@@ -106,7 +106,7 @@ public class HomeWorkListActivity extends SpecificActivity<HomeWorkView>
 
     @Override
     protected void initData() {
-        presenter.showNotice(teamId, "1");
+        presenter.loadHomeworkPage(teamId, "1");
     }
 
     @Override
@@ -151,7 +151,7 @@ public class HomeWorkListActivity extends SpecificActivity<HomeWorkView>
     @Override
     public void onItemClick(View v, int position) {
         selectedPosition = position + 1;
-        presenter.showNotice(teamId, String.valueOf(position + 1));
+        presenter.loadHomeworkPage(teamId, String.valueOf(position + 1));
     }
 
 }

@@ -110,7 +110,7 @@ public class LoginActivity extends SpecificActivity<DetailView> implements Login
         initAgreementText();
         userNameInput.setText(UserSession.getInstance().getUserName(this));
         passwordInput.setText(UserSession.getInstance().getPassword(this));
-        presenter.finishView();
+        presenter.checkForUpdate();
         isDestroyedCompat();
     }
 

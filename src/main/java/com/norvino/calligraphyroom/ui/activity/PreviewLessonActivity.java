@@ -104,7 +104,7 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
     }
 
     private void resetCanvas() {
-        presenter.hideLoading();
+        presenter.clearResources();
         galleryView.release();
     }
 
@@ -275,8 +275,8 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
             @Override
             public void onChecked() {
                 enterWritePointMode();
-                presenter.showFooter(lessonEntity.getId());
-                presenter.showError("write_point_mode");
+                presenter.loadWriteResources(lessonEntity.getId());
+                presenter.setMode("write_point_mode");
             }
         });
 
@@ -284,15 +284,15 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
             @Override
             public void onChecked() {
                 enterLiziMode();
-                presenter.showLabel(lessonEntity.getId());
-                presenter.showError("lizi_mode");
+                presenter.loadWordResources(lessonEntity.getId());
+                presenter.setMode("lizi_mode");
             }
         });
 
         liziMenu.setOnLeftMenuLvItemClickedListener(new PreviewLessonLeftMenuView.OnItemClickedListener() {
             @Override
             public void onItemClicked(PreviewLessonLeftMenuView.LeftMenuItem item) {
-                presenter.showDetails(lessonEntity.getId(), item.imageUrl, item.code, item.hint, item.value);
+                presenter.loadMediaResources(lessonEntity.getId(), item.imageUrl, item.code, item.hint, item.value);
             }
         });
 
@@ -309,7 +309,7 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
 
         distributeButton.setOnClickListener(v -> distributeDialog.show());
         createHomeworkButton.setOnClickListener(v -> createHomeworkDialog.show());
-        fullScreenButton.setOnClickListener(v -> ActivityNavigator.openLessonFullScreen(this, presenter.getSelectedModes(), currentPosition));
+        fullScreenButton.setOnClickListener(v -> ActivityNavigator.openLessonFullScreen(this, presenter.getModeImageUrls(), currentPosition));
         openCameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -407,7 +407,7 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
     @Override
     public void onItemClicked(int position) {
         currentPosition = position;
-        presenter.showCount(position);
+        presenter.showGalleryItem(position);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class PreviewLessonActivity_v1 extends CommonActivity<ModeView> implement
                 lesson.getId(), lesson.getName(), lesson.getLessonIndex());
         distributeDialog = new DistributeLessonDialog(this, R.style.CommonDialog, presenter, entity);
         createHomeworkDialog = new ClassSelectDialog(this, R.style.CommonDialog, presenter, entity);
-        presenter.showSubtitle(lesson.getId());
+        presenter.loadLessonResources(lesson.getId());
     }
 
     @Override
@@ -168,7 +168,7 @@ public class PreviewLessonActivity_v1 extends CommonActivity<ModeView> implement
         super.setListener2();
         distributeLessonButton.setOnClickListener(v -> distributeDialog.show());
         createHomeworkButton.setOnClickListener(v -> createHomeworkDialog.show());
-        fullScreenButton.setOnClickListener(v -> ActivityNavigator.openLessonFullScreen(this, presenter.getSelectedModes(), currentPosition));
+        fullScreenButton.setOnClickListener(v -> ActivityNavigator.openLessonFullScreen(this, presenter.getModeImageUrls(), currentPosition));
         openCameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -214,7 +214,7 @@ public class PreviewLessonActivity_v1 extends CommonActivity<ModeView> implement
     @Override
     public void onItemClicked(int position) {
         currentPosition = position;
-        presenter.showCount(position);
+        presenter.showGalleryItem(position);
     }
 
     @Override

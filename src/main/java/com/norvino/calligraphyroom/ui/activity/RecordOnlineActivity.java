@@ -71,14 +71,14 @@ public class RecordOnlineActivity extends SpecificActivity<MainView> implements 
 	protected void initData() {
 		super.initData();
 		// presenter is assigned only in setPresenter and stays null until then.
-		presenter.showLoading();
+		presenter.loadCurrentPage();
 	}
 
 	@Override
 	protected void setListener2() {
 		super.setListener2();
 		refreshButton.setOnClickListener(view -> {
-			presenter.showEmpty();
+			presenter.reloadFirstPage();
 		});
 
 		quitButton.setOnClickListener(view -> {
@@ -86,11 +86,11 @@ public class RecordOnlineActivity extends SpecificActivity<MainView> implements 
 		});
 
 		leftArrow.setOnClickListener(view -> {
-			presenter.dismiss();
+			presenter.previousPage();
 		});
 
 		rightArrow.setOnClickListener(view -> {
-			presenter.hideKeyboard();
+			presenter.nextPage();
 		});
 	}
 

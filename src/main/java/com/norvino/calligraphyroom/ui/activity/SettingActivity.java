@@ -80,7 +80,7 @@ public class SettingActivity extends BaseDrawerActivity<SubjectView> implements 
 	}
 
 	private void logout() {
-		((SubjectView) presenter).hideLoading2();
+		((SubjectView) presenter).logout();
 	}
 
 	private void showUpdate() {
@@ -111,7 +111,7 @@ public class SettingActivity extends BaseDrawerActivity<SubjectView> implements 
 				.inflate(R.layout.navi_footer_quitlogin, null);
 		// The footer quit button makes the same presenter call as menu index 5.
 		view.findViewById(R.id.quit_login).setOnClickListener(v -> {
-			((SubjectView) presenter).hideLoading2();
+			((SubjectView) presenter).logout();
 		});
 		leftMenuList.addFooterView(view);
 	}
@@ -141,7 +141,7 @@ public class SettingActivity extends BaseDrawerActivity<SubjectView> implements 
 	@Override
 	protected void onMenuItemSelected(int index) {
 
-		// Menu order: 0 user agreement, 1 privacy, 2 about us, 3 presenter finishView, 4 clear
+		// Menu order: 0 user agreement, 1 privacy, 2 about us, 3 presenter checkForUpdate, 4 clear
 		// cache, 5 logout. Any other index only shows a toast.
 		switch (index) {
 
@@ -162,7 +162,7 @@ public class SettingActivity extends BaseDrawerActivity<SubjectView> implements 
 
 			case 3:
 
-				((SubjectView) presenter).finishView();
+				((SubjectView) presenter).checkForUpdate();
 				break;
 
 			case 4:

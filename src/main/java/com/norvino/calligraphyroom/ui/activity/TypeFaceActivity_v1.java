@@ -79,8 +79,8 @@ public class TypeFaceActivity_v1 extends BaseDrawerActivity<StyleView> implement
 		searchEdit.setText("");
 		pageIndex = index;
 		dividerPage.setDefaultCheckedPosition(0);
-		((StyleView) presenter).showInfo(pageIndex, "1", String.valueOf(wordType), searchEdit.getText().toString().trim());
-		((StyleView) presenter).applyStyle(titleText, wordType, index);
+		((StyleView) presenter).loadLessons(pageIndex, "1", String.valueOf(wordType), searchEdit.getText().toString().trim());
+		((StyleView) presenter).showGradeTitle(titleText, wordType, index);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class TypeFaceActivity_v1 extends BaseDrawerActivity<StyleView> implement
 			if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
 				dividerPage.setDefaultCheckedPosition(0);
-				((StyleView) presenter).showInfo(pageIndex, "1", String.valueOf(wordType), searchEdit.getText().toString().trim());
+				((StyleView) presenter).loadLessons(pageIndex, "1", String.valueOf(wordType), searchEdit.getText().toString().trim());
 				done = true;
 			}
 
@@ -138,7 +138,7 @@ public class TypeFaceActivity_v1 extends BaseDrawerActivity<StyleView> implement
 		});
 
 		gridView.setOnItemClickedListener(index -> {
-			((StyleView) presenter).showIndex(index);
+			((StyleView) presenter).openLesson(index);
 		});
 	}
 
@@ -181,7 +181,7 @@ public class TypeFaceActivity_v1 extends BaseDrawerActivity<StyleView> implement
 	@Override
 	public void onItemClick(View view, int position) {
 
-		((StyleView) presenter).showInfo(pageIndex, String.valueOf(position + 1), String.valueOf(wordType), searchEdit.getText().toString().trim());
+		((StyleView) presenter).loadLessons(pageIndex, String.valueOf(position + 1), String.valueOf(wordType), searchEdit.getText().toString().trim());
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class ClassCreateListDialog extends BaseDialog {
             messageToUser = "请从下拉列表选择年级";
         }
         if(allowSubmit){
-            presenter.showDetail(UserSession.getInstance().getUserInfo(context).getId(),className,selectedGradeId);
+            presenter.createClass(UserSession.getInstance().getUserInfo(context).getId(),className,selectedGradeId);
         }else{
             Toast.makeText(context, messageToUser, Toast.LENGTH_SHORT).show();
         }

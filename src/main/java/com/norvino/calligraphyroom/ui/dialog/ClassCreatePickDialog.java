@@ -77,7 +77,7 @@ public class ClassCreatePickDialog extends BaseDialog {
         }
         if(allowSubmit){
             // Needs a non-null presenter and a logged-in user in the session.
-            presenter.showDetail(UserSession.getInstance().getUserInfo(context).getId(),className,selectedGradeId);
+            presenter.createClass(UserSession.getInstance().getUserInfo(context).getId(),className,selectedGradeId);
         }else{
             Toast.makeText(context, messageToUser, Toast.LENGTH_SHORT).show();
         }

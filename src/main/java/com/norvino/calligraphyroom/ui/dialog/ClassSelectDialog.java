@@ -21,7 +21,7 @@ import com.norvino.calligraphyroom.ui.adpter.ObservableListAdapter;
 import java.util.List;
 
 /**
- * Picks a class to send a lesson to; presenter.showHint requests the classes and setClasses fills
+ * Picks a class to send a lesson to; presenter.loadClasses requests the classes and setClasses fills
  * the drop-down.
  */
 public class ClassSelectDialog extends BaseDialog {
@@ -71,7 +71,7 @@ public class ClassSelectDialog extends BaseDialog {
         if (presenter != null) {
 
             // Each call asks for the session user's classes again.
-            presenter.showHint(UserSession.getInstance().getUserInfo(context).getId());
+            presenter.loadClasses(UserSession.getInstance().getUserInfo(context).getId());
         }
     }
 
@@ -87,7 +87,7 @@ public class ClassSelectDialog extends BaseDialog {
             if(TextUtils.isEmpty(selectedTeamId)){
                 Toast.makeText(context, "请选择班级", Toast.LENGTH_SHORT).show();
             }else if(work != null){
-                presenter.showTriple(work.getId(),work.getTitle(),selectedTeamId);
+                presenter.createHomework(work.getId(),work.getTitle(),selectedTeamId);
                 dismiss();
             }
         });

@@ -111,7 +111,7 @@ public class CreateHomeworkDialog extends BaseDialog {
     @Override
     protected void onInitCompleted() {
         if (presenter != null)
-            presenter.showTip("");
+            presenter.searchLessons("");
     }
 
     @Override
@@ -155,7 +155,7 @@ public class CreateHomeworkDialog extends BaseDialog {
                 // nulls the id and name, so create asks for a list pick. Text that matches again
                 // restores them.
                 if (presenter != null)
-                    presenter.showTip(s.toString());
+                    presenter.searchLessons(s.toString());
                 if (s.toString().equals("")) {
                     selectedLessonId = null;
                     selectedLessonName = null;
@@ -220,7 +220,7 @@ public class CreateHomeworkDialog extends BaseDialog {
             }
 
             if (flag) {
-                presenter.showSummary(selectedLessonId, selectedLessonName, teacherId);
+                presenter.createHomeworkFromLesson(selectedLessonId, selectedLessonName, teacherId);
                 dismiss();
                 // The popup is its own window, so it is closed separately from the dialog.
                 lessonPopup.dismiss();
@@ -236,7 +236,7 @@ public class CreateHomeworkDialog extends BaseDialog {
                 if (TextUtils.isEmpty(customNameInput.getText().toString().trim())) {
                     Toast.makeText(context, "请输入作业名称", Toast.LENGTH_SHORT).show();
                 } else {
-                    presenter.showOptions(selectedWordIds, customNameInput.getText().toString().trim(), teacherId);
+                    presenter.createHomeworkFromWords(selectedWordIds, customNameInput.getText().toString().trim(), teacherId);
                     dismiss();
                 }
             } else {

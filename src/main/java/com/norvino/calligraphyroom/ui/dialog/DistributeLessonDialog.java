@@ -71,7 +71,7 @@ public class DistributeLessonDialog extends BaseDialog {
     protected void onInitCompleted() {
         // presenter is null unless the four-argument constructor set it before this call.
         if (presenter != null)
-            presenter.showTitle(UserSession.getInstance().getUserInfo(context).getId());
+            presenter.loadGrades(UserSession.getInstance().getUserInfo(context).getId());
     }
 
     @Override
@@ -83,7 +83,7 @@ public class DistributeLessonDialog extends BaseDialog {
             selectedTeamId = null;
             selectedGrade = gradeAdapter.getItem(position);
             if (selectedGrade != null) {
-                presenter.showPair(UserSession.getInstance().getUserInfo(context).getId(),
+                presenter.loadGradeClasses(UserSession.getInstance().getUserInfo(context).getId(),
                         selectedGrade.getGradeId());
             }
         });
@@ -110,7 +110,7 @@ public class DistributeLessonDialog extends BaseDialog {
 
             if (flag) {
                 // lesson is set only by the four-argument constructor.
-                presenter.showTripleInfo(lesson.getId(), lesson.getTitle(), selectedTeamId);
+                presenter.distributeLesson(lesson.getId(), lesson.getTitle(), selectedTeamId);
                 dismiss();
             } else {
                 Toast.makeText(context, "年级和班级不能为空", Toast.LENGTH_SHORT).show();

@@ -94,7 +94,7 @@ public class BeitieDetailActivity extends CommonActivity<ItemView> implements Be
 
     @Override
     protected void initData() {
-        presenter.showTitle(beitieId);
+        presenter.loadStickers(beitieId);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class BeitieDetailActivity extends CommonActivity<ItemView> implements Be
     public void onTeamSelected(String teamId) {
 
 
-        presenter.showPair(teamId, beitieId);
+        presenter.sendToTeam(teamId, beitieId);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class ShufaCsActivity extends BaseDrawerActivity<TemplateView> implements
             if (id == EditorInfo.IME_ACTION_SEARCH) {
 
                 dividerView.setDefaultCheckedPosition(0);
-                ((TemplateView) presenter).showTitle(searchEdit.getText().toString().trim());
+                ((TemplateView) presenter).search(searchEdit.getText().toString().trim());
 
                 handled = true;
             }
@@ -109,7 +109,7 @@ public class ShufaCsActivity extends BaseDrawerActivity<TemplateView> implements
         });
 
         dividerView.setOnItemClickedListener((view, pos)->{
-            ((TemplateView) presenter).showIndex(pos);
+            ((TemplateView) presenter).selectPage(pos);
         });
 
 

@@ -148,7 +148,7 @@ public class WordListActivity extends BaseDrawerActivity<WordView> implements Wo
         dividerView.setOnItemClickedListener((v, position) -> {
             // Divider positions start at 0 and pages are sent starting at 1, e.g. position 0 sends
             // "1".
-            ((WordView) presenter).showInfo(searchView.getText().toString(), categoryIndex, String.valueOf(position + 1));
+            ((WordView) presenter).loadWords(searchView.getText().toString(), categoryIndex, String.valueOf(position + 1));
         });
 
         adapter.setOnItemClickedListener((v, position) -> {
@@ -185,7 +185,7 @@ public class WordListActivity extends BaseDrawerActivity<WordView> implements Wo
             // consumes every editor action, including non-search ones.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 dividerView.setDefaultCheckedPosition(0);
-                ((WordView) presenter).showInfo(v.getText().toString(), categoryIndex, "1");
+                ((WordView) presenter).loadWords(v.getText().toString(), categoryIndex, "1");
             }
             return true;
         });
@@ -201,7 +201,7 @@ public class WordListActivity extends BaseDrawerActivity<WordView> implements Wo
         searchView.setText("");
         categoryIndex = index;
         dividerView.setDefaultCheckedPosition(0);
-        ((WordView) presenter).showInfo(searchView.getText().toString(), categoryIndex, "1");
+        ((WordView) presenter).loadWords(searchView.getText().toString(), categoryIndex, "1");
     }
 
     @Override
@@ -226,7 +226,7 @@ public class WordListActivity extends BaseDrawerActivity<WordView> implements Wo
     @Override
     public void onTeamSelected(String teamIds) {
         // The team ids from the dialog are sent together with the current selectedWords.
-        ((WordView) presenter).showOptions(teamIds, selectedWords);
+        ((WordView) presenter).dispatchWords(teamIds, selectedWords);
     }
 
     @Override
