@@ -108,8 +108,7 @@ public class DividerPageView extends RelativeLayout {
         recyclerParams.addRule(CENTER_HORIZONTAL);
         recyclerView.setLayoutParams(recyclerParams);
         recyclerView.setBackgroundColor(resources.getColor(R.color.white));
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-        LinearLayoutManager layoutManager= new LinearLayoutManager(context, 0, false);
+        LinearLayoutManager layoutManager= new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -199,10 +198,10 @@ public class DividerPageView extends RelativeLayout {
         Resources resources = getResources();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DividerPageView);
         if (typedArray != null) {
-            maxWidth = (int) typedArray.getDimension(1, resources.getDimension(R.dimen.x0) * -2);
+            maxWidth = (int) typedArray.getDimension(R.styleable.DividerPageView_maxWidth, resources.getDimension(R.dimen.x0) * -2);
             // Rounds down to a multiple of 10, e.g. 1234 px becomes 1230.
             maxWidth = maxWidth - maxWidth % 10;
-            arrowWidth = (int) typedArray.getDimension(0, resources.getDimension(R.dimen.y33));
+            arrowWidth = (int) typedArray.getDimension(R.styleable.DividerPageView_arrowWidth, resources.getDimension(R.dimen.y33));
             typedArray.recycle();
         }
         // The adapter must exist before initViews, which attaches it to the RecyclerView.

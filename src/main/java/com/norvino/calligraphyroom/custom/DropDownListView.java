@@ -2,6 +2,7 @@ package com.norvino.calligraphyroom.custom;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
@@ -49,7 +50,7 @@ public class DropDownListView extends AppCompatTextView implements ObservableLis
         post(() -> popupWindow.setWidth(getMeasuredWidth()));
         popupWindow.setHeight(maxHeight);
         popupWindow.setContentView(listView);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         bindListeners();
     }
@@ -104,7 +105,7 @@ public class DropDownListView extends AppCompatTextView implements ObservableLis
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DropDownListView);
         if (typedArray != null) {
-            maxHeight = (int ) typedArray.getDimension(0, context.getResources().getDimension(R.dimen.y100));
+            maxHeight = (int ) typedArray.getDimension(R.styleable.DropDownListView_maxHeight, context.getResources().getDimension(R.dimen.y100));
             typedArray.recycle();
         }
         this.context = context;
@@ -118,7 +119,7 @@ public class DropDownListView extends AppCompatTextView implements ObservableLis
      * then receives a null view.
      */
     @Override
-    public void clearItems() {
+    public void onDataSetChanged() {
         // 有数据时选中第一项，否则清空文字
         if (listView.getAdapter().getCount() > 0) {
             // perform item click 0
@@ -147,7 +148,7 @@ public class DropDownListView extends AppCompatTextView implements ObservableLis
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DropDownListView);
         if (typedArray != null) {
-            maxHeight = (int) typedArray.getDimension(0, context.getResources().getDimension(R.dimen.y100));
+            maxHeight = (int) typedArray.getDimension(R.styleable.DropDownListView_maxHeight, context.getResources().getDimension(R.dimen.y100));
             typedArray.recycle();
         }
         this.context = context;

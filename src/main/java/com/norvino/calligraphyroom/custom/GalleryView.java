@@ -42,7 +42,7 @@ public class GalleryView extends LinearLayout{
      * 初始化布局
      */
     private void initViews() {
-        GSYVideoType.setRenderType(2);
+        GSYVideoType.setRenderType(GSYVideoType.GLSURFACE);
         this.setOrientation(VERTICAL);
         Resources resources = context.getResources();
         FrameLayout frameLayout = new FrameLayout(context);
@@ -94,7 +94,7 @@ public class GalleryView extends LinearLayout{
         videoPlayer.onVideoPause();
         // context must be an Activity. The load is skipped when it is finishing or, from API 17
         // where isDestroyed exists, destroyed, so no load targets a dead Activity.
-        if (context != null && !((Activity) context).isFinishing() && !(Build.VERSION.SDK_INT >= 17 && ((Activity) context).isDestroyed())) {
+        if (context != null && !((Activity) context).isFinishing() && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) context).isDestroyed())) {
             ImageFetcher.with(context).load(path).into(coverImage);
         }
     }
@@ -165,7 +165,7 @@ public class GalleryView extends LinearLayout{
         coverImage.setVisibility(GONE);
         videoCoverImage.setVisibility(VISIBLE);
         videoPlayer.onVideoPause();
-        if (context != null && !((Activity) context).isFinishing() && !(Build.VERSION.SDK_INT >= 17 && ((Activity) context).isDestroyed())) {
+        if (context != null && !((Activity) context).isFinishing() && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) context).isDestroyed())) {
             // Loads path as a bitmap poster into videoCoverImage without keeping it in the memory
             // cache; playback only starts in playVideo.
             ImageLoader.with(context).asBitmap().load(path).skipMemoryCache(true).into(videoCoverImage);

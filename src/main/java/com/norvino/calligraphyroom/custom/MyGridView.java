@@ -34,10 +34,9 @@ public class MyGridView extends LinearLayout implements Observer {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyGridView);
         if (a!=null){
-            // Styleable index 0 is the column count, default 1. Index 1 is the row count, default
-            // 0; zero means the rows follow the adapter's item count.
-            columns = a.getInt(0,1);
-            rows = a.getInt(1,0);
+            // Zero rows means the rows follow the adapter's item count.
+            columns = a.getInt(R.styleable.MyGridView_columns,1);
+            rows = a.getInt(R.styleable.MyGridView_rows,0);
             a.recycle();
         }
         this.context = context;
@@ -48,8 +47,8 @@ public class MyGridView extends LinearLayout implements Observer {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyGridView);
         if (a!=null){
-            columns = a.getInt(0,1);
-            rows = a.getInt(1,0);
+            columns = a.getInt(R.styleable.MyGridView_columns,1);
+            rows = a.getInt(R.styleable.MyGridView_rows,0);
             a.recycle();
         }
         this.context = context;
@@ -131,7 +130,7 @@ public class MyGridView extends LinearLayout implements Observer {
      */
     public void setAdapter(ObservableItemAdapter a){
         this.adapter = a;
-        a.setPosition(columns * rows);
+        a.setPresetCount(columns * rows);
         adapter.addObserver(this);
         adapter.notifyChanged();
     }

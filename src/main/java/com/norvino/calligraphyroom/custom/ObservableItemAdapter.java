@@ -7,10 +7,10 @@ import java.util.Observable;
 
 public abstract class ObservableItemAdapter extends Observable {
 
-    protected int position;
+    protected int presetCount;
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setPresetCount(int presetCount) {
+        this.presetCount = presetCount;
     }
 
     public abstract View createView(int position, ViewGroup parent);

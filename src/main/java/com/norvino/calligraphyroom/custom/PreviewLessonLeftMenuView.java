@@ -54,12 +54,12 @@ public class PreviewLessonLeftMenuView extends LinearLayout {
         this.context = context;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PreviewLessonLeftMenuView);
         if (a!=null){
-            width = a.getDimensionPixelSize(2,width);
-            height = a.getDimensionPixelSize(5,height);
-            background = a.getDrawable(0);
-            textSize = a.getDimensionPixelSize(4,textSize);
-            textColor = a.hasValue(3) ? a.getColorStateList(3) : textColor;
-            checkedTextColor = a.hasValue(1) ? a.getColorStateList(1) : checkedTextColor;
+            width = a.getDimensionPixelSize(R.styleable.PreviewLessonLeftMenuView_menuItemWidth,width);
+            height = a.getDimensionPixelSize(R.styleable.PreviewLessonLeftMenuView_menuItemHeight,height);
+            background = a.getDrawable(R.styleable.PreviewLessonLeftMenuView_menuBackground);
+            textSize = a.getDimensionPixelSize(R.styleable.PreviewLessonLeftMenuView_menuTextSize,textSize);
+            textColor = a.hasValue(R.styleable.PreviewLessonLeftMenuView_menuTextColor) ? a.getColorStateList(R.styleable.PreviewLessonLeftMenuView_menuTextColor) : textColor;
+            checkedTextColor = a.hasValue(R.styleable.PreviewLessonLeftMenuView_menuCheckedTextColor) ? a.getColorStateList(R.styleable.PreviewLessonLeftMenuView_menuCheckedTextColor) : checkedTextColor;
             a.recycle();
 
         }
@@ -122,7 +122,7 @@ public class PreviewLessonLeftMenuView extends LinearLayout {
                 }
                 if (itemClickedListener!=null){
 
-                    itemClickedListener.onItemClicked((LeftMenuItem) menuAdapter.getItem(i));
+                    itemClickedListener.onItemClicked(menuAdapter.getItem(i));
                 }
                 menuAdapter.select(i);
             }
@@ -265,7 +265,7 @@ public class PreviewLessonLeftMenuView extends LinearLayout {
 
         public void clearSelection(){
             if (selectedPosition!=-1){
-                ((LeftMenuItem)getItem(selectedPosition)).checked = false;
+                getItem(selectedPosition).checked = false;
                 selectedPosition = -1;
                 notifyDataSetChanged();
             }
@@ -290,10 +290,10 @@ public class PreviewLessonLeftMenuView extends LinearLayout {
         public void select(int position){
             if (position!=selectedPosition){
                 if (selectedPosition!=-1){
-                    ((LeftMenuItem)getItem(selectedPosition)).checked = false;
+                    getItem(selectedPosition).checked = false;
 
                 }
-                ((LeftMenuItem)getItem(position)).checked = true;
+                getItem(position).checked = true;
                 notifyDataSetChanged();
             }
         }

@@ -261,7 +261,7 @@ public class SlideImgPicker extends RelativeLayout {
                 context = ((ContextWrapper) context).getBaseContext();
             }
             ImageLoader.with(context)
-                    .load((Object) imagePaths.get(position)).skipMemoryCache(false)
+                    .load(imagePaths.get(position)).skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(holder.imageView);
         }

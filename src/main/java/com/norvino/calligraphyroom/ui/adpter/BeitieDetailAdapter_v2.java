@@ -139,7 +139,6 @@ public class BeitieDetailAdapter_v2 extends PagerAdapter {
         final ImageView iv = (ImageView) itemView.findViewById(R.id.transformative_image_view);
         final ProgressBar progress = (ProgressBar) itemView.findViewById(R.id.progress);
         progress.setVisibility(View.VISIBLE);
-        final ProgressBar finalProgressBar = progress;
         ImageLoader.with(itemView.getContext()).asBitmap()
                 .load("http://media-server.example/fileuploads/" + items.get(position).getImgUrl())
                 .skipMemoryCache(true)
@@ -168,14 +167,14 @@ public class BeitieDetailAdapter_v2 extends PagerAdapter {
 
                             @Override
                             public void onSuccess(File compressFile) {
-                                finalProgressBar.setVisibility(View.GONE);
+                                progress.setVisibility(View.GONE);
                                 Bitmap bm = BitmapFactory.decodeFile(compressFile.getAbsolutePath());
                                 iv.setImageBitmap(bm);
                             }
 
                             @Override
                             public void onFailure() {
-                                finalProgressBar.setVisibility(View.GONE);
+                                progress.setVisibility(View.GONE);
                             }
                         }).execute(bitmap);
                     }

@@ -98,7 +98,7 @@ public class ObservableListAdapter<T extends IdentifiableItem> extends BaseAdapt
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
         if (listener != null) {
-            listener.clearItems();
+            listener.onDataSetChanged();
         }
     }
 
@@ -107,7 +107,7 @@ public class ObservableListAdapter<T extends IdentifiableItem> extends BaseAdapt
     }
 
     public interface OnDataSetChangedListener {
-        void clearItems();
+        void onDataSetChanged();
     }
 
     public class ObservableItemHolder {

@@ -27,8 +27,8 @@ public class TypeFaceGridAdapter extends ObservableItemAdapter {
     @Override
     public int getCount() {
         // A positive preset count takes precedence over the item list size.
-        if(position>0){
-            return position;
+        if(presetCount>0){
+            return presetCount;
         }
         return items == null ? 0 : items.size();
     }
@@ -47,22 +47,22 @@ public class TypeFaceGridAdapter extends ObservableItemAdapter {
     public View createView(int i, ViewGroup viewGroup) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_typeface_v1, viewGroup, false);
         TextView name = (TextView) v.findViewById(R.id.name);
-        View bv = v.findViewById(R.id.divider_right);
-        View right = v.findViewById(R.id.divider_bottom);
+        View dividerRight = v.findViewById(R.id.divider_right);
+        View dividerBottom = v.findViewById(R.id.divider_bottom);
         // Hide dividers on the right column and on the last row of the two-column grid.
         if(i % 2 == 1){
-            bv.setVisibility(View.GONE);
+            dividerRight.setVisibility(View.GONE);
         }
         // The last row is (count + 1) / 2. With 5 cells that is row 3, so index 4 loses its bottom
         // divider.
         if (i / 2 + 1 == (getCount() + 1 ) / 2) {
-            right.setVisibility(View.GONE);
+            dividerBottom.setVisibility(View.GONE);
 
         }
         // With 4 cells, (3 + 1) / 2 is 2, so index 3 loses both dividers.
         if ((i + 1 ) / 2 == (getCount() + 1) / 2) {
-            bv.setVisibility(View.GONE);
-            right.setVisibility(View.GONE);
+            dividerRight.setVisibility(View.GONE);
+            dividerBottom.setVisibility(View.GONE);
         }
 
         // Cells past the list keep the layout's default text.

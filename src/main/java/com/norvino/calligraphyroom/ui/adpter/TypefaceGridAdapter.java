@@ -21,9 +21,8 @@ public class TypefaceGridAdapter extends ObservableItemAdapter {
 
     @Override
     public int getCount() {
-        // A positive value in the inherited position field replaces the list size as the cell
-        // count.
-        return position > 0 ? position : (items == null ? 0 : items.size());
+        // A positive presetCount replaces the list size as the cell count.
+        return presetCount > 0 ? presetCount : (items == null ? 0 : items.size());
     }
 
     @Override

@@ -196,13 +196,13 @@ public class ClassCreateListDialog extends BaseDialog {
         if(!gradeId.equals(currentGradeId)){
             currentGradeId = gradeId;
         }
-        int id;
+        int position;
         if(gradeAdapter.getCount()>0){
-            id = gradeAdapter.indexOfId(currentGradeId);
+            position = gradeAdapter.indexOfId(currentGradeId);
             // The index is range-checked, so an unknown id changes nothing; the simulated click
             // passes a null view, so the item click listener must not use its view argument.
-            if (id>=0 && id<gradeAdapter.getCount())
-                gradeListView.performItemClick(null,id,id);
+            if (position>=0 && position<gradeAdapter.getCount())
+                gradeListView.performItemClick(null,position,position);
         }
     }
     protected ClassCreateListDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
@@ -219,12 +219,12 @@ public class ClassCreateListDialog extends BaseDialog {
      * which also sets the field text and hides the list.
      */
     public void setGrades(List<ClassInfo> grades){
-        int id;
+        int position;
         gradeAdapter.setItems(grades);
         if(!TextUtils.isEmpty(currentGradeId)){
-            id = gradeAdapter.indexOfId(currentGradeId);
-            if (id>=0 && id< gradeAdapter.getCount())
-                gradeListView.performItemClick(null,id,id);
+            position = gradeAdapter.indexOfId(currentGradeId);
+            if (position>=0 && position< gradeAdapter.getCount())
+                gradeListView.performItemClick(null,position,position);
         }
     }
 

@@ -32,12 +32,12 @@ public class ClassSelectDialog extends BaseDialog {
     private DropDownListView classList;
     private ObservableListAdapter<TeamClass> classAdapter;
     private ModeView presenter;
-    private Lesson work;
+    private Lesson lesson;
     private String selectedTeamId;
 
 
     /**
-     * This constructor leaves work null, so OK sends nothing; only the four-argument constructor
+     * This constructor leaves lesson null, so OK sends nothing; only the four-argument constructor
      * supports submitting.
      */
     public ClassSelectDialog(@NonNull Context context,ModeView presenter) {
@@ -59,14 +59,14 @@ public class ClassSelectDialog extends BaseDialog {
     }
 
     /**
-     * First runs from BaseDialog with presenter and work still null, so both checks skip;
+     * First runs from BaseDialog with presenter and lesson still null, so both checks skip;
      * constructors call it again after assigning them.
      */
     @Override
     protected void onInitCompleted() {
         if (titleText != null) {
-            if (work != null)
-                titleText.setText(work.getTitle());
+            if (lesson != null)
+                titleText.setText(lesson.getTitle());
         }
         if (presenter != null) {
 
@@ -86,8 +86,8 @@ public class ClassSelectDialog extends BaseDialog {
         okButton.setOnClickListener((view)->{
             if(TextUtils.isEmpty(selectedTeamId)){
                 Toast.makeText(context, "请选择班级", Toast.LENGTH_SHORT).show();
-            }else if(work != null){
-                presenter.createHomework(work.getId(),work.getTitle(),selectedTeamId);
+            }else if(lesson != null){
+                presenter.createHomework(lesson.getId(),lesson.getTitle(),selectedTeamId);
                 dismiss();
             }
         });
@@ -96,10 +96,10 @@ public class ClassSelectDialog extends BaseDialog {
         });
     }
 
-    public ClassSelectDialog(@NonNull Context context, @StyleRes int themeResId,ModeView presenter,Lesson work) {
+    public ClassSelectDialog(@NonNull Context context, @StyleRes int themeResId,ModeView presenter,Lesson lesson) {
         super(context, themeResId);
         this.presenter = presenter;
-        this.work = work;
+        this.lesson = lesson;
         onInitCompleted();
     }
 

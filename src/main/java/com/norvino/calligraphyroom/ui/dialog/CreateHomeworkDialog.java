@@ -39,7 +39,7 @@ public class CreateHomeworkDialog extends BaseDialog {
      * Request code for the word list screen. onWordsPicked accepts a result only when it carries
      * this code.
      */
-    public static final int K = 0;
+    public static final int REQUEST_CODE_PICK_WORDS = 0;
 
 
     private LinearLayout contentView;
@@ -240,7 +240,7 @@ public class CreateHomeworkDialog extends BaseDialog {
                     dismiss();
                 }
             } else {
-                ActivityNavigator.openWordListForResult(context, "select_hk", K);
+                ActivityNavigator.openWordListForResult(context, "select_hk", REQUEST_CODE_PICK_WORDS);
             }
         });
     }
@@ -348,7 +348,7 @@ public class CreateHomeworkDialog extends BaseDialog {
     public void onWordsPicked(int requestCode, int resultCode, Intent data) {
         // Other request codes, cancelled picks and missing data all leave the previous ids in
         // place. The button is refreshed in every case.
-        if (requestCode == K && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == REQUEST_CODE_PICK_WORDS && resultCode == Activity.RESULT_OK && data != null) {
             selectedWordIds = data.getExtras().getStringArray("wordIds");
         }
         updateWordButton();

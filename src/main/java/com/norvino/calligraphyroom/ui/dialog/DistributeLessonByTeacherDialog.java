@@ -76,7 +76,7 @@ public class DistributeLessonByTeacherDialog extends BaseDialog {
     protected void onInitCompleted() {
         // Runs from the three-argument constructor and starts the grade request for the logged-in
         // user at once.
-        loadClasses(UserSession.getInstance().getUserInfo(context).getId());
+        loadGrades(UserSession.getInstance().getUserInfo(context).getId());
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DistributeLessonByTeacherDialog extends BaseDialog {
             selectedTeamId = null;
             selectedGrade = gradeAdapter.getItem(position);
             if (selectedGrade != null) {
-                loadTeams(UserSession.getInstance().getUserInfo(context).getId(),
+                loadClasses(UserSession.getInstance().getUserInfo(context).getId(),
                         selectedGrade.getGradeId());
             }
         });
@@ -141,7 +141,7 @@ public class DistributeLessonByTeacherDialog extends BaseDialog {
     /**
      * A null response leaves the current grade list as it is.
      */
-    public void loadClasses(String teacherId) {
+    public void loadGrades(String teacherId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("teacherId", teacherId);
 
@@ -157,13 +157,12 @@ public class DistributeLessonByTeacherDialog extends BaseDialog {
     }
 
     /**
-     * classId is sent under the key "gradeId", and the grade listener passes the selected grade's
-     * id. A null response leaves the class list as it is.
+     * The grade listener passes the selected grade's id. A null response leaves the class list as it is.
      */
-    public void loadTeams(String teacherId, String classId) {
+    public void loadClasses(String teacherId, String gradeId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("teacherId", teacherId);
-        params.put("gradeId", classId);
+        params.put("gradeId", gradeId);
 
         ActivityModuleCache.getInstance().getCommonModule(PreviewLessonActivity_v1.class)
                 .getClasses(params, new ErrorHandlingCallback<TeamClassList>() {

@@ -129,7 +129,7 @@ public class StoryDetailActivity extends CommonActivity implements DistributeLes
     @Override
     protected void initView2() {
         // The render type is a static library setting, so it also applies to players opened later.
-        GSYVideoType.setRenderType(2);
+        GSYVideoType.setRenderType(GSYVideoType.GLSURFACE);
         videoPlayer = (MokeVideoPlayer) findContentView(R.id.videoplayer);
 
         handoutButton = (Button) findContentView(R.id.handout_story);

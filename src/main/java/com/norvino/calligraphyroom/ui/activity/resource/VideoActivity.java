@@ -100,7 +100,7 @@ public class VideoActivity extends CommonActivity {
     @Override
     protected void initView2() {
         // A static library setting, so it stays in effect for later players too.
-        GSYVideoType.setRenderType(2);
+        GSYVideoType.setRenderType(GSYVideoType.GLSURFACE);
         videoPlayer = (MokeVideoPlayer) findContentView(R.id.videoplayer);
         // Accurate seek is set on the shared GSYVideoManager, so other players using that manager
         // get it as well.

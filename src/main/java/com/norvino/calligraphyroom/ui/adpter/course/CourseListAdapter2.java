@@ -19,8 +19,8 @@ public class CourseListAdapter2 extends ViewHolderListAdapter<CourseListAdapter2
      */
     private int selectedIndex = -1;
 
-    public CourseListAdapter2(int vid) {
-        super(vid);
+    public CourseListAdapter2(int layoutId) {
+        super(layoutId);
     }
 
     @Override
@@ -55,9 +55,9 @@ public class CourseListAdapter2 extends ViewHolderListAdapter<CourseListAdapter2
         }
         if (position != selectedIndex) {
             if (selectedIndex != -1) {
-                ((CourseItem) getItem(selectedIndex)).checked = false;
+                getItem(selectedIndex).checked = false;
             }
-            ((CourseItem) getItem(position)).checked = true;
+            getItem(position).checked = true;
             selectedIndex = position;
             notifyDataSetChanged();
         }

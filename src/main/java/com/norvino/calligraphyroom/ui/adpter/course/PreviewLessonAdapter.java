@@ -19,8 +19,8 @@ public class PreviewLessonAdapter extends ViewHolderListAdapter<PreviewLessonAda
      */
     private int selectedIndex = -1;
 
-    public PreviewLessonAdapter(int vid) {
-        super(vid);
+    public PreviewLessonAdapter(int layoutId) {
+        super(layoutId);
     }
 
     @Override
@@ -55,9 +55,9 @@ public class PreviewLessonAdapter extends ViewHolderListAdapter<PreviewLessonAda
         }
         if (position != selectedIndex) {
             if (selectedIndex != -1) {
-                ((PreviewLessonItem) getItem(selectedIndex)).checked = false;
+                getItem(selectedIndex).checked = false;
             }
-            ((PreviewLessonItem) getItem(position)).checked = true;
+            getItem(position).checked = true;
             selectedIndex = position;
             notifyDataSetChanged();
         }
