@@ -120,12 +120,12 @@ public class AccountPresenter implements DialogView {
 
     /**
      * Shows a single-button alert whose button finishes the activity returned by
-     * AccountRelatedActivity.isDestroyedCompat().
+     * AccountRelatedActivity.getInstance().
      */
     private void showAlreadyRegisteredDialog() {
         // 手机号已经被注册
         new AlertView.Builder()
-                .setContext(AccountRelatedActivity.isDestroyedCompat())
+                .setContext(AccountRelatedActivity.getInstance())
                 .setStyle(AlertView.Style.Alert)
                 .setTitle("温馨提示")
                 .setMessage( "手机号已注册，请登录")
@@ -133,7 +133,7 @@ public class AccountPresenter implements DialogView {
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
-                        AccountRelatedActivity.isDestroyedCompat().finish();
+                        AccountRelatedActivity.getInstance().finish();
                     }
                 }).build().show();
     }

@@ -63,7 +63,7 @@ public abstract class BaseActivity<P extends BaseView> extends AppCompatActivity
     /**
      * Kept in its own method so the API 17 call is reached only behind the SDK check.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private boolean isDestroyedCompat() {
         return super.isDestroyed();
     }
@@ -72,25 +72,25 @@ public abstract class BaseActivity<P extends BaseView> extends AppCompatActivity
      * Uses the framework's destroyed state on API 17+, otherwise the local flag or finishing state.
      */
     public boolean isActivityGone() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return isDestroyedCompat();
         } else {
             return super.isFinishing() || destroyed;
         }
     }
 
-    protected int getThemeId() {
+    protected int getScreenOrientation() {
         return 0;
     }
 
     protected abstract int getLayoutId();
 
-    protected abstract void initView2();
+    protected abstract void initView();
 
     protected void initData(){
 
     }
-    protected void setListener2(){
+    protected void setListener(){
 
     }
 

@@ -1,5 +1,6 @@
 package com.norvino.calligraphyroom.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.DrawerLayout;
@@ -103,8 +104,8 @@ public class BaseDrawerActivity<P extends ProgressView> extends BaseActivity<P>
 
         drawerLayout = (CustomDrawerLayout) this.findViewById(R.id.drawerlayout);
 
-        // Colour 0 is fully transparent, so the content is not dimmed while the drawer is open.
-        drawerLayout.setScrimColor(0);
+        // A transparent scrim leaves the content undimmed while the drawer is open.
+        drawerLayout.setScrimColor(Color.TRANSPARENT);
         // The default LOCK_MODE_LOCKED_OPEN keeps the menu open; subclasses change it through
         // getDrawerLockMode.
         drawerLayout.setDrawerLockMode(getDrawerLockMode(), Gravity.START);
@@ -129,9 +130,9 @@ public class BaseDrawerActivity<P extends ProgressView> extends BaseActivity<P>
         // Inflated with no parent, so the layout_* attributes on the layout's root are ignored.
         contentView = LayoutInflater.from(this).inflate(this.getLayoutId(), null);
         contentFrame.addView(contentView);
-        initView2();
+        initView();
         initData();
-        setListener2();
+        setListener();
         // Throws if no presenter has been attached by this point.
         presenter.loadMenu();
     }
@@ -239,8 +240,8 @@ public class BaseDrawerActivity<P extends ProgressView> extends BaseActivity<P>
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
     }
 
     @Override
@@ -254,7 +255,7 @@ public class BaseDrawerActivity<P extends ProgressView> extends BaseActivity<P>
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

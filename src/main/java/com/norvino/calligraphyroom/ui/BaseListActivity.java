@@ -22,7 +22,7 @@ public class BaseListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 }

@@ -27,7 +27,7 @@ public abstract class CommonActivity<P extends BaseView> extends BaseActivity<P>
         return true;
     }
 
-    private void hideSoftKeyboardOnStart() {
+    private void applyStatusBarPadding() {
         if (StatusBarUtils.shouldLayoutBehindStatusBar(this)) {
             StatusBarUtils.applyStatusBarPadding(findViewById(android.R.id.content));
         }
@@ -49,7 +49,7 @@ public abstract class CommonActivity<P extends BaseView> extends BaseActivity<P>
 
         // Status bar padding is applied only when shouldShowBackButton returns true.
         if (shouldShowBackButton()) {
-            hideSoftKeyboardOnStart();
+            applyStatusBarPadding();
         }
 
         initContentViews();
@@ -60,8 +60,8 @@ public abstract class CommonActivity<P extends BaseView> extends BaseActivity<P>
      */
     @CallSuper
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
         // Back finishes whatever is on top of ActivityStack.
         backLayout.setOnClickListener(v -> ActivityStack.getInstance().finishTopActivity());
     }
@@ -77,10 +77,10 @@ public abstract class CommonActivity<P extends BaseView> extends BaseActivity<P>
         View contentView = LayoutInflater.from(this).inflate(getLayoutId(), null);
         contentContainer.addView(contentView);
 
-        // Order: views, presenter, listeners, data. setListener2 needs the backLayout found above.
-        initView2();
+        // Order: views, presenter, listeners, data. setListener needs the backLayout found above.
+        initView();
         getPresenter();
-        setListener2();
+        setListener();
         initData();
     }
 

@@ -21,8 +21,8 @@ public class SpecificActivity<P extends BaseView> extends BaseActivity<P> {
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
         }
-        initView2();
-        setListener2();
+        initView();
+        setListener();
         initData();
     }
 
@@ -48,7 +48,7 @@ public class SpecificActivity<P extends BaseView> extends BaseActivity<P> {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 }

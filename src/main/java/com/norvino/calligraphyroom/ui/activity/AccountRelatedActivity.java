@@ -49,7 +49,7 @@ public class AccountRelatedActivity extends SpecificActivity<DialogView> impleme
     /**
      * Returns the most recently initialized instance. It is null until initData has run on one.
      */
-    public static AccountRelatedActivity isDestroyedCompat() {
+    public static AccountRelatedActivity getInstance() {
         return instance;
     }
 
@@ -123,21 +123,19 @@ public class AccountRelatedActivity extends SpecificActivity<DialogView> impleme
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
             switch (v.getId()) {
                 case R.id.account_related_edit_phone:
-                    String s1=pwdEdit.getText().toString().trim();
-                    int l1 = s1.length();
+                    String pwdText=pwdEdit.getText().toString().trim();
                     pwdEdit.requestFocus();
-                    if (l1 > 0) {
+                    if (pwdText.length() > 0) {
                         // The cursor goes to the trimmed length. That is never longer than the
                         // text, so setSelection stays in range.
-                        pwdEdit.setSelection(s1.length());
+                        pwdEdit.setSelection(pwdText.length());
                     }
                     break;
                 case R.id.account_related_edit_pwd:
-                    String s=verCodeEdit.getText().toString().trim();
-                    int l = s.length();
+                    String verCodeText=verCodeEdit.getText().toString().trim();
                     verCodeEdit.requestFocus();
-                    if (l > 0) {
-                        verCodeEdit.setSelection(s.length());
+                    if (verCodeText.length() > 0) {
+                        verCodeEdit.setSelection(verCodeText.length());
                     }
                     break;
             }
@@ -146,8 +144,8 @@ public class AccountRelatedActivity extends SpecificActivity<DialogView> impleme
     }
 
     @Override
-    protected void initView2() {
-        super.initView2();
+    protected void initView() {
+        super.initView();
         phoneEdit = (EditText) findViewById(R.id.account_related_edit_phone);
         pwdEdit = (EditText) findViewById(R.id.account_related_edit_pwd);
         verCodeEdit = (EditText) findViewById(R.id.account_related_edit_ver_code);
@@ -181,7 +179,7 @@ public class AccountRelatedActivity extends SpecificActivity<DialogView> impleme
     }
 
     @Override
-    protected void setListener2() {
+    protected void setListener() {
 
         getVerCodeView.setOnClickListener(v -> {
 

@@ -60,7 +60,7 @@ public class ActiviteActivity extends SpecificActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         activationEdit = (EditText) findViewById(R.id.activate_edt);
         activateButton = (Button) findViewById(R.id.activate);
     }
@@ -76,8 +76,8 @@ public class ActiviteActivity extends SpecificActivity {
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
         activateButton.setOnClickListener(v -> activate());
     }
 }

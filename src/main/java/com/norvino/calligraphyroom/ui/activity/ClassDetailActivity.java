@@ -21,8 +21,8 @@ public class ClassDetailActivity extends BaseDrawerActivity<ControlView> impleme
     }
 
     @Override
-    protected void initView2() {
-        super.initView2();
+    protected void initView() {
+        super.initView();
     }
 
     @Override

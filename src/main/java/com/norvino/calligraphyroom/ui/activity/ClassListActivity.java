@@ -1,6 +1,5 @@
 package com.norvino.calligraphyroom.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -84,11 +83,11 @@ public class ClassListActivity extends BaseDrawerActivity<UploadView> implements
     }
 
     @Override
-    protected void initView2() {
-        super.initView2();
+    protected void initView() {
+        super.initView();
         setToolbarColor(R.color.title_common_bg);
 
-        // presenter is cast here, so it must already be attached when initView2 runs.
+        // presenter is cast here, so it must already be attached when initView runs.
         classDialog = new ClassCreatePickDialog(this, R.style.CommonDialog, (UploadView) presenter);
 
         wrapper = (FrameLayout) findContentView(R.id.activity_class_wrapper);
@@ -109,7 +108,7 @@ public class ClassListActivity extends BaseDrawerActivity<UploadView> implements
     @Override
     protected void initData() {
         classDialog.setPresenter((UploadView) presenter);
-        // adapter is only assigned here. setListener2 uses it, so initData must run first.
+        // adapter is only assigned here. setListener uses it, so initData must run first.
         adapter = ((UploadView) presenter).getAdapter();
         recyclerView.setAdapter(adapter);
         ((UploadView) presenter).loadAllGrades();
@@ -121,11 +120,11 @@ public class ClassListActivity extends BaseDrawerActivity<UploadView> implements
     }
 
     @Override
-    protected void setListener2() {
+    protected void setListener() {
         createClassButton.setOnClickListener(v -> classDialog.show());
         adapter.setOnItemClickedListener((view, index) -> {
             // Opens the homework list for the team of the tapped class.
-            ActivityNavigator.openHomeWorkListByTeam((Context) this, adapter.getItem(index).getTeamId());
+            ActivityNavigator.openHomeWorkListByTeam(this, adapter.getItem(index).getTeamId());
         });
     }
 
@@ -144,7 +143,7 @@ public class ClassListActivity extends BaseDrawerActivity<UploadView> implements
         View view = LayoutInflater.from(this).inflate(R.layout.title_classlist, parent, false);
         schoolNameView = (TextView) view.findViewById(R.id.school_name);
         schoolNameView.setText(UserSession.getInstance().getUserInfo(this).getSchool());
-        // createClassButton is only assigned here, and setListener2 uses it.
+        // createClassButton is only assigned here, and setListener uses it.
         createClassButton = (Button) view.findViewById(R.id.create_class);
         return view;
     }

@@ -116,7 +116,7 @@ public class HkPreviewActivity extends SpecificActivity implements PaintView.OnD
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         paintView = (PaintView) findViewById(R.id.paintview);
         paintView.setColorFromRes(R.color.paint_color_red);
         paintView.setTextColorFromRes(R.color.paint_color_red);
@@ -148,7 +148,7 @@ public class HkPreviewActivity extends SpecificActivity implements PaintView.OnD
     }
 
     @Override
-    protected void setListener2() {
+    protected void setListener() {
         saveView.setOnClickListener(v -> requestStoragePermission());
         undoButton.setOnClickListener(v -> paintView.undo());
     }
@@ -173,7 +173,7 @@ public class HkPreviewActivity extends SpecificActivity implements PaintView.OnD
     }
 
     @Override
-    public void afterPaintInit(int state, int count) {
+    public void afterPaintInit(int viewWidth, int viewHeight) {
 
     }
 }

@@ -68,7 +68,7 @@ public class HkPreviewActivity_v1 extends SpecificActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         editButton = (ImageView) findViewById(R.id.hk_preview_edit);
         amplifyButton = (ImageView) findViewById(R.id.hk_preview_amplify);
         zoomImage = (PinchImageView) findViewById(R.id.zoom_image);
@@ -78,7 +78,7 @@ public class HkPreviewActivity_v1 extends SpecificActivity {
         signaturePad.setPenColor(Color.parseColor("#FF0000"));
         clearButton = (Button) findViewById(R.id.clear);
 
-        // Loaded in initView2, so photoUrl must already be set by handleIntent.
+        // Loaded in initView, so photoUrl must already be set by handleIntent.
         Glide.with(this).load("http://manager.inkroom.example/fileuploads/"+photoUrl).into(zoomImage);
 
         // Applied after the views are bound, because both show methods use them.
@@ -91,7 +91,7 @@ public class HkPreviewActivity_v1 extends SpecificActivity {
     }
 
     @Override
-    protected void setListener2() {
+    protected void setListener() {
         editButton.setOnClickListener(v -> showEditMode());
         amplifyButton.setOnClickListener(v -> showAmplifyMode());
         clearButton.setOnClickListener(v -> signaturePad.clear());

@@ -49,21 +49,21 @@ public class HkPreviewActivity_v2 extends SpecificActivity implements PaintView.
      * attributes must be compile-time constants, so this field has to stay final with a constant
      * value.
      */
-    private final int count = 0;
+    private final int storageRequestCode = 0;
 
     /**
-     * PermissionHelper calls this when the storage request with code count is refused.
+     * PermissionHelper calls this when the storage request with code storageRequestCode is refused.
      */
-    @PermissionDenied(requestCode = count)
-    private void isDestroyedCompat() {
+    @PermissionDenied(requestCode = storageRequestCode)
+    private void showPermissionDenied() {
         showToastMessage("没有文件读写权限,请在权限管理中开启");
     }
 
     /**
-     * PermissionHelper calls this once the storage request with code count is granted. It is
+     * PermissionHelper calls this once the storage request with code storageRequestCode is granted. It is
      * reached only from the save button.
      */
-    @PermissionGranted(requestCode = count)
+    @PermissionGranted(requestCode = storageRequestCode)
     private void uploadImage() {
         // save the drawn bitmap and upload the resulting file
         String path = UriUtils.getPath(this, UriUtils.saveBitmapToUri(HkPreviewActivity_v2.this,
@@ -86,9 +86,8 @@ public class HkPreviewActivity_v2 extends SpecificActivity implements PaintView.
     @Override
     public void onBackPressed() {
         paintView.clear();
-        // -1 equals RESULT_OK. HomeWorkDetailActivity checks for it and then clears its
-        // presenter's items.
-        setResult(-1);
+        // HomeWorkDetailActivity checks for RESULT_OK and then clears its presenter's items.
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 
@@ -105,7 +104,7 @@ public class HkPreviewActivity_v2 extends SpecificActivity implements PaintView.
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         paintView = (PaintView) findViewById(R.id.paintview);
         paintView.setColorFromRes(R.color.paint_color_red);
         paintView.setTextColorFromRes(R.color.paint_color_red);
@@ -120,7 +119,7 @@ public class HkPreviewActivity_v2 extends SpecificActivity implements PaintView.
     private void requestStoragePermission() {
         PermissionHelper.with(this)
                 .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .requestCode(count).request();
+                .requestCode(storageRequestCode).request();
     }
 
     @Override
@@ -140,7 +139,7 @@ public class HkPreviewActivity_v2 extends SpecificActivity implements PaintView.
     }
 
     @Override
-    protected void setListener2() {
+    protected void setListener() {
         saveImage.setOnClickListener(view -> {
             requestStoragePermission();
         });
@@ -153,13 +152,13 @@ public class HkPreviewActivity_v2 extends SpecificActivity implements PaintView.
     }
 
     @Override
-    public void afterPaintInit(int i, int i1) {
+    public void afterPaintInit(int viewWidth, int viewHeight) {
 
     }
 
     @Override
-    public void afterEachPaint(ArrayList<DrawShape> arrayList) {
-        updateUndoState(arrayList);
+    public void afterEachPaint(ArrayList<DrawShape> shapes) {
+        updateUndoState(shapes);
     }
 
     /**

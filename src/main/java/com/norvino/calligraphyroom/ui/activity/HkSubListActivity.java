@@ -59,7 +59,7 @@ public class HkSubListActivity extends CommonActivity<TextInfoView>
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setTitle(homeworkEntity.getJobName());
         recyclerView = (RecyclerView) findContentView(R.id.recyclerview);
         // The span of 2 must match the column count passed to GridSpacingItemDecoration, or the
@@ -83,8 +83,8 @@ public class HkSubListActivity extends CommonActivity<TextInfoView>
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
         editorButton.setOnClickListener(view -> {
             // The label names the action of the next tap: "编辑" while viewing and "完成" while
             // editing.

@@ -59,7 +59,7 @@ public class HomeActivity extends SpecificActivity<ResultView> implements Versio
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         settingButton = (ImageView) findViewById(R.id.setting);
         frameContent = (LinearLayout) findViewById(R.id.frame_content);
     }
@@ -72,7 +72,7 @@ public class HomeActivity extends SpecificActivity<ResultView> implements Versio
     }
 
     @Override
-    protected void setListener2() {
+    protected void setListener() {
         settingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

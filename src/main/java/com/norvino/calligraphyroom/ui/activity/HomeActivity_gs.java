@@ -2,6 +2,7 @@ package com.norvino.calligraphyroom.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
@@ -29,10 +30,9 @@ public class HomeActivity_gs extends SpecificActivity<ResultView> implements Ver
     private ResultView presenter;
 
     /**
-     * Request code for the camera permission. onRequestPermissionsResult compares against a
-     * literal 0, so both must stay equal.
+     * Request code for the camera permission, which onRequestPermissionsResult checks.
      */
-    private final int count = 0;
+    private final int cameraRequestCode = 0;
 
     private void onMenuItemClicked(int position) {
         switch (position) {
@@ -46,7 +46,7 @@ public class HomeActivity_gs extends SpecificActivity<ResultView> implements Ver
                 ActivityNavigator.openClassList(this);
                 break;
             case 3:
-                isDestroyedCompat();
+                openWordScan();
                 break;
         }
     }
@@ -56,11 +56,11 @@ public class HomeActivity_gs extends SpecificActivity<ResultView> implements Ver
      * On first use the scan explanation page opens without a permission prompt. Otherwise CAMERA
      * is requested, and the scan screen opens from onRequestPermissionsResult.
      */
-    private void isDestroyedCompat() {
+    private void openWordScan() {
         if (UserPrefs.isFirstUse(this)) {
             ActivityNavigator.openScanWordExplain(this);
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, count);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, cameraRequestCode);
         }
     }
 
@@ -79,12 +79,12 @@ public class HomeActivity_gs extends SpecificActivity<ResultView> implements Ver
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the camera request is handled here; other codes get just the framework default.
-        if (requestCode == 0) {
+        if (requestCode == cameraRequestCode) {
             boolean isOpenPermission = grantResults.length > 0;
-            // -1 is PERMISSION_DENIED, so a single denied entry blocks the camera. An empty
-            // grantResults (a dismissed prompt) counts as denied.
+            // A single denied entry blocks the camera. An empty grantResults (a dismissed prompt)
+            // counts as denied.
             for (int result:grantResults) {
-                if(result == -1) isOpenPermission = false;
+                if(result == PackageManager.PERMISSION_DENIED) isOpenPermission = false;
             }
             if (isOpenPermission) {
                 ActivityNavigator.openWordQrScan(this);
@@ -95,7 +95,7 @@ public class HomeActivity_gs extends SpecificActivity<ResultView> implements Ver
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         settingButton = (ImageView) findViewById(R.id.setting);
         frameContent = (LinearLayout) findViewById(R.id.frame_content);
     }
@@ -107,7 +107,7 @@ public class HomeActivity_gs extends SpecificActivity<ResultView> implements Ver
     }
 
     @Override
-    protected void setListener2() {
+    protected void setListener() {
         settingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,6 +2,7 @@ package com.norvino.calligraphyroom.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
@@ -30,10 +31,9 @@ public class HomeActivity_gs_dx extends SpecificActivity<ResultView> implements 
     private ResultView presenter;
 
     /**
-     * Request code for the camera prompt. It must stay equal to the literal 0 tested in
-     * onRequestPermissionsResult.
+     * Request code for the camera prompt, which onRequestPermissionsResult checks.
      */
-    private final int count = 0;
+    private final int cameraRequestCode = 0;
 
     private void onMenuItemClicked(int position) {
         switch (position) {
@@ -47,7 +47,7 @@ public class HomeActivity_gs_dx extends SpecificActivity<ResultView> implements 
                 ActivityNavigator.openClassList(this);
                 break;
             case 3:
-                isDestroyedCompat();
+                openWordScan();
                 break;
         }
     }
@@ -57,11 +57,11 @@ public class HomeActivity_gs_dx extends SpecificActivity<ResultView> implements 
      * First use skips the permission prompt and opens the scan explanation page. Later uses
      * request CAMERA and open the scan screen from onRequestPermissionsResult.
      */
-    private void isDestroyedCompat() {
+    private void openWordScan() {
         if (UserPrefs.isFirstUse(this)) {
             ActivityNavigator.openScanWordExplain(this);
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, count);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, cameraRequestCode);
         }
     }
 
@@ -80,12 +80,12 @@ public class HomeActivity_gs_dx extends SpecificActivity<ResultView> implements 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results for other request codes pass only through the framework default.
-        if (requestCode == 0) {
+        if (requestCode == cameraRequestCode) {
             boolean isOpenPermission = grantResults.length > 0;
-            // Any -1 (PERMISSION_DENIED) entry means no camera, and so does an empty result array
-            // (a dismissed prompt).
+            // Any denied entry means no camera, and so does an empty result array (a dismissed
+            // prompt).
             for (int result:grantResults) {
-                if(result == -1) isOpenPermission = false;
+                if(result == PackageManager.PERMISSION_DENIED) isOpenPermission = false;
             }
             if (isOpenPermission) {
                 ActivityNavigator.openWordQrScan(this);
@@ -96,7 +96,7 @@ public class HomeActivity_gs_dx extends SpecificActivity<ResultView> implements 
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         settingButton = (ImageView) findViewById(R.id.setting);
         frameContent = (LinearLayout) findViewById(R.id.frame_content);
     }
@@ -108,7 +108,7 @@ public class HomeActivity_gs_dx extends SpecificActivity<ResultView> implements 
     }
 
     @Override
-    protected void setListener2() {
+    protected void setListener() {
         settingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,15 +61,15 @@ public class HomeWorkDetailActivity extends BaseDrawerActivity<ItemListView> imp
     }
 
     /**
-     * Bound to amplifyButton in setListener2. It hides the sliders, marks the amplify icon checked
+     * Bound to amplifyButton in setListener. It hides the sliders, marks the amplify icon checked
      * and opens the preview screen.
      */
-    private void showEditorMode() {
+    private void showAmplifyMode() {
         translateContainer.setVisibility(View.GONE);
         editorButton.setImageResource(R.mipmap.icon_editor);
         compareButton.setImageResource(R.mipmap.icon_compare);
         amplifyButton.setImageResource(R.mipmap.icon_amplify_checked);
-        initViews();
+        openAmplifyView();
     }
 
     /**
@@ -81,32 +81,32 @@ public class HomeWorkDetailActivity extends BaseDrawerActivity<ItemListView> imp
         editorButton.setImageResource(R.mipmap.icon_editor);
         compareButton.setImageResource(R.mipmap.icon_compare_checked);
         amplifyButton.setImageResource(R.mipmap.icon_amplify);
-        setupListeners();
+        openCompareView();
     }
 
     /**
      * Bound to editorButton. It hides the sliders, marks the editor icon checked and opens the
      * preview screen.
      */
-    private void showAmplifyMode() {
+    private void showEditMode() {
         translateContainer.setVisibility(View.GONE);
         editorButton.setImageResource(R.mipmap.icon_editor_checked);
         compareButton.setImageResource(R.mipmap.icon_compare);
         amplifyButton.setImageResource(R.mipmap.icon_amplify);
-        openComparePage();
+        openEditView();
     }
 
-    public void initViews() {
+    public void openAmplifyView() {
         // Request code 0 is what onActivityResult tests. The preview returns -1 (RESULT_OK) on
         // back, which leads to reloadSelectedStudent.
         ActivityNavigator.openHkPreviewForResult(this, currentUrl, 0);
     }
 
-    public void openComparePage() {
+    public void openEditView() {
         ActivityNavigator.openHkPreviewForResult(this, currentUrl, 0);
     }
 
-    public void setupListeners() {
+    public void openCompareView() {
     }
 
     @Override
@@ -151,7 +151,7 @@ public class HomeWorkDetailActivity extends BaseDrawerActivity<ItemListView> imp
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setTitle("");
         editorButton = (ImageView) findContentView(R.id.editor);
         compareButton = (ImageView) findContentView(R.id.compare);
@@ -189,10 +189,10 @@ public class HomeWorkDetailActivity extends BaseDrawerActivity<ItemListView> imp
     }
 
     @Override
-    protected void setListener2() {
-        editorButton.setOnClickListener(view -> showAmplifyMode());
+    protected void setListener() {
+        editorButton.setOnClickListener(view -> showEditMode());
         compareButton.setOnClickListener(view -> showCompareMode());
-        amplifyButton.setOnClickListener(view -> showEditorMode());
+        amplifyButton.setOnClickListener(view -> showAmplifyMode());
         rotateSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // Angle at which the previous animation ended, so each new rotation starts where the
             // image was left.

@@ -108,7 +108,7 @@ public class HomeWorkDetailActivity_v1 extends BaseDrawerActivity<ItemListView>
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setTitle("");
         editorTab = (ImageView) findContentView(R.id.editor);
         compareTab = (ImageView) findContentView(R.id.compare);
@@ -135,7 +135,7 @@ public class HomeWorkDetailActivity_v1 extends BaseDrawerActivity<ItemListView>
     }
 
     @Override
-    protected void setListener2() {
+    protected void setListener() {
         editorTab.setOnClickListener((view) -> showEditMode());
         compareTab.setOnClickListener((View v) -> showCompareMode());
         amplifyTab.setOnClickListener(v -> showAmplifyMode());

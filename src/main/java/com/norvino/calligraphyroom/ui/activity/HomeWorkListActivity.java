@@ -1,6 +1,5 @@
 package com.norvino.calligraphyroom.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -46,7 +45,7 @@ public class HomeWorkListActivity extends SpecificActivity<HomeWorkView>
 
 
     // inflates the toolbar title holding the create button
-    private void isDestroyedCompat() {
+    private void addToolbarTitle() {
         View title = LayoutInflater.from(this).inflate(R.layout.title_hk_list, toolbarContent, false);
         toolbarContent.addView(title);
         createButton = title.findViewById(R.id.create_hk);
@@ -78,14 +77,14 @@ public class HomeWorkListActivity extends SpecificActivity<HomeWorkView>
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
         backButton = findViewById(R.id.back);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.title_common_bg));
         toolbarContent = findViewById(R.id.toolbar_content);
-        isDestroyedCompat();
+        addToolbarTitle();
         editButton = findViewById(R.id.hk_list_editor);
         recyclerView = findViewById(R.id.recyclerview);
         dividerView = findViewById(R.id.dividerview);
@@ -110,8 +109,8 @@ public class HomeWorkListActivity extends SpecificActivity<HomeWorkView>
     }
 
     @Override
-    protected void setListener2() {
-        backButton.setOnClickListener((View v) -> ActivityStack.getInstance().finishActivity((Activity) this));
+    protected void setListener() {
+        backButton.setOnClickListener((View v) -> ActivityStack.getInstance().finishActivity(this));
         dividerView.setOnItemClickedListener(this);
         createButton.setOnClickListener((View v) -> createDialog.show());
         editButton.setOnClickListener((View v) -> {

@@ -57,7 +57,7 @@ public class LessonFullScreenActivity extends SpecificActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         viewPager = findViewById(R.id.viewPager);
         previewAdapter = new LessonPreviewAdapter(this);
         viewPager.setAdapter(previewAdapter);
@@ -71,8 +71,8 @@ public class LessonFullScreenActivity extends SpecificActivity {
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -1,6 +1,5 @@
 package com.norvino.calligraphyroom.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -87,7 +86,7 @@ public class LoginActivity extends SpecificActivity<DetailView> implements Login
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         Drawable leftNameDrawable = getResources().getDrawable(R.mipmap.icon_login_un);
         leftNameDrawable.setBounds(0, 0, (int) getResources().getDimension(R.dimen.x19), (int) getResources().getDimension(R.dimen.y21));
         Drawable leftPwdDrawable = getResources().getDrawable(R.mipmap.icon_login_pw);
@@ -111,11 +110,11 @@ public class LoginActivity extends SpecificActivity<DetailView> implements Login
         userNameInput.setText(UserSession.getInstance().getUserName(this));
         passwordInput.setText(UserSession.getInstance().getPassword(this));
         presenter.checkForUpdate();
-        isDestroyedCompat();
+        showAgreementDialog();
     }
 
     @Override
-    protected void setListener2() {
+    protected void setListener() {
         loginButton.setOnClickListener((View v) -> {
                     if (!agreeCheckBox.isChecked()) {
                         showToastMessage("请先阅读并同意隐私声明");
@@ -124,16 +123,16 @@ public class LoginActivity extends SpecificActivity<DetailView> implements Login
                     }
                 }
         );
-        forgetPasswordText.setOnClickListener((View v) -> ActivityNavigator.openAccountRelated((Context) this, 2));
-        submitText.setOnClickListener((View v) -> ActivityNavigator.openAccountRelated((Context) this, 1));
+        forgetPasswordText.setOnClickListener((View v) -> ActivityNavigator.openAccountRelated(this, 2));
+        submitText.setOnClickListener((View v) -> ActivityNavigator.openAccountRelated(this, 1));
     }
 
     // shows the user agreement and privacy policy dialog
-    protected void isDestroyedCompat() {
+    protected void showAgreementDialog() {
         new AlertView.Builder().setContext(this).setStyle(AlertView.Style.Alert)
                 .setTitle("用户协议与隐私政策")
                 .setMessage("请你务必审慎阅读、充分理解“服务协议”和“隐私政策”各\n条款，包括但不限于：为了向你提供书法学习、临摹练字等服务\n。我们需要收集你的设备信息、操作日志等个人信息。你可以在\n“设置”中查看、变更、删除个人信息并管理你的授权。\n你可阅读《用户协议》与《隐私政策》了解详细信息。如你同意，请点\n击“同意”开始接受我们的服务")
-                .setCancelText("暂不使用").setDestructive(new String[]{"同意"}).setOthers((String[]) null).setOnItemClickListener(new OnItemClickListener() {
+                .setCancelText("暂不使用").setDestructive(new String[]{"同意"}).setOthers(null).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 if (position == 0) {

@@ -52,7 +52,7 @@ public class LoginActivity_v1 extends SpecificActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         Drawable login_un = getResources().getDrawable(R.mipmap.icon_login_un);
         login_un.setBounds(0, 0, (int) getResources().getDimension(R.dimen.x19), (int) getResources().getDimension(R.dimen.y21));
         Drawable login_pw = getResources().getDrawable(R.mipmap.icon_login_pw);
@@ -82,7 +82,7 @@ public class LoginActivity_v1 extends SpecificActivity {
     }
 
     @Override
-    protected void setListener2() {
+    protected void setListener() {
         loginButton.setOnClickListener(v -> isDestroyedCompat());
     }
 

@@ -81,7 +81,7 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
     private boolean eraserActive;
 
 
-    private void requestCameraPermission() {
+    private void openCamera() {
         ActivityNavigator.openCamera(this);
     }
 
@@ -164,7 +164,7 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
         // request code 1 is the camera permission
         if(requestCode == 1){
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ){
-                requestCameraPermission();
+                openCamera();
                 return;
             }
             showCameraPermissionDenied();
@@ -183,7 +183,7 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         titleView = (TextView) findViewById(R.id.collect_word_title);
         titleView.setText(((TextUtils.isEmpty(lessonEntity.getLessonNo()) ? "" : lessonEntity.getLessonNo() + " ") + lessonEntity.getTitle()));
         backButton = (ImageView) findViewById(R.id.back);
@@ -210,7 +210,7 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
         distributeDialog = new DistributeLessonDialog(this, R.style.CommonDialog, presenter, lessonEntity);
         createHomeworkDialog = new ClassSelectDialog(this, R.style.CommonDialog, presenter, lessonEntity);
         addLessonDialog = new SucceedDialog.Builder().message("添加课件成功").build(this);
-        courseController = isDestroyedCompat();
+        courseController = createCourseController();
         galleryController = new GalleryModeController(this, galleryView);
         liziController = new PenModeController(this, liziContentView);
         liziController.exitPenMode();
@@ -224,8 +224,8 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -276,7 +276,7 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
             public void onChecked() {
                 enterWritePointMode();
                 presenter.loadWriteResources(lessonEntity.getId());
-                presenter.setMode("write_point_mode");
+                presenter.setMode(ModeView.WRITE_POINT_MODE);
             }
         });
 
@@ -285,7 +285,7 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
             public void onChecked() {
                 enterLiziMode();
                 presenter.loadWordResources(lessonEntity.getId());
-                presenter.setMode("lizi_mode");
+                presenter.setMode(ModeView.LIZI_MODE);
             }
         });
 
@@ -318,7 +318,7 @@ public class PreviewLessonActivity extends SpecificActivity<ModeView> implements
         });
     }
 
-    protected CourseController isDestroyedCompat() {
+    protected CourseController createCourseController() {
         return new CourseController(this, lessonEntity.getId());
     }
 

@@ -49,7 +49,7 @@ public class PreviewLessonActivity_v1 extends CommonActivity<ModeView> implement
     private Lesson lesson;
 
     @PermissionDenied(requestCode = 0)
-    private void hideSoftKeyboardOnStart() {
+    private void showCameraPermissionDenied() {
         showToastMessage("没有相机权限,请在权限管理中开启");
     }
 
@@ -136,7 +136,7 @@ public class PreviewLessonActivity_v1 extends CommonActivity<ModeView> implement
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setTitle(lesson.getName());
         galleryView = (GalleryView) findContentView(R.id.gallery_view);
         galleryView.setOnItemCLickedListener(this);
@@ -164,8 +164,8 @@ public class PreviewLessonActivity_v1 extends CommonActivity<ModeView> implement
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
         distributeLessonButton.setOnClickListener(v -> distributeDialog.show());
         createHomeworkButton.setOnClickListener(v -> createHomeworkDialog.show());
         fullScreenButton.setOnClickListener(v -> ActivityNavigator.openLessonFullScreen(this, presenter.getModeImageUrls(), currentPosition));

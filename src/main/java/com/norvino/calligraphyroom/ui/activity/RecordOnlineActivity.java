@@ -43,8 +43,8 @@ public class RecordOnlineActivity extends SpecificActivity<MainView> implements 
 	}
 
 	@Override
-	protected void initView2() {
-		super.initView2();
+	protected void initView() {
+		super.initView();
 
 		onlineCountText = (TextView) findViewById(R.id.record_online_count);
 		refreshButton = (Button) findViewById(R.id.record_online_refresh);
@@ -75,8 +75,8 @@ public class RecordOnlineActivity extends SpecificActivity<MainView> implements 
 	}
 
 	@Override
-	protected void setListener2() {
-		super.setListener2();
+	protected void setListener() {
+		super.setListener();
 		refreshButton.setOnClickListener(view -> {
 			presenter.reloadFirstPage();
 		});

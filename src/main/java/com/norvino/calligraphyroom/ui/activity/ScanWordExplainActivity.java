@@ -20,15 +20,15 @@ public class ScanWordExplainActivity extends CommonActivity {
 	}
 
 	@Override
-	protected void initView2() {
+	protected void initView() {
 
 		setTitle("扫一扫说明页");
 		gotItButton = (Button) findContentView(R.id.got_it);
 	}
 
 	@Override
-	protected void setListener2() {
-		super.setListener2();
+	protected void setListener() {
+		super.setListener();
 
 		// The first-use flag is written before leaving, so it is stored even though the screen
 		// closes right after.

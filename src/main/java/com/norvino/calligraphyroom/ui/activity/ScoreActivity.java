@@ -23,7 +23,7 @@ public class ScoreActivity extends CommonActivity{
 	private String wordText;
 
 	// 根据得分显示评语
-	private void hideSoftKeyboardOnStart() {
+	private void showScoreComment() {
 
 		// A null score leaves the comment as laid out. A non-numeric one makes Double.valueOf
 		// throw NumberFormatException.
@@ -76,7 +76,7 @@ public class ScoreActivity extends CommonActivity{
 	}
 
 	@Override
-	protected void initView2() {
+	protected void initView() {
 		wordImage = (ImageView) findViewById(R.id.word_img);
 
 		scoreText = (TextView) findViewById(R.id.score);
@@ -87,12 +87,12 @@ public class ScoreActivity extends CommonActivity{
 		ImageLoader.with(this).load(originImgUrl).into(wordImage);
 
 		// Must run after commentText is found above, since it writes to it.
-		hideSoftKeyboardOnStart();
+		showScoreComment();
 	}
 
 	@Override
-	protected void setListener2() {
-		super.setListener2();
+	protected void setListener() {
+		super.setListener();
 
 		retryButton.setOnClickListener(view -> finish());
 	}

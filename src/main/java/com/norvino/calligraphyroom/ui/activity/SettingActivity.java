@@ -51,7 +51,7 @@ public class SettingActivity extends BaseDrawerActivity<SubjectView> implements 
 	/**
 	 * Shows the about-us page; this is reached from menu index 2.
 	 */
-	private void initViews() {
+	private void showAboutUs() {
 		showFragment(aboutUsFragment, R.id.setting_content, "aboutus");
 		setTitle("关于我们");
 	}
@@ -59,7 +59,7 @@ public class SettingActivity extends BaseDrawerActivity<SubjectView> implements 
 	/**
 	 * Shows the privacy page; this is reached from menu index 1.
 	 */
-	private void setupListeners() {
+	private void showPrivacy() {
 		showFragment(privacyFragment, R.id.setting_content, "privacy");
 		setTitle("隐私政策");
 	}
@@ -120,7 +120,7 @@ public class SettingActivity extends BaseDrawerActivity<SubjectView> implements 
 	protected void onDrawerSlideOffset(View drawerView, float slideOffset) {
 
 		// Integer math: a drawer width of 300 at offset 0.5 gives 150 / 2 = 75, plus x406. At
-		// offset 0 this equals the margin set in initView2.
+		// offset 0 this equals the margin set in initView.
 		int left = (int) (getDrawerContentWidth() * slideOffset) / 2 + (int) getResources().getDimension(R.dimen.x406);
 		setTitleMargin(left);
 	}
@@ -152,12 +152,12 @@ public class SettingActivity extends BaseDrawerActivity<SubjectView> implements 
 
 			case 1:
 
-				setupListeners();
+				showPrivacy();
 				break;
 
 			case 2:
 
-				initViews();
+				showAboutUs();
 				break;
 
 			case 3:
@@ -188,8 +188,8 @@ public class SettingActivity extends BaseDrawerActivity<SubjectView> implements 
 	}
 
 	@Override
-	protected void initView2() {
-		super.initView2();
+	protected void initView() {
+		super.initView();
 
 		setToolbarColor(R.color.title_common_bg);
 		setTitleMargin((int) getResources().getDimension(R.dimen.x406));
@@ -224,8 +224,8 @@ public class SettingActivity extends BaseDrawerActivity<SubjectView> implements 
 	}
 
 	@Override
-	protected void setListener2() {
-		super.setListener2();
+	protected void setListener() {
+		super.setListener();
 
 	}
 

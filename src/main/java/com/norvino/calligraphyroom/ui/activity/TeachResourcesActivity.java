@@ -28,7 +28,7 @@ public class TeachResourcesActivity extends CommonActivity {
 	}
 
 	@Override
-	protected void initView2() {
+	protected void initView() {
 
 		setTitle(getString(R.string.activity_home_word_txt));
 		zikuView = (ImageView) findViewById(R.id.teach_reources_ziku);
@@ -42,10 +42,10 @@ public class TeachResourcesActivity extends CommonActivity {
 	}
 
 	@Override
-	protected void setListener2() {
-		// Every view here must have been found in initView2. An unset one throws
+	protected void setListener() {
+		// Every view here must have been found in initView. An unset one throws
 		// NullPointerException when its listener is attached.
-		super.setListener2();
+		super.setListener();
 
 		zikuView.setOnClickListener(view -> {
 

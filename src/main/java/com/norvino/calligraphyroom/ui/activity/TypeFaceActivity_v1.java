@@ -60,13 +60,13 @@ public class TypeFaceActivity_v1 extends BaseDrawerActivity<StyleView> implement
 
 		// Only 100 to 103 pick a header image; any other value keeps the layout's image. headerImg
 		// must already be set by addNaviHeader.
-		if (wordType == 100) {
+		if (wordType == WordSortActivity.REQ_OU) {
 			headerImg.setImageResource(R.mipmap.word_ou);
-		} else if (wordType == 101) {
+		} else if (wordType == WordSortActivity.REQ_YAN) {
 			headerImg.setImageResource(R.mipmap.word_yan);
-		} else if (wordType == 102) {
+		} else if (wordType == WordSortActivity.REQ_LIU) {
 			headerImg.setImageResource(R.mipmap.word_liu);
-		} else if (wordType == 103) {
+		} else if (wordType == WordSortActivity.REQ_ZHAO) {
 			headerImg.setImageResource(R.mipmap.word_zhao);
 		}
 	}
@@ -84,8 +84,8 @@ public class TypeFaceActivity_v1 extends BaseDrawerActivity<StyleView> implement
 	}
 
 	@Override
-	protected void initView2() {
-		super.initView2();
+	protected void initView() {
+		super.initView();
 
 		updateHeaderImage();
 
@@ -120,7 +120,7 @@ public class TypeFaceActivity_v1 extends BaseDrawerActivity<StyleView> implement
 	}
 
 	@Override
-	protected void setListener2() {
+	protected void setListener() {
 
 		searchEdit.setOnEditorActionListener((view, actionId, event) -> {
 

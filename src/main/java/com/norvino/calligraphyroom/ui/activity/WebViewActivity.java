@@ -18,8 +18,8 @@ public class WebViewActivity extends SpecificActivity {
 	private String url;
 
 	@Override
-	protected void initView2() {
-		super.initView2();
+	protected void initView() {
+		super.initView();
 
 		webView = (WebView) findViewById(R.id.web_view);
 	}

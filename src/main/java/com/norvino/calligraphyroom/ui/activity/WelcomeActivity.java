@@ -26,7 +26,7 @@ public class WelcomeActivity extends SpecificActivity {
 	/**
 	 * Routes to home when the user is logged in, otherwise to login.
 	 */
-	private void isDestroyedCompat() {
+	private void openNextScreen() {
 
 		if (UserSession.isLoggedIn(this)) {
 
@@ -42,7 +42,7 @@ public class WelcomeActivity extends SpecificActivity {
 		super.onCreate(savedInstanceState);
 
 		// Routing happens at once on create, after super has set up the activity.
-		isDestroyedCompat();
+		openNextScreen();
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class WelcomeActivity extends SpecificActivity {
 		public boolean handleMessage(Message msg) {
 			if (msg.what == MSG_COUNTDOWN) {
 				if (countdown == 0) {
-					isDestroyedCompat();
+					openNextScreen();
 					countdownHandler.removeMessages(MSG_COUNTDOWN);
 					return false;
 				}

@@ -51,7 +51,7 @@ public class WordQrCodeScanActivity extends CommonActivity implements QRCodeView
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// scanView is set in initView2. These three calls run in this order on each onStart.
+		// scanView is set in initView. These three calls run in this order on each onStart.
 		scanView.startCamera();
 		scanView.showScanRect();
 		scanView.startSpot();
@@ -72,7 +72,7 @@ public class WordQrCodeScanActivity extends CommonActivity implements QRCodeView
 	}
 
 	@Override
-	protected void initView2() {
+	protected void initView() {
 
 		setTitle("扫一扫");
 		// The view is cast to ZXingView and held as QRCodeView. This activity implements

@@ -38,29 +38,29 @@ public class WordSortActivity extends CommonActivity {
   }
 
   // Moves the four word images closer together on screens that need it
-  private void hideSoftKeyboardOnStart() {
+  private void adjustImageMarginsForTablet() {
     if (ScreenUtils.isTablet(this)) {
       // These casts assume each image's parent gives it FrameLayout.LayoutParams. Any other parent
       // makes them throw ClassCastException.
-      FrameLayout.LayoutParams layoutParams01 =
+      FrameLayout.LayoutParams ouParams =
           (FrameLayout.LayoutParams) wordOu.getLayoutParams();
-      FrameLayout.LayoutParams layoutParams02 =
+      FrameLayout.LayoutParams yanParams =
           (FrameLayout.LayoutParams) wordYan.getLayoutParams();
-      FrameLayout.LayoutParams layoutParams03 =
+      FrameLayout.LayoutParams liuParams =
           (FrameLayout.LayoutParams) wordLiu.getLayoutParams();
-      FrameLayout.LayoutParams layoutParams04 =
+      FrameLayout.LayoutParams zhaoParams =
           (FrameLayout.LayoutParams) wordZhao.getLayoutParams();
-      layoutParams01.leftMargin = (int) getResources().getDimension(R.dimen.x382);
-      layoutParams02.leftMargin = (int) getResources().getDimension(R.dimen.x492);
+      ouParams.leftMargin = (int) getResources().getDimension(R.dimen.x382);
+      yanParams.leftMargin = (int) getResources().getDimension(R.dimen.x492);
       // The Liu image is the only one moved by its right margin. The other three are set from the
       // left.
-      layoutParams03.rightMargin = (int) getResources().getDimension(R.dimen.x382);
-      layoutParams04.leftMargin = (int) getResources().getDimension(R.dimen.x492);
+      liuParams.rightMargin = (int) getResources().getDimension(R.dimen.x382);
+      zhaoParams.leftMargin = (int) getResources().getDimension(R.dimen.x492);
     }
   }
 
   @Override
-  protected void initView2() {
+  protected void initView() {
     setTitle(getString(R.string.primary_version_single_line).trim());
 
     wordYan = (ImageView) findViewById(R.id.word_yan);
@@ -69,15 +69,15 @@ public class WordSortActivity extends CommonActivity {
     wordZhao = (ImageView) findViewById(R.id.word_zhao);
     // This must stay after the four findViewById calls because it reads their layout params.
     // Called earlier, the fields are still null.
-    hideSoftKeyboardOnStart();
+    adjustImageMarginsForTablet();
   }
 
   /**
-   * The listeners dereference the image fields, so this relies on initView2 having assigned them
+   * The listeners dereference the image fields, so this relies on initView having assigned them
    * first.
    */
-  @Override protected void setListener2() {
-    super.setListener2();
+  @Override protected void setListener() {
+    super.setListener();
     wordOu.setOnClickListener(
         v -> ActivityNavigator.openTypeFaceByWordType(WordSortActivity.this, REQ_OU));
 

@@ -74,23 +74,23 @@ public class PwModifyFragment extends BaseFragment {
 
     private void submit() {
         int result=1;
-        String Error = "";
+        String errorMessage = "";
         if (TextUtils.isEmpty(oldPwdInput.getText().toString().trim())) {
             result = 0;
-            Error = "原密码不能为空";
+            errorMessage = "原密码不能为空";
         } else if (TextUtils.isEmpty(newPwdInput.getText().toString().trim())) {
             result = 0;
-            Error = "新密码不能为空";
+            errorMessage = "新密码不能为空";
         } else if (TextUtils.isEmpty(confirmPwdInput.getText().toString().trim())) {
             result = 0;
-            Error = "确认密码不能为空";
+            errorMessage = "确认密码不能为空";
         } else if (!newPwdInput.getText().toString().trim().equals(confirmPwdInput.getText().toString().trim())) {
             result = 0;
-            Error = "两次输入的新密码不一致";
+            errorMessage = "两次输入的新密码不一致";
         }
         if (result ==0)
         {
-            Toast.makeText(getActivity(), Error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("id", UserSession.getInstance().getUserInfo(getActivity()).getId());

@@ -125,11 +125,10 @@ public class StudyPhotoFragment extends StudyFragment implements TakePhoto.TakeR
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         getTakePhoto().onActivityResult(requestCode, resultCode, result);
-        // 69 为裁剪请求码，96 为裁剪出错的结果码
-        if (resultCode == Activity.RESULT_OK && requestCode == 69 && result != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP && result != null) {
             handleCropResult(result);
         }
-        if (resultCode == 96) {
+        if (resultCode == UCrop.RESULT_ERROR) {
             showCropError(result);
         }
     }

@@ -130,7 +130,7 @@ public class CollectWordActivity extends SpecificActivity implements CollectWord
         });
     }
 
-    @Override protected void initView2() {
+    @Override protected void initView() {
         backButton = (ImageView) findViewById(R.id.back);
         searchEdit = (EditText) findViewById(R.id.collect_word_search);
         tabWrapper = (LinearLayout) findViewById(R.id.tab_wraper);
@@ -198,8 +198,8 @@ public class CollectWordActivity extends SpecificActivity implements CollectWord
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 finish();
@@ -282,7 +282,7 @@ public class CollectWordActivity extends SpecificActivity implements CollectWord
             @Override public void onItemClick(View view, int pos) {
                 // The list hands the adapter its own item positions (its header row aside), so pos
                 // is the item index.
-                CharacterItem item = (CharacterItem) adapter.getItem(pos);
+                CharacterItem item = adapter.getItem(pos);
                 tabSelector.getSelectedTab().getFragment().addCharacter(item);
             }
         });
@@ -304,10 +304,10 @@ public class CollectWordActivity extends SpecificActivity implements CollectWord
         // If data or its page info is null, page is not advanced. A later load-more then requests
         // the same page again.
         if (data != null) {
-            PagedResponse.PageInfo page1 = data.getPage();
-            if (page1 != null) {
+            PagedResponse.PageInfo pageInfo = data.getPage();
+            if (pageInfo != null) {
                 // parseInt throws NumberFormatException if pageTotal is null or not numeric.
-                totalPages = Integer.parseInt(page1.getPageTotal());
+                totalPages = Integer.parseInt(pageInfo.getPageTotal());
                 page++;
                 // With a total of 3, loading page 3 makes page 4. Since 4 > 3, loading stops, but
                 // that page's items are still inserted below.

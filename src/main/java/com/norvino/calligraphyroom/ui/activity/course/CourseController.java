@@ -106,7 +106,7 @@ public class CourseController implements LessonTabs.LessonTabSelectListener {
             public void onItemClick(View view, int pos) {
                 // The list hands the adapter its own item positions (its header row aside), so pos
                 // is the item index.
-                CharacterItem item = (CharacterItem) adapter.getItem(pos);
+                CharacterItem item = adapter.getItem(pos);
                 lessonTabs.getSelectedTab().getFragment().addCharacter(item);
             }
         });

@@ -66,17 +66,17 @@ public class GradeTabMenu {
                 public void onClick(View v) {
 
                     // 选中项相同时什么也不做
-                    int selectedIndex1 = (int) v.getTag();      // 获取点中的位置信息
+                    int tappedIndex = (int) v.getTag();      // 获取点中的位置信息
 
-                    if (selectedIndex1 != selectedIndex) {
+                    if (tappedIndex != selectedIndex) {
 
                         // selectedIndex is -1 only before the constructor sets it to 0.
                         if (selectedIndex != -1) {
                             unhighlightTab(selectedIndex);      // 选中项取消
                         }
 
-                        highlightTab(selectedIndex1);
-                        selectedIndex = selectedIndex1;
+                        highlightTab(tappedIndex);
+                        selectedIndex = tappedIndex;
                         // setOnTabCheckedListener must be called before the first tap, because
                         // tabListener is not null-checked.
                         tabListener.onTabChecked(grades.get(selectedIndex));

@@ -66,7 +66,7 @@ public class PptFullActivity extends SpecificActivity {
 	}
 
 	@Override
-	protected void initView2() {
+	protected void initView() {
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		lessonAdapter = new LessonPreviewAdapter(this);
 		viewPager.setAdapter(lessonAdapter);
@@ -84,8 +84,8 @@ public class PptFullActivity extends SpecificActivity {
 	}
 
 	@Override
-	protected void setListener2() {
-		super.setListener2();
+	protected void setListener() {
+		super.setListener();
 
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override

@@ -54,7 +54,7 @@ public class PrimaryLessonActivity extends CommonActivity<CourseFilterView> impl
 			return null;
 		}
 
-		return ((PreviewLessonAdapter.PreviewLessonItem) leftMenuAdapter.getItem(0)).title;
+		return leftMenuAdapter.getItem(0).title;
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class PrimaryLessonActivity extends CommonActivity<CourseFilterView> impl
 	}
 
 	@Override
-	protected void initView2() {
+	protected void initView() {
 		setTitle("小学课程课件");
 
 		leftListView = (ListView) findViewById(R.id.left_lv);
@@ -99,8 +99,8 @@ public class PrimaryLessonActivity extends CommonActivity<CourseFilterView> impl
 	}
 
 	@Override
-	protected void setListener2() {
-		super.setListener2();
+	protected void setListener() {
+		super.setListener();
 
 		tabMenu.setOnTabCheckedListener(new GradeTabMenu.OnTabCheckedListener() {
 			@Override
@@ -132,7 +132,7 @@ public class PrimaryLessonActivity extends CommonActivity<CourseFilterView> impl
 		lessonAdapter.setOnItemClickedListener(new BaseRecycleAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
-				Lesson entity = (Lesson) lessonAdapter.getItem(position);
+				Lesson entity = lessonAdapter.getItem(position);
 
 				ActivityNavigator.openPreviewLessonFromEntity(PrimaryLessonActivity.this, entity);
 			}

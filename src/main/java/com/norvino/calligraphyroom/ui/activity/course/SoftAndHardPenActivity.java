@@ -67,7 +67,7 @@ public class SoftAndHardPenActivity extends SpecificActivity {
 	 * On tablets only, pushes the last and next volume buttons inward by x375. Both views must sit
 	 * directly in a FrameLayout, or the cast throws.
 	 */
-	private void isDestroyedCompat() {
+	private void adjustVolumeMargins() {
 		if (ScreenUtils.isTablet(this)) {
 			FrameLayout.LayoutParams lastVolumeLayoutParams = (FrameLayout.LayoutParams) lastVolume.getLayoutParams();
 			FrameLayout.LayoutParams nextVolumeLayoutParams = (FrameLayout.LayoutParams) nextVolume.getLayoutParams();
@@ -83,22 +83,22 @@ public class SoftAndHardPenActivity extends SpecificActivity {
 	 */
 	private void adjustVersionMargins() {
 		if (ScreenUtils.isTablet(this)) {
-			FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) primaryVersion.getLayoutParams();
-			FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) middleVersion.getLayoutParams();
-			FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) higherEduVersion.getLayoutParams();
-			layoutParams1.leftMargin = (int)getResources().getDimension(R.dimen.x370);
-			layoutParams2.bottomMargin = (int)getResources().getDimension(R.dimen.y380);
-			layoutParams3.rightMargin = (int)getResources().getDimension(R.dimen.x370);
+			FrameLayout.LayoutParams primaryParams = (FrameLayout.LayoutParams) primaryVersion.getLayoutParams();
+			FrameLayout.LayoutParams middleParams = (FrameLayout.LayoutParams) middleVersion.getLayoutParams();
+			FrameLayout.LayoutParams higherEduParams = (FrameLayout.LayoutParams) higherEduVersion.getLayoutParams();
+			primaryParams.leftMargin = (int)getResources().getDimension(R.dimen.x370);
+			middleParams.bottomMargin = (int)getResources().getDimension(R.dimen.y380);
+			higherEduParams.rightMargin = (int)getResources().getDimension(R.dimen.x370);
 		}
 	}
 
 	private void adjustMargins() {
 		adjustVersionMargins();
-		isDestroyedCompat();
+		adjustVolumeMargins();
 	}
 
 	@Override
-	protected void initView2() {
+	protected void initView() {
 		backButton = (FrameLayout) findViewById(R.id.activityt_base_back);
 		softPenTab = (FrameLayout) findViewById(R.id.tab_soft_pen);
 		hardPenTab = (FrameLayout) findViewById(R.id.tab_hard_pen);
@@ -118,8 +118,8 @@ public class SoftAndHardPenActivity extends SpecificActivity {
 	}
 
 	@Override
-	protected void setListener2() {
-		super.setListener2();
+	protected void setListener() {
+		super.setListener();
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -11,7 +11,7 @@ public class SoftPenHigherEduActivity extends CommonActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         // Leading and trailing whitespace is trimmed from the resource text before it becomes the
         // title.
         setTitle(getString(R.string.higheredu_version_single_line).trim());

@@ -24,31 +24,31 @@ public class SoftPenSortActivity extends CommonActivity {
 	 * higher-edu right by x370. Same values as adjustVersionMargins in SoftAndHardPenActivity.
 	 * Training is untouched.
 	 */
-	private void hideSoftKeyboardOnStart() {
+	private void adjustVersionMargins() {
 		if (ScreenUtils.isTablet(this)) {
-			FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) primaryVersion.getLayoutParams();
-			FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) middleVersion.getLayoutParams();
-			FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) higherEduVersion.getLayoutParams();
-			layoutParams1.leftMargin = (int)getResources().getDimension(R.dimen.x370);
-			layoutParams2.bottomMargin = (int)getResources().getDimension(R.dimen.y380);
-			layoutParams3.rightMargin = (int)getResources().getDimension(R.dimen.x370);
+			FrameLayout.LayoutParams primaryParams = (FrameLayout.LayoutParams) primaryVersion.getLayoutParams();
+			FrameLayout.LayoutParams middleParams = (FrameLayout.LayoutParams) middleVersion.getLayoutParams();
+			FrameLayout.LayoutParams higherEduParams = (FrameLayout.LayoutParams) higherEduVersion.getLayoutParams();
+			primaryParams.leftMargin = (int)getResources().getDimension(R.dimen.x370);
+			middleParams.bottomMargin = (int)getResources().getDimension(R.dimen.y380);
+			higherEduParams.rightMargin = (int)getResources().getDimension(R.dimen.x370);
 		}
 	}
 
 	@Override
-	protected void initView2() {
+	protected void initView() {
 		setTitle("毛笔");
 		primaryVersion = (TextView) findViewById(R.id.primary_version);
 		middleVersion = (TextView) findViewById(R.id.middle_version);
 		higherEduVersion = (TextView) findViewById(R.id.higher_edu_version);
 		trainingVersion = (TextView) findViewById(R.id.traning_version);
 		// Must follow the findViewById calls, since it casts and edits those views' layout params.
-		hideSoftKeyboardOnStart();
+		adjustVersionMargins();
 	}
 
 	@Override
-	protected void setListener2() {
-		super.setListener2();
+	protected void setListener() {
+		super.setListener();
 
 		primaryVersion.setOnClickListener(view -> ActivityNavigator.openWordSort(this));
 		middleVersion.setOnClickListener(view -> showToastMessage("功能正在研发中..."));

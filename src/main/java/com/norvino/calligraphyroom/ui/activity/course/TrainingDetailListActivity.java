@@ -88,7 +88,7 @@ public class TrainingDetailListActivity extends PreviewLessonActivity implements
 	}
 
 	@Override
-	protected CourseController isDestroyedCompat() {
+	protected CourseController createCourseController() {
 		// Loads by lessonEntity's id, which handleIntent fills from the training entry when it was
 		// not already set.
 		return new PreviewLessonLoadTask(this, lessonEntity.getId());

@@ -44,7 +44,7 @@ public class TrainingListActivity extends CommonActivity<TrainingListView> imple
 	public static final String HIGHER_COURSE = "higher_course";
 
 	private ListView leftListView;
-	private TextView titleView2;
+	private TextView trainingTitleView;
 	private ImageView backIcon;
 	private EditText searchInput;
 
@@ -62,9 +62,9 @@ public class TrainingListActivity extends CommonActivity<TrainingListView> imple
 	}
 
 	@Override
-	protected void initView2() {
+	protected void initView() {
 		setTitle("校外进阶课程课件");
-		titleView2 = (TextView) findViewById(R.id.training_title);
+		trainingTitleView = (TextView) findViewById(R.id.training_title);
 		leftListView = (ListView) findViewById(R.id.left_lv);
 		leftMenuAdapter = new CourseListAdapter2(R.layout.item_trainlesson_leftmenu);
 		leftListView.setAdapter(leftMenuAdapter);
@@ -109,11 +109,11 @@ public class TrainingListActivity extends CommonActivity<TrainingListView> imple
 
 
 	@Override
-	protected void setListener2() {
-		super.setListener2();
+	protected void setListener() {
+		super.setListener();
 
 		// Opens the profile with the courseType of the current menu selection.
-		titleView2.setOnClickListener(view -> ActivityNavigator.openTrainingProfile(this, courseType));
+		trainingTitleView.setOnClickListener(view -> ActivityNavigator.openTrainingProfile(this, courseType));
 		// Divider positions are 0-based and the presenter takes a 1-based string: position 0 sends
 		// "1".
 		dividerPageView.setOnItemClickedListener((view, position) -> presenter.setPageNo(String.valueOf(position + 1)));
@@ -133,8 +133,8 @@ public class TrainingListActivity extends CommonActivity<TrainingListView> imple
 				leftMenuAdapter.selectPosition(position);
 				// 1-based string: row 1 gives "2".
 				getTrainingAdapter().setProgressIndex(String.valueOf(position + 1));
-				CourseListAdapter2.CourseItem entity = (CourseListAdapter2.CourseItem) leftMenuAdapter.getItem(position);
-				titleView2.setText(entity.note2);
+				CourseListAdapter2.CourseItem entity = leftMenuAdapter.getItem(position);
+				trainingTitleView.setText(entity.note2);
 				// courseType is updated before the sort key changes, so the title click above sees
 				// the new level.
 				courseType = entity.note3;

@@ -26,7 +26,7 @@ public class TrainingProfileActivity extends CommonActivity {
 
     /**
      * courseType must be one of "primary_course", "middle_course" or "higher_course", the only
-     * values initView2 compares against.
+     * values initView compares against.
      */
     public static void launch(Context activity, String courseType) {
         Intent intent = new Intent(activity, TrainingProfileActivity.class);
@@ -36,7 +36,7 @@ public class TrainingProfileActivity extends CommonActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         bgImage = (ImageView) findViewById(R.id.training_profle_bg);
         objectText = (TextView) findViewById(R.id.training_object);
         courseSetText = (TextView) findViewById(R.id.training_course_set);
@@ -86,7 +86,7 @@ public class TrainingProfileActivity extends CommonActivity {
     protected void handleIntent(Intent newIntent) {
         super.handleIntent(newIntent);
         // getStringExtra gives null when the extra is absent. A null type then falls through every
-        // branch in initView2.
+        // branch in initView.
         courseType = newIntent.getStringExtra(COURSE_TYPE_KEY);
     }
 }

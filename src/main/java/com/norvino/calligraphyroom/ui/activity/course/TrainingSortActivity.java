@@ -20,7 +20,7 @@ public class TrainingSortActivity extends CommonActivity {
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
         sortWrapper = (LinearLayout) findContentView(R.id.training_sort_wrapper);
         // trim() drops whitespace around the resource string before it is used as the title.
@@ -28,8 +28,8 @@ public class TrainingSortActivity extends CommonActivity {
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
 
         // Each child is tagged with its index for the shared listener. Indexes 0, 1 and 2 open
         // overview, section and course. A fourth child would be clickable but do nothing.

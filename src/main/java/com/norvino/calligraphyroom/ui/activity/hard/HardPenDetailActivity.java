@@ -30,7 +30,7 @@ public class HardPenDetailActivity extends CommonActivity {
      * Restarts the player for videoUrl. Earlier playback is released and speed reset to 1x before
      * setup, then playback starts.
      */
-    private void hideSoftKeyboardOnStart() {
+    private void setupVideoPlayer() {
 
         videoPlayer.release();
         videoPlayer.setSpeed(1f);
@@ -94,7 +94,7 @@ public class HardPenDetailActivity extends CommonActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         videoPlayer = (MokeVideoPlayer) findViewById(R.id.videoplayer);
         // videoName comes from handleIntent, so a missing extra leaves the title null.
         setTitle(videoName);
@@ -103,8 +103,8 @@ public class HardPenDetailActivity extends CommonActivity {
     @Override
     protected void initData() {
         super.initData();
-        // Player setup needs videoPlayer, which initView2 finds.
-        hideSoftKeyboardOnStart();
+        // Player setup needs videoPlayer, which initView finds.
+        setupVideoPlayer();
     }
 
     @Override

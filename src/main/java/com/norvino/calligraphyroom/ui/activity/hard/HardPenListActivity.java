@@ -2,6 +2,7 @@ package com.norvino.calligraphyroom.ui.activity.hard;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public class HardPenListActivity extends BaseDrawerActivity<PenListView> impleme
     private TextView titleText;
     private String lessonNo;
     private String grade;
-    private FrameLayout contentFrame2;
+    private FrameLayout contentFrame;
     private EditText searchInput;
     private DividerPageView dividerPageView;
 
@@ -79,27 +80,27 @@ public class HardPenListActivity extends BaseDrawerActivity<PenListView> impleme
     }
 
     @Override
-    protected void initView2() {
-        super.initView2();
+    protected void initView() {
+        super.initView();
 
         searchInput = (EditText) findViewById(R.id.search);
-        Drawable nav_up = getResources().getDrawable(R.mipmap.icon_search);
+        Drawable searchIcon = getResources().getDrawable(R.mipmap.icon_search);
         // setCompoundDrawables uses the drawable's bounds as they are. Without setBounds the icon
         // would have zero size.
-        nav_up.setBounds(0, 0, (int) getResources().getDimension(R.dimen.x15),
+        searchIcon.setBounds(0, 0, (int) getResources().getDimension(R.dimen.x15),
                 (int) getResources().getDimension(R.dimen.y15));
-        searchInput.setCompoundDrawables(null, null, nav_up, null);
-        contentFrame2 = (FrameLayout) findViewById(R.id.hard_pen_content);
+        searchInput.setCompoundDrawables(null, null, searchIcon, null);
+        contentFrame = (FrameLayout) findViewById(R.id.hard_pen_content);
 
         recycler = (RecyclerView) findViewById(R.id.recycler);
         recycler.setAdapter(adapter);
         // The span of 4 must match the column count given to GridSpacingItemDecoration.
         recycler.setLayoutManager(new GridLayoutManager(this, 4));
-        GridSpacingItemDecoration lefItemDecoration = new GridSpacingItemDecoration(4,
+        GridSpacingItemDecoration spacingDecoration = new GridSpacingItemDecoration(4,
                 (int) getResources().getDimension(R.dimen.x33),
                 (int) getResources().getDimension(R.dimen.y28),
                 false);
-        recycler.addItemDecoration(lefItemDecoration);
+        recycler.addItemDecoration(spacingDecoration);
         dividerPageView = (DividerPageView) findViewById(R.id.dividerview);
         hideLeftMenuButton();
     }
@@ -113,8 +114,8 @@ public class HardPenListActivity extends BaseDrawerActivity<PenListView> impleme
 
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
 
         // 设置监听
         searchInput.setOnEditorActionListener((v, actionId, event) -> {
@@ -185,6 +186,6 @@ public class HardPenListActivity extends BaseDrawerActivity<PenListView> impleme
 
     @Override
     protected int getDrawerLockMode() {
-        return 3;
+        return DrawerLayout.LOCK_MODE_UNDEFINED;
     }
 }

@@ -38,7 +38,7 @@ public class HardPenNumListActivity extends BaseDrawerActivity<VolumeView> imple
     private RecyclerView recycler;
     private HardPenNumListAdapter adapter = new HardPenNumListAdapter(R.layout.item_hard_pen_num);
 
-    private FrameLayout contentFrame3;
+    private FrameLayout contentFrame;
     private DividerPageView dividerPageView;
     private TextView titleText;
     private EditText searchInput;
@@ -89,17 +89,17 @@ public class HardPenNumListActivity extends BaseDrawerActivity<VolumeView> imple
 
 
     @Override
-    protected void initView2() {
-        super.initView2();
+    protected void initView() {
+        super.initView();
 
         searchInput = (EditText) findViewById(R.id.search);
-        Drawable nav_up = getResources().getDrawable(R.mipmap.icon_search);
-        nav_up.setBounds(0, 0, (int) getResources().getDimension(R.dimen.x15),
+        Drawable searchIcon = getResources().getDrawable(R.mipmap.icon_search);
+        searchIcon.setBounds(0, 0, (int) getResources().getDimension(R.dimen.x15),
                 (int) getResources().getDimension(R.dimen.y15));
-        searchInput.setCompoundDrawables(null, null, nav_up, null);
+        searchInput.setCompoundDrawables(null, null, searchIcon, null);
 
         titleText = (TextView) findViewById(R.id.hard_pen_title);
-        contentFrame3 = (FrameLayout) findViewById(R.id.hard_pen_content);
+        contentFrame = (FrameLayout) findViewById(R.id.hard_pen_content);
 
         recycler = (RecyclerView) findViewById(R.id.recycler);
         dividerPageView = (DividerPageView) findViewById(R.id.dividerview);
@@ -107,13 +107,13 @@ public class HardPenNumListActivity extends BaseDrawerActivity<VolumeView> imple
         recycler.setAdapter(adapter);
         // The span of 4 must match the column count given to GridSpacingItemDecoration.
         recycler.setLayoutManager(new GridLayoutManager(this, 4));
-        GridSpacingItemDecoration lefItemDecoration = new GridSpacingItemDecoration(4,
+        GridSpacingItemDecoration spacingDecoration = new GridSpacingItemDecoration(4,
                 (int) getResources().getDimension(R.dimen.x34),
                 (int) getResources().getDimension(R.dimen.y2),
                 false);
-        recycler.addItemDecoration(lefItemDecoration);
+        recycler.addItemDecoration(spacingDecoration);
 
-        LinearLayout.LayoutParams contentFrameLayoutParams = (LinearLayout.LayoutParams) contentFrame3.getLayoutParams();
+        LinearLayout.LayoutParams contentFrameLayoutParams = (LinearLayout.LayoutParams) contentFrame.getLayoutParams();
         // Base margins are captured once so onDrawerSlideOffset adds to them instead of
         // compounding on each slide event.
         leftMarginBase = contentFrameLayoutParams.leftMargin;
@@ -123,8 +123,8 @@ public class HardPenNumListActivity extends BaseDrawerActivity<VolumeView> imple
 
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
 
         // 设置监听
         searchInput.setOnEditorActionListener((v, actionId, event) -> {
@@ -186,7 +186,7 @@ public class HardPenNumListActivity extends BaseDrawerActivity<VolumeView> imple
     @Override
     protected void onDrawerSlideOffset(View drawerView, float slideOffset) {
 
-        LinearLayout.LayoutParams contentFrameLayoutParams = (LinearLayout.LayoutParams) contentFrame3.getLayoutParams();
+        LinearLayout.LayoutParams contentFrameLayoutParams = (LinearLayout.LayoutParams) contentFrame.getLayoutParams();
         // Each side grows by half the drawer width times the slide offset, so the content narrows
         // evenly. For example, base 20, drawer width 600 and offset 0.5 give 20 + 150 = 170 per
         // side, and 320 when fully open. The change applies at the next layout pass.

@@ -22,7 +22,7 @@ public class HardPenSortActivity extends CommonActivity {
      * Only on large screens, both buttons are moved inward from their outer edges by x375. Other
      * screens keep the layout margins. Both views must already be found.
      */
-    private void hideSoftKeyboardOnStart() {
+    private void adjustVolumeMargins() {
 
         if (ScreenUtils.isTablet(this)) {
             FrameLayout.LayoutParams lastVolumeLayoutParams = (FrameLayout.LayoutParams) lastVolumeView.getLayoutParams();
@@ -34,18 +34,18 @@ public class HardPenSortActivity extends CommonActivity {
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
         setTitle("硬笔视频");
         lastVolumeView = (TextView) findViewById(R.id.last_volume);
         nextVolumeView = (TextView) findViewById(R.id.next_volume);
-        hideSoftKeyboardOnStart();
+        adjustVolumeMargins();
 
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
 
         // These strings must match the ones HardPenNumListActivity compares in addNaviHeader, or
         // its header image stays unset.

@@ -60,8 +60,8 @@ public class CameraActivity extends SpecificActivity {
     }
 
     @Override
-    protected void initView2() {
-        super.initView2();
+    protected void initView() {
+        super.initView();
         backButton = findViewById(R.id.camera_back);
         previewContainer = (FrameLayout) findViewById(R.id.camera_preview);
 

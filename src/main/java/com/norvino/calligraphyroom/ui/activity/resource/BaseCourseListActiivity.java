@@ -17,15 +17,15 @@ public class BaseCourseListActiivity<P extends ProgressView> extends BaseResourc
 
 
     @Override
-    public BaseRecycleAdapter initViews() {
+    public BaseRecycleAdapter createAdapter() {
         courseAdapter = new CourseListAdapter(R.layout.item_resource_course);
         return courseAdapter;
     }
 
     @Override
     @CallSuper
-    protected void initView2() {
-        super.initView2();
+    protected void initView() {
+        super.initView();
         Resources res = getResources();
         GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(3, (int)res.getDimension(R.dimen.x8), (int)res.getDimension(R.dimen.y7), false);
         // Replaces the spacing the base list added, so the two don't add up.
@@ -34,8 +34,8 @@ public class BaseCourseListActiivity<P extends ProgressView> extends BaseResourc
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
 
         courseAdapter.setOnItemClickedListener((view, pos)->{
             CourseItem item = courseAdapter.getItem(pos);

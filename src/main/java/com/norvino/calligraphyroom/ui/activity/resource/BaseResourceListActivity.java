@@ -45,7 +45,7 @@ public class BaseResourceListActivity<P extends ProgressView> extends BaseDrawer
 
     private int leftMargin, rightMargin;
 
-    public BaseRecycleAdapter initViews(){
+    public BaseRecycleAdapter createAdapter(){
         return adapter;
     }
 
@@ -62,7 +62,7 @@ public class BaseResourceListActivity<P extends ProgressView> extends BaseDrawer
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setToolbarColor(R.color.title_common_bg);
         searchEdit = (EditText) findViewById(R.id.search);
         //搜索图标
@@ -85,7 +85,7 @@ public class BaseResourceListActivity<P extends ProgressView> extends BaseDrawer
         recyclerView.addItemDecoration(decoration);
         adapter = new TeachResourceAdapter(R.layout.item_teach_resource);
 
-        recyclerView.setAdapter(initViews());
+        recyclerView.setAdapter(createAdapter());
         dividerView = findContentView(R.id.dividerview);
         dividerView.setOnItemClickedListener(this);
 
@@ -94,7 +94,7 @@ public class BaseResourceListActivity<P extends ProgressView> extends BaseDrawer
 
     @Override
     @CallSuper
-    protected void setListener2() {
+    protected void setListener() {
 
         adapter.setOnItemClickedListener((view, pos)->{
             ResourceItem item = adapter.getItem(pos);

@@ -56,7 +56,7 @@ public class BeitieDetailActivity extends CommonActivity<ItemView> implements Be
     }
 
     @Override
-    protected int getThemeId() {
+    protected int getScreenOrientation() {
         return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
@@ -65,13 +65,13 @@ public class BeitieDetailActivity extends CommonActivity<ItemView> implements Be
         super.onCreate(savedInstanceState);
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
 
-            setRequestedOrientation(getThemeId());
+            setRequestedOrientation(getScreenOrientation());
         }
 
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         beitieId = getIntent().getStringExtra("beitieId");
         title = getIntent().getStringExtra("title");
         setTitle(title);
@@ -98,8 +98,8 @@ public class BeitieDetailActivity extends CommonActivity<ItemView> implements Be
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
 
         eyeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,5 @@
 package com.norvino.calligraphyroom.ui.activity.resource;
 
-import android.content.Context;
 
 import com.norvino.calligraphyroom.data.model.ResourceItem;
 import com.norvino.calligraphyroom.manager.ActivityNavigator;
@@ -41,12 +40,12 @@ public class BeitieListActivity extends BaseResourceListActivity<TemplatePresent
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
         adapter.setOnItemClickedListener((view, pos)->{
             ResourceItem item = adapter.getItem(pos);
             if(item != null) {
-                ActivityNavigator.openBeitieDetail((Context) this, item.getId(), item.getTitle());
+                ActivityNavigator.openBeitieDetail(this, item.getId(), item.getTitle());
             }
         });
     }

@@ -17,7 +17,7 @@ import java.util.List;
 public class LogiciansListActivity extends BaseCourseListActiivity<WordPresenter> implements LogiciansListView {
 
     @Override
-    public BaseRecycleAdapter initViews() {
+    public BaseRecycleAdapter createAdapter() {
         courseAdapter = new CourseListAdapter(R.layout.item_resource_logicians);
         return courseAdapter;
 

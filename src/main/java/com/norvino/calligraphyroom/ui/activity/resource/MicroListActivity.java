@@ -33,14 +33,14 @@ public class MicroListActivity extends BaseCourseListActiivity<RecordPresenter> 
     }
 
     @Override
-    protected void initView2() {
-        super.initView2();
+    protected void initView() {
+        super.initView();
 
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.norvino.calligraphyroom.ui.activity.resource;
 
+import android.support.v4.widget.DrawerLayout;
 import android.widget.FrameLayout;
 
 import com.norvino.calligraphyroom.R;
@@ -39,8 +40,8 @@ public class RealTimeListActivity extends BaseCourseListActiivity<LoadPresenter>
     }
 
     @Override
-    protected void initView2() {
-        super.initView2();
+    protected void initView() {
+        super.initView();
         //隐藏gridview左侧的图片
         hideLeftMenuButton();
 
@@ -69,6 +70,6 @@ public class RealTimeListActivity extends BaseCourseListActiivity<LoadPresenter>
 
     @Override
     protected int getDrawerLockMode() {
-        return 3;
+        return DrawerLayout.LOCK_MODE_UNDEFINED;
     }
 }

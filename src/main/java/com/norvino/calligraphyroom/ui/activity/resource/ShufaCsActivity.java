@@ -62,7 +62,7 @@ public class ShufaCsActivity extends BaseDrawerActivity<TemplateView> implements
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         searchEdit = findViewById(R.id.search);
 
         //搜索图标
@@ -86,8 +86,8 @@ public class ShufaCsActivity extends BaseDrawerActivity<TemplateView> implements
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
 
         searchEdit.setOnEditorActionListener((view, id, event)->{
             boolean handled = false;

@@ -24,7 +24,7 @@ public class ShufaCsDetailActivity extends CommonActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         webView = (WebView) findContentView(R.id.webview);
         setTitle(title);
     }

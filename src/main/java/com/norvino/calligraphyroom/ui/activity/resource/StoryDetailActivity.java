@@ -42,7 +42,7 @@ public class StoryDetailActivity extends CommonActivity implements DistributeLes
 
     private DistributeLessonByTeacherDialog handoutDialog;
 
-    private void hideSoftKeyboardOnStart() {
+    private void setupVideoPlayer() {
         // Playback is set up only when the intent gave a non-empty videoUrl. With a null or empty
         // extra the player is left untouched.
         if (!TextUtils.isEmpty(videoUrl)){
@@ -127,7 +127,7 @@ public class StoryDetailActivity extends CommonActivity implements DistributeLes
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         // The render type is a static library setting, so it also applies to players opened later.
         GSYVideoType.setRenderType(GSYVideoType.GLSURFACE);
         videoPlayer = (MokeVideoPlayer) findContentView(R.id.videoplayer);
@@ -140,13 +140,13 @@ public class StoryDetailActivity extends CommonActivity implements DistributeLes
     @Override
     protected void initData() {
         super.initData();
-        // This relies on initView2 having already bound videoPlayer.
-        hideSoftKeyboardOnStart();
+        // This relies on initView having already bound videoPlayer.
+        setupVideoPlayer();
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
         handoutButton.setOnClickListener(v -> handoutDialog.show());
     }
 

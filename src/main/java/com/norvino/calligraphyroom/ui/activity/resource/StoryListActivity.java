@@ -33,10 +33,10 @@ public class StoryListActivity extends BaseResourceListActivity<ListPresenter> i
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
         adapter.setOnItemClickedListener((view, position) -> {
-            ResourceItem item = (ResourceItem) adapter.getItem(position);
+            ResourceItem item = adapter.getItem(position);
             // A position with no item gives null, and such taps are ignored.
             if (item != null){
                 ActivityNavigator.openStoryDetail(StoryListActivity.this, item.getId(), item.getVideoUrl());

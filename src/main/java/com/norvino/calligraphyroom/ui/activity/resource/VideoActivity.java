@@ -33,7 +33,7 @@ public class VideoActivity extends CommonActivity {
 
     private BitmapIconEffect videoListener;
 
-    public void hideSoftKeyboardOnStart() {
+    public void setupVideoPlayer() {
 
         // Release comes first so that a previous source is dropped before setUp.
         videoPlayer.release();
@@ -98,7 +98,7 @@ public class VideoActivity extends CommonActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         // A static library setting, so it stays in effect for later players too.
         GSYVideoType.setRenderType(GSYVideoType.GLSURFACE);
         videoPlayer = (MokeVideoPlayer) findContentView(R.id.videoplayer);
@@ -115,7 +115,7 @@ public class VideoActivity extends CommonActivity {
     protected void initData() {
         // Unlike StoryDetailActivity, playback starts here without checking that the extra is
         // non-empty.
-        hideSoftKeyboardOnStart();
+        setupVideoPlayer();
     }
 
 

@@ -26,7 +26,7 @@ public class VideoActivity_v1 extends CommonActivity {
 
     private String videoName;
 
-    public void hideSoftKeyboardOnStart() {
+    public void setupVideoPlayer() {
 
         // Release comes first so that a previous source is dropped before setUp.
         videoPlayer.release();
@@ -94,7 +94,7 @@ public class VideoActivity_v1 extends CommonActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
         videoPlayer = (MokeVideoPlayer) findContentView(R.id.videoplayer);
         // Accurate seek is set on the shared GSYVideoManager, so it reaches other players using
@@ -108,8 +108,8 @@ public class VideoActivity_v1 extends CommonActivity {
 
     @Override
     protected void initData() {
-        // This relies on initView2 having bound videoPlayer.
-        hideSoftKeyboardOnStart();
+        // This relies on initView having bound videoPlayer.
+        setupVideoPlayer();
     }
 
 

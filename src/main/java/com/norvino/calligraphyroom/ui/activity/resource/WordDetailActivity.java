@@ -56,7 +56,7 @@ public class WordDetailActivity extends CommonActivity {
     /**
      * Selects the brush tab and hands the brush fragment the hollow-out image URL.
      */
-    private void hideSoftKeyboardOnStart() {
+    private void showBrushTab() {
 
         ((ImageView) gifTab.getChildAt(0)).setImageResource(R.mipmap.icon_word_gif);
         ((TextView) gifTab.getChildAt(1)).setTextColor(Color.parseColor("#D6BB74"));
@@ -219,7 +219,7 @@ public class WordDetailActivity extends CommonActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
         // wordEntity is set only when the intent carries extras. Otherwise it is still null at
         // this point.
@@ -268,8 +268,8 @@ public class WordDetailActivity extends CommonActivity {
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
         // Each tab click re-runs its whole selection routine, including rebuilding the fragment
         // arguments.
         gifTab.setOnClickListener(new View.OnClickListener() {
@@ -287,8 +287,7 @@ public class WordDetailActivity extends CommonActivity {
         brushTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The brush tab is selected through hideSoftKeyboardOnStart.
-                hideSoftKeyboardOnStart();
+                showBrushTab();
             }
         });
         linmoTab.setOnClickListener(new View.OnClickListener() {

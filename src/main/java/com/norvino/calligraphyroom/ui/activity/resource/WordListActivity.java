@@ -89,7 +89,7 @@ public class WordListActivity extends BaseDrawerActivity<WordView> implements Wo
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setToolbarColor(R.color.title_common_bg);
         searchView = findViewById(R.id.search);
         searchView.setHint("请输入1-5个关键字");
@@ -125,8 +125,8 @@ public class WordListActivity extends BaseDrawerActivity<WordView> implements Wo
     }
 
     @Override
-    protected void setListener2() {
-        super.setListener2();
+    protected void setListener() {
+        super.setListener();
         // Toggles between normal and hand-out selection. Leaving selection opens the team dialog
         // only when at least one word is selected.
         handOutButton.setOnClickListener(view -> {

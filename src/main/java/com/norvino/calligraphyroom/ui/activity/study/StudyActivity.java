@@ -97,7 +97,7 @@ public class StudyActivity extends CommonActivity<MarkerView> {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setTitle("学习");
         gifContainer = (FrameLayout) findViewById(R.id.item_gif);
         videoContainer = (FrameLayout) findViewById(R.id.item_video);
@@ -119,7 +119,7 @@ public class StudyActivity extends CommonActivity<MarkerView> {
                 .setManager(tabManager)
                 .setActivity(this)
                 .setFragment(gifFragment)
-                .setIndex(R.id.activity_study_content)
+                .setContainerId(R.id.activity_study_content)
                 .setStatusKey(TabManager.KEY_GIF)
                 .setTabView(gifContainer)
                 .build();
@@ -128,7 +128,7 @@ public class StudyActivity extends CommonActivity<MarkerView> {
                 .setManager(tabManager)
                 .setActivity(this)
                 .setFragment(videoFragment)
-                .setIndex(R.id.activity_study_content)
+                .setContainerId(R.id.activity_study_content)
                 .setStatusKey(TabManager.KEY_VIDEO)
                 .setTabView(videoContainer)
                 .build();
@@ -137,7 +137,7 @@ public class StudyActivity extends CommonActivity<MarkerView> {
                 .setManager(tabManager)
                 .setActivity(this)
                 .setFragment(brushFragment)
-                .setIndex(R.id.activity_study_content)
+                .setContainerId(R.id.activity_study_content)
                 .setStatusKey(TabManager.KEY_BRUSH)
                 .setTabView(brushContainer)
                 .build();
@@ -146,7 +146,7 @@ public class StudyActivity extends CommonActivity<MarkerView> {
                 .setManager(tabManager)
                 .setActivity(this)
                 .setFragment(photoFragment)
-                .setIndex(R.id.activity_study_content)
+                .setContainerId(R.id.activity_study_content)
                 .setStatusKey(TabManager.KEY_PHOTO)
                 .setTabView(photoContainer)
                 .build();

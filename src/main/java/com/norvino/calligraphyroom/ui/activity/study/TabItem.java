@@ -16,7 +16,7 @@ import java.util.Observable;
  */
 public class TabItem extends Observable {
 
-    private int index;
+    private int containerId;
     private String statusKey;//"studyGif"
     private StudyFragment fragment;
     private View tabView;//对应的工具按钮
@@ -27,11 +27,11 @@ public class TabItem extends Observable {
      * Registration happens in the constructor, so manager and tabView must be set before build. A
      * null value for either throws here.
      */
-    private TabItem(TabManager manager, BaseActivity activity, StudyFragment fragment, int index, String statusKey, View tabView) {
+    private TabItem(TabManager manager, BaseActivity activity, StudyFragment fragment, int containerId, String statusKey, View tabView) {
         this.manager = manager;
         this.activity = activity;
         this.fragment = fragment;
-        this.index = index;
+        this.containerId = containerId;
         this.statusKey = statusKey;
         this.tabView = tabView;
         register();
@@ -72,14 +72,14 @@ public class TabItem extends Observable {
         if (activity == null) {
             throw new IllegalStateException("设置Activity");
         }
-        activity.showFragment(fragment, index, statusKey);
+        activity.showFragment(fragment, containerId, statusKey);
     }
 
     /**
      * Removes this tab's fragment by its status key. The manager calls this when the brush tab is
      * left.
      */
-    public void loadTab() {
+    public void removeFragment() {
         if (activity == null) {
             throw new IllegalStateException("设置Activity");
         }
@@ -101,7 +101,7 @@ public class TabItem extends Observable {
      * Unset fields stay null or 0, and build registers the item at once.
      */
     public static class Builder {
-        private int index;
+        private int containerId;
         private String statusKey;
         private StudyFragment fragment;
         private View tabView;
@@ -123,8 +123,8 @@ public class TabItem extends Observable {
             return this;
         }
 
-        public Builder setIndex(int index) {
-            this.index = index;
+        public Builder setContainerId(int containerId) {
+            this.containerId = containerId;
             return this;
         }
 
@@ -139,7 +139,7 @@ public class TabItem extends Observable {
         }
 
         public TabItem build() {
-            return new TabItem(manager, activity, fragment, index, statusKey, tabView);
+            return new TabItem(manager, activity, fragment, containerId, statusKey, tabView);
         }
     }
 }

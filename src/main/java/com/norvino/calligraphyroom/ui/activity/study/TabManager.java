@@ -54,17 +54,17 @@ public class TabManager implements Observer {
                 && previousTab != null
                 && previousTab.matchesStatus(KEY_VIDEO)) {
             //离开视频tab时清理视频
-            StudyVideoFragment StudyVideoFragment = (StudyVideoFragment) videoTab.getFragment();
-            StudyVideoFragment.releaseAllVideos();
+            StudyVideoFragment videoFragment = (StudyVideoFragment) videoTab.getFragment();
+            videoFragment.releaseAllVideos();
         } else if (KEY_VIDEO.equals(statusKey) && videoTab != null) {
-            StudyVideoFragment StudyVideoFragment = (StudyVideoFragment) videoTab.getFragment();
-            StudyVideoFragment.setupVideoPlayer();
+            StudyVideoFragment videoFragment = (StudyVideoFragment) videoTab.getFragment();
+            videoFragment.setupVideoPlayer();
         }
 
         if (!KEY_BRUSH.equals(statusKey) && brushTab != null
                 && previousTab != null
                 && previousTab.matchesStatus(KEY_BRUSH)) {
-            brushTab.loadTab();
+            brushTab.removeFragment();
         }
         // previousTab is updated last, so the checks above still see the tab being left.
         previousTab = selectedTab;
